@@ -1,0 +1,23 @@
+final class ActionMenuCommand
+        extends MenuCommand{
+
+    private final PlayerSession owner;
+
+    ActionMenuCommand(PlayerSession owner, String label) {
+        super(label);
+        this.owner = owner;
+    }
+
+    public void execute() {
+        int item = owner.slots.getSelectedSlot();
+        MenuCommand[] actions = new MenuCommand[3];
+        actions[0] = new SelectSlotCommand(this, "Bán", item);
+        actions[1] = new DeleteSlotCommand(this, "Tạo thức ăn", item);
+        actions[2] = new ConfirmSlotCommand(this, "Bán hết");
+        ScreenManager.getInstance().open(actions, (byte) 1);
+    }
+
+    static PlayerSession getOwner(ActionMenuCommand command) {
+        return command.owner;
+    }
+}

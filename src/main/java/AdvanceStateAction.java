@@ -1,0 +1,20 @@
+final class AdvanceStateAction implements Callback {
+	private final ShopScreen screen;
+
+	AdvanceStateAction(ShopScreen screen) {
+		this.screen = screen;
+	}
+
+	public final void invoke() {
+		ScreenManager.getInstance().showWaiting();
+		switch (ShopScreen.tradeItems(this.screen).selectedIndex) {
+			case 1: {
+				NetworkClient2.getInstance().requestShopPage((byte) 2);
+				break;
+			}
+			case 2: {
+				NetworkClient2.getInstance().requestShopPage((byte) 3);
+			}
+		}
+	}
+}

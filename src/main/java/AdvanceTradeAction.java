@@ -1,0 +1,20 @@
+final class AdvanceTradeAction implements Callback {
+	private final ShopScreen screen;
+
+	AdvanceTradeAction(ShopScreen screen) {
+		this.screen = screen;
+	}
+
+	public final void invoke() {
+		ScreenManager.getInstance().showWaiting();
+		switch (ShopScreen.menuCommand(this.screen).selectedIndex) {
+			case 1: {
+				NetworkClient2.getInstance().requestTradePage((byte) 2);
+				break;
+			}
+			case 2: {
+				NetworkClient2.getInstance().requestTradePage((byte) 3);
+			}
+		}
+	}
+}

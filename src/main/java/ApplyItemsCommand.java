@@ -1,0 +1,19 @@
+final class ApplyItemsCommand extends MenuCommand {
+	private final FormDialog dialog;
+	private final int[] itemIds;
+	private final ShopScreen screen;
+
+	ApplyItemsCommand(ShopScreen screen, String s, FormDialog dialog, int[] itemIds) {
+		super(s);
+		this.screen = screen;
+		this.dialog = dialog;
+		this.itemIds = itemIds;
+	}
+
+	public final void execute() {
+		ShopScreen.clearPreview(this.screen);
+		ScreenManager.getInstance().showDialog(this.dialog);
+		ScreenManager.getInstance().showWaiting();
+		NetworkClient2.getInstance().sendApplyItems(this.itemIds);
+	}
+}

@@ -1,0 +1,97 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class AvatarSelectScreen extends BaseScreen {
+   private int selectedIndex = 0;
+   private Image barImage;
+   private Image fenceImage;
+   private Image[][] avatarImages = new Image[3][2];
+   private int[][] avatarPositions = new int[3][2];
+
+   public AvatarSelectScreen() {
+      this.backCommand = new StartGameCommand3(this, "Thoát");
+      this.rightCommand = new OptionsCommand(this, "Chọn");
+      this.avatarPositions[0][0] = 92;
+      this.avatarPositions[0][1] = 111;
+      this.avatarPositions[1][0] = 92;
+      this.avatarPositions[1][1] = 149;
+      this.avatarPositions[2][0] = 92;
+      this.avatarPositions[2][1] = 191;
+   }
+
+   public final void onEnter() {
+      this.barImage = null;
+      this.fenceImage = null;
+
+      for(int i = 0; i < 3; ++i) {
+         for(int j = 0; j < 2; ++j) {
+            this.avatarImages[i][j] = null;
+         }
+      }
+
+      this.avatarImages = null;
+      System.gc();
+   }
+
+   public final void reset() {
+      ScreenManager.loadProgress = 1;
+      this.barImage = Resources.loadImage("/login/bar.dat");
+      ++ScreenManager.loadProgress;
+      this.fenceImage = Resources.loadImage("/ostrichRacing/fence.dat");
+      ++ScreenManager.loadProgress;
+
+      for(int i = 0; i < 3; ++i) {
+         for (int j = 0; j < 2; ++j) {
+            this.avatarImages[i][j] = Resources.loadImage("/login/" + i + j + ".dat");
+            ++ScreenManager.loadProgress;
+         }
+      }
+
+   }
+
+   public final void update() {
+   }
+
+   public final void paint(Graphics g) {
+      int dx = GameCanvas.centerX - (Resources.sprites.background.getWidth() >> 1);
+      int dy = GameCanvas.centerY - (Resources.sprites.background.getHeight() >> 1);
+
+      g.drawImage(Resources.sprites.background, dx, dy, 0);
+
+      for (int i = 0; i < GameCanvas.screenWidth / this.fenceImage.getWidth() + 1; ++i) {
+         g.drawImage(this.fenceImage, dx + this.fenceImage.getWidth() * i, dy + 197, 0);
+      }
+
+      g.drawImage(this.barImage, dx + 108, dy + 94, 0);
+
+      for (int i = 0; i < 3; ++i) {
+         if (this.selectedIndex == i) {
+            g.drawImage(this.avatarImages[i][1], dx + this.avatarPositions[i][0], dy + this.avatarPositions[i][1], 0);
+         } else {
+            g.drawImage(this.avatarImages[i][0], dx + this.avatarPositions[i][0], dy + this.avatarPositions[i][1], 0);
+         }
+      }
+
+   }
+
+   public final boolean handleKey(int key) {
+      switch(key) {
+         case -4:
+         case -2:
+            this.selectedIndex = (this.selectedIndex + 1) % 3;
+            break;
+         case -3:
+         case -1:
+            --this.selectedIndex;
+            if (this.selectedIndex < 0) {
+               this.selectedIndex = 2;
+            }
+      }
+
+      return true;
+   }
+
+   static int getSelectedIndex(AvatarSelectScreen screen) {
+        return screen.selectedIndex;
+   }
+}

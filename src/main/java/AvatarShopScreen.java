@@ -1,0 +1,362 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+// AvatarShopScreen - Item list with a detail view and a quantity field
+public final class AvatarShopScreen extends ListPanel
+{
+    private static AvatarShopScreen instance;
+
+    private static int panelX;
+    private static int panelY;
+    private static int panelWidth;
+    private static int panelHeight;
+
+    private MenuCommand closeCommand;
+    private MenuCommand viewCommand;
+    private MenuCommand closeButtonCommand;
+    private MenuCommand backCommand3;
+    private MenuCommand buyCommand;
+    private MenuCommand okCommand;
+
+    private int state;
+
+    private ItemPaginator itemList;
+    ImageItem selectedItem;
+    NumericTextField quantityInput;
+
+    static {
+        panelWidth = 192;
+        
+        
+        if( panelWidth > GameCanvas.screenWidth )
+        {
+            panelWidth = 160;
+        }
+        
+        
+        panelHeight = GameCanvas.screenHeight - ScreenManager.bottomBarHeight - 20;
+        panelHeight = UiPainter.alignToTile( panelHeight );
+        panelX = GameCanvas.centerX - ( panelWidth >> 1 );
+        panelY = ( GameCanvas.screenHeight - ScreenManager.bottomBarHeight - panelHeight ) >> 1;
+    }
+
+    public static AvatarShopScreen getInstance()
+    {
+        if( AvatarShopScreen.instance == null )
+        {
+            AvatarShopScreen.instance = new AvatarShopScreen();
+        }
+        return AvatarShopScreen.instance;
+    }
+
+    private AvatarShopScreen()
+    {
+        super( panelX, panelY, panelWidth, panelHeight, 40 );
+        this.closeCommand = null;
+        this.viewCommand = new CheckAndRunCommand( this, "Xem" );
+        this.closeButtonCommand = new ResetGameCommand( this, "Đóng" );
+        this.backCommand3 = new LogoutCommand2( this, "Đóng" );
+        this.buyCommand = new CheckFundsCommand( this, "Mua" );
+        this.okCommand = null;
+        Image[] icons = new Image[]
+        {
+            Resources.avatarSheet.avatarImage1, Resources.avatarSheet.avatarImage2, Resources.avatarSheet.avatarImage3, Resources.avatarSheet.avatarImage4
+        };
+        this.setImages( icons );
+        this.onCancel = new AvatarShopCancelHandler( this );
+        this.onPrevious = new AvatarShopPrevHandler( this );
+        this.onNext = new AvatarShopNextHandler( this );
+    }
+
+    public final void reset()
+    {
+        this.showList();
+    }
+
+    public static void closeScreen()
+    {
+        ScreenManager.getInstance().clear();
+    }
+
+    public final void showList()
+    {
+        this.state = 1;
+        this.leftCommand = null;
+        this.rightCommand = this.viewCommand;
+        this.backCommand = this.closeButtonCommand;
+        this.visible = false;
+        if( this.childPanel != null )
+        {
+            this.giveFocusToChild();
+        }
+    }
+
+    public final void update()
+    {
+        if( this.state == 2 )
+        {
+            this.quantityInput.reset();
+        }
+        this.itemList.update();
+    }
+
+    public final void setItems( ImageItem[] items )
+    {
+        this.itemList = new ItemPaginator( 5, 5, this.width - 10, ( this.height - this.contentHeight ) - 10 );
+        this.itemList.clear();
+
+        if( items == null || items.length == 0 )
+        {
+            return;
+        }
+
+        int itemCount = items.length;
+        int maxWidth = 0;
+
+        // Build labeled boxes for each item
+        for( int i = 0; i < itemCount; i++ )
+        {
+            LabeledBox labeledBox = new LabeledBox();
+            String priceText;
+
+            if( items[ i ].imageType == 0 )
+            {
+                priceText = "m.phí";
+            }
+            else
+            {
+                priceText = PriceFormatter.format( items[ i ].imageType );
+            }
+
+            labeledBox.setContent( items[ i ], priceText );
+            labeledBox.highlighted = LobbyRoom.session.level < items[ i ].variant || LobbyRoom.session.coins < items[ i ].imageType;
+            this.itemList.addEntry( labeledBox );
+
+            if( maxWidth < labeledBox.width )
+            {
+                maxWidth = labeledBox.width;
+            }
+        }
+
+        // Adjust all boxes to the same width
+        for( int i = 0; i < itemCount; i++ )
+        {
+            ( ( LabeledBox ) this.itemList.entries.elementAt( i ) ).width = maxWidth;
+        }
+
+        this.childPanel = this.itemList;
+    }
+
+    public final void paint( Graphics g )
+    {
+
+        int screenWidth;
+        int screenHeight;
+        TextWrapper font;
+        int lineHeight;
+        int lineSpacing;
+        int textX;
+        String text;
+        ImageItem item;
+        
+        if( this.state == 2 )
+        {
+            item = this.selectedItem;
+
+            screenWidth = GameCanvas.screenWidth;
+            screenHeight = GameCanvas.screenHeight - ScreenManager.bottomBarHeight;
+
+            font = Resources.textFont;
+            lineHeight = font.getLineHeight();
+            if( ScreenManager.isCompact  || ScreenManager.hasSideBar )
+            {
+                lineSpacing = lineHeight;
+            }
+            else
+            {
+                lineSpacing = lineHeight + 2;
+            }
+
+            if( !ScreenManager.hasSideBar )
+            {
+                screenWidth -= 20;
+                screenHeight -= 20;
+            }
+
+            g.translate( ( GameCanvas.screenWidth - screenWidth ) >> 1, ( GameCanvas.screenHeight - screenHeight - ScreenManager.bottomBarHeight ) >> 1 );
+            UiPainter.drawBevelBox( 0, 0, screenWidth, screenHeight, g );
+
+            text = item.label;
+            textX = ( screenWidth - font.measureText( text ) ) >> 1;
+            g.setColor( 0xFFFFFF );
+            UiPainter.fillRoundedRect( textX - 4, 5, font.measureText( text ) + 8, lineHeight + 4, g );
+            Resources.font.drawAligned( g, text, textX, 7, 0 );
+            int contentY = 7 + ( 4 + Resources.font.getLineHeight() );
+            UiPainter.drawAvatar( g, 5, contentY, item );
+            String priceText = ( new StringBuffer() ).append( "Giá: " ).append( item.imageType ).toString();
+            font.drawAligned( g, priceText, 5 + 34, contentY, 0 );
+            int priceTextWidth = font.measureText( priceText );
+            textX = 5 + 34;
+            textX += priceTextWidth + 5;
+            ScreenManager.getInstance().drawCoins( g, textX, contentY, 0 );
+
+            if( item.image != null )
+            {
+                contentY += item.image.getHeight() + 5;
+            }
+            else
+            {
+                contentY += font.getLineHeight();
+            }
+
+            switch( item.mode )
+            {
+            case 1:
+            case 2:
+                EncodedStats eggItem = ( EncodedStats ) item;
+                font.drawAligned( g, ( new StringBuffer() ).append( "Loại: Thu hoạch " ).append( eggItem.flag ).append( " " ).append( "lần" ).toString(), 5, contentY, 0 );
+                int lastY = contentY + lineSpacing;
+                font.drawAligned( g, ( new StringBuffer() ).append( "Sản lượng: " ).append( eggItem.level ).toString(), 5, lastY, 0 );
+                lastY += lineSpacing;
+                String growthText = "Sinh trưởng trong: ";
+                if( eggItem.timeLowA > 0 )
+                {
+                    growthText = ( new StringBuffer() ).append( growthText ).append( eggItem.timeLowA + eggItem.timeHigh * 24 ).append( "h" ).toString();
+                }
+                if( eggItem.timeLowB > 0 )
+                {
+                    growthText = ( new StringBuffer() ).append( growthText ).append( eggItem.timeLowB ).append( "ph" ).toString();
+                }
+                font.drawAligned( g, growthText, 5, lastY, 0 );
+                lastY += lineSpacing;
+                font.drawAligned( g, "(TGST giảm nếu nhiều bạn)", 5, lastY, 0 );
+                lastY += lineSpacing;
+                if( eggItem.totalTime > 0 )
+                {
+                    String regrowthText = "Tái sinh trưởng trong: ";
+                    if( eggItem.totalLowA > 0 )
+                    {
+                        regrowthText = ( new StringBuffer() ).append( regrowthText ).append( eggItem.totalLowA + eggItem.totalHighByte * 24 ).append( "h" ).toString();
+                    }
+                    if( eggItem.totalLowB > 0 )
+                    {
+                        regrowthText = ( new StringBuffer() ).append( regrowthText ).append( eggItem.totalLowB ).append( "ph" ).toString();
+                    }
+                    font.drawAligned( g, regrowthText, 5, lastY, 0 );
+                    lastY += lineSpacing;
+                }
+                int percentChange = ( byte ) ( eggItem.score - eggItem.lives ) * 100 / eggItem.lives;
+                String sellText;
+                if( percentChange >= 0 )
+                {
+                    sellText = ( new StringBuffer() ).append( "Giá bán mỗi đơn vị: " ).append( eggItem.score ).append( "(+" ).append( percentChange ).append( "%)" ).toString();
+                }
+                else
+                {
+                    sellText = ( new StringBuffer() ).append( "Giá bán mỗi đơn vị: " ).append( eggItem.score ).append( "(" ).append( percentChange ).append( "%)" ).toString();
+                }
+                font.drawAligned( g, sellText, 5, lastY, 0 );
+                lastY += lineSpacing;
+                String totalText = ( new StringBuffer() ).append( "Tổng tiền thu về: " ).append( eggItem.score * eggItem.level ).toString();
+                font.drawAligned( g, totalText, 5, lastY, 0 );
+                lastY += lineSpacing;
+                if( eggItem.variant > LobbyRoom.session.level )
+                {
+                    String requireText = ( new StringBuffer() ).append( "Cấp độ yêu cầu: " ).append( eggItem.variant ).toString();
+                    Resources.boldFont.drawAligned( g, requireText, 5, lastY, 0 );
+                    lastY += lineSpacing;
+                }
+                lastY += 2;
+                String quantityLabel = "Số lượng";
+                int quantityLabelWidth = font.measureText( quantityLabel );
+                int totalWidth = quantityLabelWidth + 5 + this.quantityInput.right;
+                textX = ( screenWidth - totalWidth ) >> 1;
+                font.drawAligned( g, quantityLabel, textX, lastY, 0 );
+                this.quantityInput.left = textX + quantityLabelWidth + 5;
+                this.quantityInput.top = lastY + ( ( font.getLineHeight() - this.quantityInput.bottom ) >> 1 );
+                this.quantityInput.applyPosition();
+                break;
+            case 3:
+                TextItem textItem = ( TextItem ) item;
+                String[] wrappedLines = font.wrapText2( textItem.description, screenWidth - 20 );
+                for( int i = 0; i < wrappedLines.length; i++ )
+                {
+                    font.drawAligned( g, wrappedLines[ i ], 5, contentY, 0 );
+                    contentY += lineSpacing;
+                }
+
+                if( textItem.variant > LobbyRoom.session.level )
+                {
+                    String levelInfo = ( new StringBuffer() ).append( "Cấp độ yêu cầu: " ).append( textItem.variant ).toString();
+                    Resources.boldFont.drawAligned( g, levelInfo, 5, contentY, 0 );
+                    contentY += lineSpacing;
+                }
+
+                this.quantityInput.left = 5;
+                this.quantityInput.top = contentY;
+                this.quantityInput.applyPosition();
+            }
+        }
+        else
+        {
+            super.paint( g );
+        }
+    }
+
+    public final boolean handleKey( int keyCode )
+    {
+        if( this.state == 2 )
+        {
+            switch( keyCode )
+            {
+            case -2:
+                int value;
+                if( ( value = this.quantityInput.getIntValue() ) > 1 )
+                {
+                    this.quantityInput.setIntValue( value - 1 );
+                    break;
+                }
+                break;
+
+            case -1:
+                this.quantityInput.setIntValue( this.quantityInput.getIntValue() + 1 );
+                break;
+
+            }
+            return this.quantityInput.handleKey( keyCode );
+        }
+        else
+        {
+            return super.handleKey( keyCode );
+        }
+    }
+
+    static void showDetail( AvatarShopScreen screen )
+    {
+        screen.visible = true;
+        screen.state = 2;
+        screen.selectedItem = ItemCatalog.getItems( screen.catalogKey )[ screen.itemList.selectedIndex ];
+        if( screen.quantityInput == null )
+        {
+            screen.quantityInput = new NumericTextField( 0, 0, Resources.tooltipFont.measureText( "00" ) + 10, Resources.tooltipFont.getLineHeight() + 4 );
+            screen.quantityInput.setMaxLength( 2 );
+        }
+        screen.quantityInput.focused = true;
+        screen.quantityInput.setIntValue( 1 );
+        screen.leftCommand = screen.backCommand3;
+        screen.backCommand = null;
+        screen.rightCommand = screen.buyCommand;
+    }
+
+    static void confirmPurchase( AvatarShopScreen screen )
+    {
+        ImageItem item = ItemCatalog.getItems( screen.catalogKey )[ screen.itemList.selectedIndex ];
+        if( LobbyRoom.session.coins >= item.imageType )
+        {
+            ScreenManager.getInstance().showConfirm( ( new StringBuffer() ).append( "Mua avatar " ).append( item.label ).append( "?" ).toString(), new BuyAvatarAction( screen, item ) );
+            return;
+        }
+        ScreenManager.getInstance().showMessage( "Bạn không đủ tiền" );
+    }
+
+}

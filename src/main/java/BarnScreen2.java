@@ -1,0 +1,314 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class BarnScreen2 extends ListPanel {
+   private static int screenX2;
+   private static int screenY2;
+   private ItemPaginator itemList;
+   private int state = 0;
+   private ItemButton selectedItem;
+   private MenuCommand viewCommand;
+   private MenuCommand closeCommand;
+   private MenuCommand buyCommand;
+   private MenuCommand backCommand4;
+   NumericTextField quantityField;
+   private static int screenWidth = 192;
+   private static int screenHeight;
+
+   public BarnScreen2() {
+      super(screenX2, screenY2, screenWidth, screenHeight, 40);
+      this.closeCommand = new ShowMapCommand(this, "Đóng");
+      this.viewCommand = new SaveSelectionCommand(this, "Xem");
+      this.backCommand4 = new ReturnCommand(this, "Đóng");
+      this.buyCommand = new SaveOrLoadCommand(this, "Mua");
+      Image animalIcon = Resources.loadImage("/barn/animalIcon.dat");
+      Image foodIcon = Resources.loadImage("/barn/foodIcon.dat");
+      this.setTabIcons(new Image[]{animalIcon, foodIcon});
+      this.selectHandler = new BarnSelectHandler(this);
+      this.tabHandler = new BarnTabHandler(this);
+      this.closeHandler = new BarnCloseHandler(this);
+   }
+
+   @Override
+   public final void onEnter() {
+      this.itemList.clear();
+      super.onEnter();
+   }
+
+   private void resetState() {
+      this.state = 0;
+      this.rightCommand = this.viewCommand;
+      this.backCommand = this.closeCommand;
+      this.visible = false;
+   }
+
+   @Override
+   public final void reset() {
+      this.resetState();
+      super.reset();
+   }
+
+   @Override
+   public final void paint(Graphics g) {
+      switch(this.state) {
+      case 0:
+         super.paint(g);
+         return;
+      case 1:
+         // detail view of the selected item, per tab
+         switch(this.selectedIndex) {
+         case 0: {
+            FontRenderer font = Resources.textWrapper;
+            int lineHeight = font.getLineHeight();
+            int lineStep;
+            if (!ScreenManager.hasTopBar && !ScreenManager.hasBottomBar) {
+               lineStep = lineHeight + 2;
+            } else {
+               lineStep = lineHeight;
+            }
+
+            int width = MainCanvas.screenWidth;
+            int height = MainCanvas.screenHeight - ScreenManager.barHeight;
+            if (!ScreenManager.hasBottomBar) {
+               width -= 20;
+               height -= 20;
+            }
+
+            g.translate(MainCanvas.screenWidth - width >> 1, MainCanvas.screenHeight - height - ScreenManager.barHeight >> 1);
+            UiPainter.drawBevelBox(0, 0, width, height, g);
+            String title = this.selectedItem.title;
+            int x = width - font.measureWidth(title) >> 1;
+            g.setColor(16777215);
+            UiPainter.fillRoundedRect(x - 4, 5, font.measureWidth(title) + 8, lineHeight + 4, g);
+            Resources.largeFont.drawText(g, title, x, 7, 0);
+            int y = 7 + 4 + Resources.largeFont.getCharHeight();
+            UiPainter.drawItemIcon(g, 5, y, this.selectedItem);
+            String priceText = "Giá: " + this.selectedItem.price;
+            font.drawText(g, priceText, 39, y, 0);
+            x = 39 + font.measureWidth(priceText) + 5;
+            ScreenManager.getDialogManager().paintIcon(g, x, y, 0);
+            if (this.selectedItem.image != null) {
+               y += this.selectedItem.image.getHeight() + 5;
+            } else {
+               y += font.getLineHeight();
+            }
+
+            if (!this.selectedItem.subtitle.equals("")) {
+               font.drawText(g, "Sản phẩm: " + this.selectedItem.subtitle, 5, y, 0);
+               y += lineStep;
+            }
+
+            font.drawText(g, "Thời gian sống: " + MenuUtil.formatDuration(this.selectedItem.startTime), 5, y, 0);
+            y += lineStep;
+            font.drawText(g, "Thời gian t.thành: " + MenuUtil.formatDuration(this.selectedItem.endTime), 5, y, 0);
+            y += lineStep;
+            if (this.selectedItem.duration != 0L) {
+               font.drawText(g, "Thời gian cho s.phẩm: " + MenuUtil.formatDuration(this.selectedItem.duration), 5, y, 0);
+               y += lineStep;
+            }
+
+            font.drawText(g, "Giá bán lại: " + this.selectedItem.slot, 5, y, 0);
+            y += lineStep;
+            if (this.selectedItem.requiredLevel > GameState.session.level) {
+               String levelText = "Cấp độ yêu cầu: " + this.selectedItem.requiredLevel;
+               Resources.boldFont.drawText(g, levelText, 5, y, 0);
+            }
+            return;
+         }
+         case 1: {
+            FontRenderer font = Resources.textWrapper;
+            int lineHeight = font.getLineHeight();
+            int lineStep;
+            if (!ScreenManager.hasTopBar && !ScreenManager.hasBottomBar) {
+               lineStep = lineHeight + 2;
+            } else {
+               lineStep = lineHeight;
+            }
+
+            int width = MainCanvas.screenWidth;
+            int height = MainCanvas.screenHeight - ScreenManager.barHeight;
+            if (!ScreenManager.hasBottomBar) {
+               width -= 20;
+               height -= 20;
+            }
+
+            g.translate(MainCanvas.screenWidth - width >> 1, MainCanvas.screenHeight - height - ScreenManager.barHeight >> 1);
+            UiPainter.drawBevelBox(0, 0, width, height, g);
+            String title = this.selectedItem.title;
+            int x = width - font.measureWidth(title) >> 1;
+            g.setColor(16777215);
+            UiPainter.fillRoundedRect(x - 4, 5, font.measureWidth(title) + 8, lineHeight + 4, g);
+            Resources.largeFont.drawText(g, title, x, 7, 0);
+            int y = 7 + 4 + Resources.largeFont.getCharHeight();
+            UiPainter.drawItemIcon(g, 5, y, this.selectedItem);
+            String priceText = "Giá: " + this.selectedItem.price;
+            font.drawText(g, priceText, 39, y, 0);
+            x = 39 + font.measureWidth(priceText) + 5;
+            ScreenManager.getDialogManager().paintIcon(g, x, y, 0);
+            y += lineStep + 2;
+            String label = "Số lượng";
+            int labelWidth = font.measureWidth(label);
+            x = width - (labelWidth + 5 + this.quantityField.right) >> 1;
+            font.drawText(g, label, x, y, 0);
+            x += labelWidth + 5;
+            y += font.getLineHeight() - this.quantityField.bottom >> 1;
+            this.quantityField.left = x;
+            this.quantityField.top = y;
+            this.quantityField.onEnter();
+            return;
+         }
+         case 2:
+            this.paintDetail(g);
+            return;
+         default:
+            return;
+         }
+      default:
+         break;
+      }
+
+   }
+
+   public final void loadItems(int category) {
+      if (this.itemList == null) {
+         this.itemList = new ItemPaginator(5, 5, this.width - 10, this.height - this.contentHeight - 10);
+      }
+
+      this.itemList.clear();
+      int count = ItemCatalog.itemsByCategory[category].size();
+
+      for(int i = 0; i < count; ++i) {
+         ItemButton item = (ItemButton)ItemCatalog.itemsByCategory[category].elementAt(i);
+         this.itemList.addEntry(item);
+      }
+
+      this.childPanel = this.itemList;
+   }
+
+   private void paintDetail(Graphics g) {
+      int lineHeight = Resources.textWrapper.getLineHeight();
+      int lineStep;
+      if (!ScreenManager.hasTopBar && !ScreenManager.hasBottomBar) {
+         lineStep = lineHeight + 2;
+      } else {
+         lineStep = lineHeight;
+      }
+
+      int width = MainCanvas.screenWidth;
+      int height = MainCanvas.screenHeight - ScreenManager.barHeight;
+      if (!ScreenManager.hasBottomBar) {
+         width -= 20;
+         height -= 20;
+      }
+
+      int centerX = MainCanvas.screenWidth - width >> 1;
+      int topY = MainCanvas.screenHeight - height - ScreenManager.barHeight >> 1;
+      g.translate(centerX, topY);
+      UiPainter.drawBevelBox(0, 0, width, height, g);
+      String title = this.selectedItem.title;
+      int titleWidth = Resources.textWrapper.measureWidth(title);
+      centerX = width - titleWidth >> 1;
+      g.setColor(16777215);
+      UiPainter.fillRoundedRect(centerX - 4, 5, Resources.textWrapper.measureWidth(title) + 8, lineHeight + 4, g);
+      Resources.largeFont.drawText(g, title, centerX, 7, 0);
+      topY = 7 + 4 + Resources.largeFont.getCharHeight();
+      UiPainter.drawItemIcon(g, 5, topY, this.selectedItem);
+      String priceText = "Giá: " + this.selectedItem.price;
+      Resources.textWrapper.drawText(g, priceText, 39, topY, 0);
+      int iconX = 39 + Resources.textWrapper.measureWidth(priceText) + 5;
+      ScreenManager.getDialogManager().paintIcon(g, iconX, topY, 0);
+      if (this.selectedItem.image != null) {
+         topY += this.selectedItem.image.getHeight() + 5;
+      } else {
+         topY += Resources.textWrapper.getLineHeight();
+      }
+
+      if (!this.selectedItem.subtitle.equals("")) {
+         String[] lines = Resources.textWrapper.wrapText2(this.selectedItem.subtitle, width - 10);
+
+         for(int i = 0; i < lines.length; ++i) {
+            Resources.textWrapper.drawText(g, lines[i], 5, topY, 0);
+            topY += lineStep;
+         }
+
+      }
+   }
+
+   @Override
+   public final void update() {
+      super.update();
+      if (this.state == 1 && this.selectedIndex == 1) {
+         this.quantityField.reset();
+      }
+
+   }
+
+   @Override
+   public final boolean handleKey(int keyCode) {
+      if (this.state == 1 && this.selectedIndex == 1) {
+         int quantity;
+         switch(keyCode) {
+         case -2:
+            if ((quantity = this.quantityField.getIntValue()) > 1) {
+               this.quantityField.setIntValue(quantity - 1);
+            }
+            break;
+         case -1:
+            this.quantityField.setIntValue(this.quantityField.getIntValue() + 1);
+            break;
+         default:
+            break;
+         }
+
+         return this.quantityField.handleKey(keyCode);
+      } else {
+         return super.handleKey(keyCode);
+      }
+   }
+
+   static ItemPaginator getItemList(BarnScreen2 screen) {
+      return screen.itemList;
+   }
+
+   static ItemButton setSelectedItem(BarnScreen2 screen, ItemButton item) {
+      screen.selectedItem = item;
+      return item;
+   }
+
+   static void showDetail(BarnScreen2 screen) {
+      screen.state = 1;
+      screen.rightCommand = screen.buyCommand;
+      screen.backCommand = screen.backCommand4;
+      if (screen.selectedIndex == 1) {
+         screen.visible = true;
+         if (screen.quantityField == null) {
+            // sized for a two-digit quantity
+            screen.quantityField = new NumericTextField(0, 0, Resources.mediumFont.measureText("00") + 10, Resources.mediumFont.getCharHeight() + 4);
+            screen.quantityField.setMaxLength(2);
+         }
+
+         screen.quantityField.focused = true;
+         screen.quantityField.setIntValue(1);
+         screen.leftCommand = new BarnCancelCommand(screen, "Đóng");
+      }
+   }
+
+   static void backToList(BarnScreen2 screen) {
+      screen.resetState();
+   }
+
+   static ItemButton getSelectedItem(BarnScreen2 screen) {
+      return screen.selectedItem;
+   }
+
+   static {
+      if (screenWidth > MainCanvas.screenWidth) {
+         screenWidth = 160;
+      }
+
+      screenHeight = MainCanvas.screenHeight - ScreenManager.barHeight - 20;
+      screenHeight = UiPainter.alignToTile(screenHeight);
+      screenX2 = MainCanvas.centerX - (screenWidth >> 1);
+      screenY2 = MainCanvas.screenHeight - ScreenManager.barHeight - screenHeight >> 1;
+   }
+}

@@ -1,0 +1,22 @@
+final class BuyConfirmCommand extends MenuCommand {
+	private final ShopScreen screen;
+
+	BuyConfirmCommand(ShopScreen screen, String s) {
+		super(s);
+		this.screen = screen;
+	}
+
+	public final void execute() {
+		if (ShopScreen.itemList(this.screen) != null && !ShopScreen.itemList(this.screen).isEmpty()) {
+			ItemSlotView slot = (ItemSlotView) ShopScreen.images(this.screen).getSelected();
+			ScreenManager.getInstance().showConfirm(new StringBuffer().append("Mua ").append(slot.item.label)
+					.append(" với giá ").append(PriceFormatter.format(slot.item.duration)).append("?").toString(),
+					new SyncAction(this, slot));
+			return;
+		}
+	}
+
+	static ShopScreen getScreen(BuyConfirmCommand buyConfirmCommand) {
+		return buyConfirmCommand.screen;
+	}
+}

@@ -1,0 +1,16 @@
+final class CancelTradeCommand extends MenuCommand {
+	private final ShopScreen screen;
+
+	CancelTradeCommand(ShopScreen screen, String s) {
+		super(s);
+		this.screen = screen;
+	}
+
+	public final void execute() {
+		ScreenManager.getInstance().closeDialog();
+		this.screen.setMode(2);
+		if (this.screen.savedItems != null) {
+			ShopScreen.restoreSavedItems(this.screen);
+		}
+	}
+}

@@ -1,0 +1,12 @@
+/**
+ * Menu command that opens MenuUtil's change-password dialog; the owner argument is unused.
+ */
+final class ChangePasswordCommand extends MenuCommand {
+	ChangePasswordCommand(MainMenuScreen owner, String label) {
+		super(label);
+	}
+
+	public final void execute() {
+		MenuUtil.openChangePasswordDialog();
+	}
+}

@@ -1,0 +1,105 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class ChooseListScreen extends BaseScreen {
+	public Vector items = new Vector();
+	private TextWrapper font = Resources.normalFont;
+	private int rowHeight = Resources.skin.defaultIcon.getHeight() + Resources.normalFont.getLineHeight();
+	private int columnX;
+	int selectedIndex;
+	private Image background = Resources.skin.panelBackground;
+
+	public ChooseListScreen() {
+		columnX = 3;
+		screenY = 0;
+		screenX = GameCanvas.screenWidth - background.getWidth();
+		width = background.getWidth();
+		height = GameCanvas.screenHeight - ScreenManager.commandBarHeight;
+		rightCommand = new ChooseListSelectCommand(this, "Chọn");
+	}
+
+	public final void reset() {
+		super.reset();
+		selectedIndex = EventHub.friendPanelId;
+		if (selectedIndex > items.size() - 1) {
+			selectedIndex = 0;
+		}
+		clampScroll();
+	}
+
+	public final void onEnter() {
+		EventHub.saveFriendPanel(selectedIndex);
+	}
+
+	private void clampScroll() {
+		targetPos = currentPos;
+		int localY = (rowHeight + 6) * selectedIndex + currentPos - 3;
+		int slot = rowHeight + 6;
+		if (localY < 0) {
+			targetPos -= localY;
+			return;
+		}
+		if (localY + slot > height) {
+			targetPos -= localY + slot - height;
+		}
+	}
+
+	public final void paint(Graphics g) {
+		g.drawImage(background, screenX, screenY, 0);
+		g.translate(screenX, 0);
+
+		int size = items.size();
+		for (int row = 0; row < size; row++) {
+			ItemData3 entry;
+			int k = (entry = (ItemData3) items.elementAt(row)).iconId;
+			int rowY;
+			if ((rowY = (rowHeight + 6) * row + currentPos) + rowHeight >= 0) {
+				if (rowY > height) {
+					return;
+				}
+				Image image;
+				if ((image = Resources.getIcon(k)) == null) {
+					image = Resources.skin.defaultIcon;
+				}
+				int index = row;
+				ItemData3 item = entry;
+				int rowY2 = rowY;
+				Image icon = image;
+				Graphics g2 = g;
+				ChooseListScreen self = this;
+				g2.drawImage(icon, self.columnX, rowY2, 0);
+				self.font.drawString(g2, item.name, self.columnX + 3, rowY2 + self.rowHeight - self.font.getLineHeight(),
+						TextWrapper.ALIGN_LEFT);
+				if (index == self.selectedIndex) {
+					g2.setColor(0x808080);
+					g2.drawRect(self.columnX - 3, rowY2 - 3, self.width + 5, self.rowHeight + 5);
+				}
+			}
+		}
+	}
+
+	public final boolean handleKey(int key) {
+		switch (key) {
+			case -2: {
+				if (selectedIndex < items.size() - 1) {
+					selectedIndex++;
+				} else {
+					selectedIndex = 0;
+				}
+				clampScroll();
+				break;
+			}
+			case -1: {
+				if (selectedIndex > 0) {
+					selectedIndex--;
+				} else {
+					selectedIndex = items.size() - 1;
+				}
+				clampScroll();
+			}
+		}
+		return true;
+	}
+}

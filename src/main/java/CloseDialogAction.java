@@ -1,0 +1,15 @@
+final class CloseDialogAction extends MenuCommand {
+
+    private final FormDialog dialog;
+
+    CloseDialogAction(PlayerSession panel, String label, FormDialog dialog) {
+        super(label);
+        this.dialog = dialog;
+    }
+
+    public final void execute() {
+        ScreenManager.getInstance().pop();
+        NetworkClient2.getInstance().disconnect();
+        ScreenManager.getInstance().show(this.dialog);
+    }
+}

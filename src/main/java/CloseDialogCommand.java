@@ -1,0 +1,20 @@
+/**
+ * Dialog command that removes its own dialog from the dialog stack and then sends confirm with the
+ * stored id through NetworkClient2.
+ */
+final class CloseDialogCommand extends MenuCommand {
+	private final FormDialog dialog;
+	private final int itemId;
+	CloseDialogCommand(MainMenuScreen owner, String label, FormDialog dialog, int itemId) {
+		super(label);
+		this.dialog = dialog;
+		this.itemId=itemId;
+	
+	}
+
+	public final void execute() {
+		ScreenManager.getInstance().popDialog(dialog);
+		NetworkClient2.getInstance().confirm(this.itemId);
+		
+	}
+}

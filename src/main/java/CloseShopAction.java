@@ -1,0 +1,13 @@
+final class CloseShopAction extends MenuCommand {
+
+    private final FriendList panel;
+
+    CloseShopAction(FriendList panel, String label) {
+        super(label);
+        this.panel = panel;
+    }
+
+    public final void execute() {
+        FriendList.showSearch(this.panel);
+    }
+}

@@ -1,0 +1,8 @@
+final class ConnectAction implements Callback {
+	ConnectAction(LoginScreen screen) {
+	}
+
+	public final void invoke() {
+		GameHud.getInstance().setStatusIcon(MainMenuScreen.getInstance().selectedTab, false);
+	}
+}

@@ -1,0 +1,78 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class DamageText extends Sprite {
+	public int imageId;
+	private int dx = 0, dy = 0;
+	private int targetX, targetY;
+	private long startTime;
+	private byte offsetY;
+	private byte delta;
+	private boolean showDelta = false;
+	private BarnScreen world;
+	public int damage;
+
+	public DamageText(Image img, BarnScreen host) {//NOSONAR
+		super(img);
+		world = host;
+	}
+
+	public final void update(long time) {
+		if (!visible) {
+			return;
+		}
+		posX += dx;
+		posY += dy;
+		if ((PriceFormatter.abs(targetX - posX) <= PriceFormatter.abs(dx))
+		&& (PriceFormatter.abs(targetY - posY) <= PriceFormatter.abs(dy))) {
+			visible = false;
+		}
+		if (showDelta) {
+			if ((time - startTime) > 1000) {
+				showDelta = false;
+			} else {
+				--offsetY;
+			}
+		}
+	}
+
+	public final void paint(Graphics g) {
+		if (!visible) {
+			return;
+		}
+		if(image == null) {
+			g.setColor(128, 128, 128);
+			g.fillRect(posX - world.cameraX - 5, posY - world.cameraY - 5, 10, 10);
+			image = GameResources.getImage(imageId);
+			if(image != null){
+				frameWidth = image.getWidth();
+				frameHeight = image.getHeight();
+			}
+		} else {
+			g.drawImage(image, posX - world.cameraX, posY - frameHeight - world.cameraY, Graphics.HCENTER|Graphics.TOP);
+			GameResources.numberFont.drawText(g, Integer.toString(damage), posX - world.cameraX + (frameWidth >> 1) - 3, posY - world.cameraY - 3, 0);
+		}
+		if (showDelta) {
+			int disX = posX + (frameWidth >> 1) - world.cameraX;
+			int disY = posY - world.cameraY - (frameHeight >> 1) + offsetY;
+			if (delta != 0 ) {
+				String s = delta > 0 ? ("+" + delta) : "-" + PriceFormatter.abs(delta);
+				GameResources.numberFont.drawText(g, s, disX, disY, 0);
+			}
+		}
+	}
+
+	public final void setTarget(int targetX, int targetY) {
+		this.targetX = 242;
+		this.targetY = 95;
+		this.dx = (this.targetX - posX) / 5;
+		this.dy = (this.targetY - posY) / 5;
+	}
+	
+	public final void showChange(byte byte0) {
+		startTime = System.currentTimeMillis();
+		delta = byte0;
+		offsetY = 0;
+		showDelta = true;
+	}
+}

@@ -1,0 +1,16 @@
+final class DeleteAllInfoCommand extends MenuCommand {
+   private final MainMenuScreen owner;
+
+   DeleteAllInfoCommand(MainMenuScreen screen, String s) {
+      super(s);
+      this.owner = screen;
+   }
+
+   public final void execute() {
+      ScreenManager.getInstance().showConfirmDialog("Xóa tất cả thông tin?", new DeleteAllInfoConfirm(this));
+   }
+
+    static MainMenuScreen getOwner(DeleteAllInfoCommand command) {
+        return command.owner;
+    }
+}

@@ -1,0 +1,16 @@
+final class DeleteFriendCommand extends MenuCommand {
+   private final MainMenuScreen owner;
+
+   DeleteFriendCommand(MainMenuScreen screen, String s) {
+      super(s);
+      this.owner = screen;
+   }
+
+   public final void execute() {
+      ScreenManager.getInstance().showConfirmDialog("Xóa tất cả yêu cầu kết bạn?", new DeleteFriendRequestsConfirm(this));
+   }
+
+    static MainMenuScreen getOwner(DeleteFriendCommand command) {
+        return command.owner;
+    }
+}

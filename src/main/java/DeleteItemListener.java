@@ -1,0 +1,12 @@
+final class DeleteItemListener implements Callback {
+    private final ImageItem owner;
+ 
+    DeleteItemListener(AvatarShopScreen screen, ImageItem item) {
+        this.owner = item;
+    }
+ 
+    public final void invoke() {
+        ScreenManager.getInstance().pop();
+        NetworkClient.getInstance().sendShortValue((short) this.owner.imageId);
+    }
+}

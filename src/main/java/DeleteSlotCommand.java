@@ -1,0 +1,17 @@
+final class DeleteSlotCommand extends MenuCommand {
+
+	private final int slot;
+	private final ActionMenuCommand menu;
+
+	DeleteSlotCommand(ActionMenuCommand menu, String label, int actionId) {
+		super(label);
+		this.menu = menu;
+		this.slot = actionId;
+	}
+
+	public final void execute() {
+		ScreenManager.getInstance().closeDialog();
+		NetworkClient2.getInstance().deleteSlot(ActionMenuCommand.getOwner(menu).selection.id,
+			slot);
+	}
+}

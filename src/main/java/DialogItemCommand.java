@@ -1,0 +1,18 @@
+/**
+ * Sends key code -7 to the dialog's currently selected input, which must be an Editor or the cast
+ * fails.
+ */
+final class DialogItemCommand extends MenuCommand {
+
+    private final FormDialog dialog;
+
+    DialogItemCommand(FormDialog dialog, String label) {
+        super(label);
+        this.dialog = dialog;
+    }
+
+    public final void execute() {
+        Editor inputField;
+        (inputField = (Editor) FormDialog.getInputs(dialog).elementAt(FormDialog.getSelected(dialog))).handleKey(-7);
+    }
+}

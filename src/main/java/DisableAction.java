@@ -1,0 +1,12 @@
+final class DisableAction extends MenuCommand {
+	private final BarnScreen game;
+	DisableAction(BarnScreen host, String msg) {
+		super(msg);
+		this.game = host;
+	}
+
+	public final void execute() {
+		ScreenManager.getInstance().showDialog(game.loadingPopup);
+		game.isLoadingShown = false;
+	}
+}

@@ -1,0 +1,11 @@
+final class DisconnectAction extends MenuCommand {
+
+    DisconnectAction(String label) {
+        super(label);
+    }
+
+    public final void execute() {
+        NetworkSender.getInstance().sendClose();
+        ScreenManager.getInstance().pop();
+    }
+}

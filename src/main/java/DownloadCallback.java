@@ -1,0 +1,23 @@
+/*
+ * Menu command that asks the MIDlet platform to handle the URL stored at construction.
+ */
+import javax.microedition.io.ConnectionNotFoundException;
+
+final class DownloadCallback extends MenuCommand {
+
+    private final String url;
+
+    DownloadCallback(ServerActions owner, String label, String url) {
+        super(label);
+        this.url = url;
+    }
+
+    public final void execute() {
+        try {
+            GameCanvas.getInstance().midlet.platformRequest(url);
+            return;
+        } catch (ConnectionNotFoundException next) {
+            return;
+        }
+    }
+}

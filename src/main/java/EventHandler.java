@@ -1,0 +1,6 @@
+public interface EventHandler {
+    void handle(ByteDataBuffer framesReceived);
+	void onStart();
+	void onPause();
+	void onStop();
+}

@@ -1,0 +1,158 @@
+import java.util.Hashtable;
+import java.util.Vector;
+
+public final class EventHub {
+    public static Vector items;
+    public static Vector listeners = new Vector();
+
+    public static void dispatchKeyEvent(int id1, byte a1, byte a2, byte a3, byte a4, String text, byte mode) {
+        for (int i = 0; i < listeners.size(); ++i) {
+            ValueCallback listener = (ValueCallback)listeners.elementAt(i);
+            listener.setColor(id1, a1, a2, a3);
+        }
+    }
+
+    public static void dispatchLongEvent(int id, long value) {
+        for (int i = 0; i < EventHub.listeners.size(); ++i) {
+            ValueCallback listener = (ValueCallback)EventHub.listeners.elementAt(i);
+            listener.setValue(id, value);
+        }
+    }
+
+    public static void dispatchTick() {
+        for (int i = 0; i < EventHub.listeners.size(); ++i) {
+            ValueCallback listener = (ValueCallback)EventHub.listeners.elementAt(i);
+            listener.onStart();
+        }
+    }
+
+    public static void dispatchSelect(int id) {
+        for (int i = 0; i < EventHub.listeners.size(); ++i) {
+            ValueCallback listener = (ValueCallback)EventHub.listeners.elementAt(i);
+            listener.onSelect(id);
+        }
+    }
+
+
+    public static void dispatchIntEvent(int id, int value) {
+        for (int i = 0; i < EventHub.listeners.size(); ++i) {
+            ValueCallback listener = (ValueCallback)EventHub.listeners.elementAt(i);
+            listener.setPosition(id, value);
+        }
+    }
+
+    public static void dispatchReset() {
+        for (int i = 0; i < EventHub.listeners.size(); ++i) {
+            ValueCallback listener = (ValueCallback)EventHub.listeners.elementAt(i);
+            listener.onStop();
+        }
+    }
+
+    public static void dispatchValue(int value) {
+        for (int i = 0; i < EventHub.listeners.size(); ++i) {
+            ValueCallback listener = (ValueCallback)EventHub.listeners.elementAt(i);
+            listener.onIndex(value);
+        }
+    }
+
+    public static void dispatchUpdate() {
+        for (int i = 0; i < EventHub.listeners.size(); ++i) {
+            ValueCallback listener = (ValueCallback)EventHub.listeners.elementAt(i);
+            listener.onNext();
+        }
+    }
+    private static Hashtable screens = new Hashtable();
+    public static ItemData3 session;
+    public static ItemData3 profile;
+    public static byte mode;
+
+    public static void putScreen(Callback callback, int id) {
+        screens.put(new Integer(id), callback);
+    }
+
+    public static void showScreen(int id) {
+        Callback s = (Callback)screens.get(new Integer(id));
+        s.invoke();
+    }
+
+    public static void clearItems() {
+        if (items != null) {
+            items.removeAllElements();
+        } else {
+            items = new Vector();
+        }
+    }
+
+    public static void removeItem(int i) {
+        ItemEntry item = findItem(i);
+        items.removeElement(item);
+    }
+
+    public static ItemEntry getItem(int index) {
+        ItemEntry item = (ItemEntry)items.elementAt(index);
+        return item;
+    }
+
+    public static ItemEntry findItem(int itemId) {
+        if (items == null) {
+            return null;
+        }
+        ItemEntry item = null;
+        for (int i = 0; i < items.size(); ++i) {
+            item = (ItemEntry)items.elementAt(i);
+            if (item.id == itemId) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private static String keyPrefix() {
+        return new StringBuffer().append(EventHub.session.userName).append(".").toString();
+    }
+
+    public static void saveFriendPanel(int panel) {
+        try {
+            RecordStorage.writeInt2(new StringBuffer().append(keyPrefix()).append("friendPanel").toString(), panel);
+        } catch (Exception exception) {
+            // swallow
+        }
+    }
+
+    public static void saveFriendScroll(int scr) {
+        try {
+            RecordStorage.writeInt2(new StringBuffer().append(keyPrefix()).append("friendScr").toString(), scr);
+        } catch (Exception exception) {
+            // swallow
+        }
+    }
+
+    public static void loadFriendSettings() {
+        try {
+            EventHub.friendPanelId = RecordStorage.readInt2(new StringBuffer().append(EventHub.keyPrefix()).append("friendPanel").toString());
+            EventHub.friendScrId = RecordStorage.readInt2(new StringBuffer().append(EventHub.keyPrefix()).append("friendScr").toString());
+        } catch (Exception exception) {
+            // swallow
+        }
+    }
+
+    public static byte[] keys = null;
+    public static String[] names = null;
+    public static int[] values = null;
+    public static int[] offsets = null;
+    public static boolean enabled = true;
+    public static int friendPanelId = 0;
+    public static int friendScrId = 0;
+
+    public static int lookupValue(byte key) {
+        if ((values == null) || (values.length == 0)) {
+            return -1;
+        }
+        for (int i = 0; i < keys.length; ++i) {
+            if (key == keys[i]) {
+                return values[i];
+            }
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,17 @@
+final class ExitCommand2 extends MenuCommand {
+    private final FarmScreen owner;
+ 
+    ExitCommand2(FarmScreen farmScreen, String string) {
+        super(string);
+        this.owner = farmScreen;
+    }
+ 
+    public final void execute() {
+        ScreenManager.getInstance().showConfirm("B\u1ea1n mu\u1ed1n tho\u00e1t?",
+                new ExitConfirmCallback(this));
+    }
+ 
+    static FarmScreen getOwner(ExitCommand2 command) {
+        return command.owner;
+    }
+}

@@ -1,0 +1,9 @@
+final class ExitCommand3 extends MenuCommand {
+   ExitCommand3(LoginScreen form, String label) {
+      super(label);
+   }
+
+   public final void execute() {
+      MainCanvas.getInstance().midlet.notifyDestroyed();
+   }
+}

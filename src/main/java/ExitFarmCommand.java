@@ -1,0 +1,15 @@
+/**
+ * Menu command that asks FarmScreen to build its side menu for the stored screen.
+ */
+final class ExitFarmCommand extends MenuCommand {
+   private final FarmScreen screen;
+
+   ExitFarmCommand(FarmScreen screen, String s) {
+      super(s);
+      this.screen = screen;
+   }
+
+   public final void execute() {
+      FarmScreen.buildSideMenu(this.screen);
+   }
+}

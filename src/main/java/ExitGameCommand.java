@@ -1,0 +1,10 @@
+final class ExitGameCommand extends MenuCommand {
+	ExitGameCommand(final ListCallback listCallback, final String s) {
+		super(s);
+	}
+	@Override
+	public final void execute() {
+		ScreenManager.getInstance().close();
+		BarnScreen.getInstance().setState(2);
+	}
+}

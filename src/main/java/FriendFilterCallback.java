@@ -1,0 +1,42 @@
+import java.util.Vector;
+
+final class FriendFilterCallback implements EntryListener {
+   private final MainMenuScreen owner;
+
+   FriendFilterCallback(MainMenuScreen screen) {
+      this.owner = screen;
+   }
+
+   public final void onResult(Object result) {
+      Vector filteredItems = (Vector)result;
+      this.owner.pendingItems = this.owner.tabItems[this.owner.selectedTab];
+      Vector resultList = new Vector();
+      int totalItems = this.owner.pendingItems.size();
+      int filterCount = filteredItems.size();
+
+      for(int i = 0; i < totalItems; ++i) {
+         boolean matchFound = false;
+         ItemRecord2 currentItem = (ItemRecord2)this.owner.tabItems[this.owner.selectedTab].elementAt(i);
+
+         for(int j = 0; j < filterCount; ++j) {
+            ItemData3 filterItem;
+            if ((filterItem = (ItemData3)filteredItems.elementAt(j)).id == currentItem.value) {
+               matchFound = true;
+               break;
+            }
+         }
+
+         if (matchFound) {
+            resultList.addElement(currentItem);
+         }
+      }
+
+      this.owner.showAllFriends = true;
+      this.owner.tabItems[this.owner.selectedTab] = resultList;
+      this.owner.loadTab(this.owner.selectedTab);
+      if (resultList.isEmpty()) {
+         this.owner.menu.updateScroll();
+      }
+
+   }
+}

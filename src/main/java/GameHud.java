@@ -1,0 +1,131 @@
+import java.util.Random;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class GameHud {
+	private static GameHud instance;
+	private boolean active = false;
+	private int frame;
+	private int[] targetX;
+	private int[] targetY;
+	private Random random;
+	private long lastTick;
+	private int levelUps;
+	private long now;
+	public FormDialog loggingInText;
+	public FormDialog connectingText;
+	public FormDialog loadingText;
+	private int centerX;
+	private int centerY;
+	private boolean[] statusIcons = new boolean[4];
+	private boolean blinkOn = false;
+	private long lastBlinkTick;
+	public ShopScreen popup = null;
+	public TabMenuScreen menu = null;
+	public OstrichRaceScreen screen = null;
+	public LoginScreen scene = null;
+
+	private GameHud() {
+		loggingInText = new FormDialog(GameResources.dialogFont, 0, "Đang đăng nhập...", true);
+		connectingText = new FormDialog(GameResources.dialogFont, 0, "Đang kết nối...", true);
+		loadingText = new FormDialog(GameResources.dialogFont, 0, "Đang tải dữ liệu...", true);
+	}
+
+	public static GameHud getInstance() {
+		if (instance == null) {
+			instance = new GameHud();
+		}
+		return instance;
+	}
+
+	public final void start() {
+		active = true;
+		levelUps = 0;
+		random = new Random(System.currentTimeMillis());
+		resetParticles();
+	}
+
+	private void resetParticles() {
+		frame = 0;
+		targetX = new int[10];
+		targetY = new int[10];
+		centerX = random.nextInt() % (GameCanvas.centerX - 20) + GameCanvas.centerX;
+		centerY = random.nextInt() % (GameCanvas.centerY - 20) + GameCanvas.centerY;
+		for (int i = 0; i < 10; ++i) {
+			targetX[i] = random.nextInt() % (50) + centerX;
+			targetY[i] = random.nextInt() % (50) + centerY;
+		}
+	}
+
+	public final void paint(Graphics g) {
+		if (active) {
+			// particles move from the centre towards their targets over 10 frames
+			for (int i = 0; i < 10; ++i) {
+				int x = centerX + (targetX[i] - centerX) * frame / 10;
+				int y = centerY + (targetY[i] - centerY) * frame / 10;
+				ScreenManager.getInstance().drawParticle(g, x, y, 0);
+			}
+		}
+		int baseX = 20;
+		if (blinkOn) {
+			if (statusIcons[0]) {
+				g.drawImage(GameResources.assets.iconA, baseX, 45, 0);
+				baseX += GameResources.assets.iconA.getWidth() + 5;
+			}
+			if (statusIcons[1]) {
+				g.drawImage(GameResources.assets.iconB, baseX, 45, 0);
+				baseX += GameResources.assets.iconB.getWidth() + 5;
+			}
+			if (statusIcons[2]) {
+				g.drawImage(GameResources.assets.iconC, baseX, 45, 0);
+				baseX += GameResources.assets.iconC.getWidth() + 5;
+			}
+			if (statusIcons[3]) {
+				g.drawImage(GameResources.assets.iconD, baseX, 45, 0);
+			}
+		}
+	}
+
+	public final void update() {
+		now = ScreenManager.getInstance().currentTime;
+		if (active) {
+			long now = System.currentTimeMillis();
+			if (now - lastTick >= 0L) {
+				lastTick = now;
+				++frame;
+				if(frame > 10){
+					resetParticles();
+					++levelUps;
+					if(levelUps > 5){
+						active = false;
+						ScreenManager.getInstance().showMessage("Chúc mừng, cấp độ của bạn hiện giờ là " + EventHub.session.level + "!!!");
+					}
+				}
+			}
+		}
+		if((now - lastBlinkTick) > 500){
+			blinkOn = !blinkOn;
+			lastBlinkTick = now;
+		}
+	}
+	
+	public final void setStatusIcon(int idx, boolean status){
+		statusIcons[idx] = status;
+	}
+	
+	public static LoginScreen getScene(){
+		if(instance.scene == null){
+			instance.scene = new LoginScreen();
+		}
+		return instance.scene;
+	}
+	
+	public static void releaseScene(){
+		if(instance.scene == null){
+			return;
+		}
+		instance.scene.onEnter();
+		instance.scene = null;
+		System.gc();
+	}
+}

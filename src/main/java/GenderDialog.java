@@ -1,0 +1,26 @@
+final class GenderDialog extends FormDialog {
+	private CardPanel genderList;
+	
+	byte gender = 0;
+	
+	public GenderDialog(final ShopScreen owner, final int value, final String text,
+			final int value2, final String text2) {
+		super(Resources.dialogBackground, 0, "Chọn giới tính", false);
+		genderList = new CardPanel(owner, value, text, value2, text2);
+		addRow(genderList);
+		rightCommand = new ViewItemAction(this, "Chọn", owner);
+		backCommand = new BackAction(this, "Đóng", owner);
+	}
+	@Override
+	public final boolean handleKey(final int keyCode) {
+		switch (keyCode) {
+		case -3:
+		case -4: 
+			gender = (byte) ((gender + 1) % 2);
+			genderList.selectedSide = gender;
+			return true;
+		default:
+			return super.handleKey(keyCode);
+		}
+	}
+}

@@ -1,0 +1,97 @@
+import javax.microedition.lcdui.Graphics;
+
+public final class GuideScreen extends BaseScreen {
+   private int pageIndex = 0;
+   private int margin= 10;
+   private int pageWidth;
+   private int pageHeight;
+   private String[] pages;
+   private String[][] wrappedLines;
+   private byte[] pageOfLine;
+   private byte pageCount = 0;
+
+   public GuideScreen() {
+      this.pageWidth = GameCanvas.screenWidth - (this.margin << 1);
+      this.pageHeight = GameCanvas.screenHeight - (ScreenManager.topBarHeight << 1) - 25;
+      this.backCommand = new OpenModeScreenCommand(this, "Đóng");
+   }
+
+   public final void setPages(String[] pageTexts) {
+      this.pages = pageTexts;
+      int pageCount = this.pages.length;
+      this.wrappedLines = new String[pageCount][];
+      this.pageOfLine = new byte[pageCount];
+      int index;
+      for (index = 0; index < this.pages.length; index++) {
+         this.wrappedLines[index] = Resources.bodyFont.wrapText(this.pages[index], this.pageWidth);
+      }
+
+      int height = 6;
+      this.pageCount = 1;
+      for (index = 0; index < pageCount; index++) {
+         int lineCount = this.wrappedLines[index].length;
+         int lineHeight = lineCount * Resources.bodyFont.getCharHeight();
+         lineCount = lineHeight + 6;
+         if (height + lineCount > this.pageHeight) {
+            height = lineCount + 6;
+            this.pageCount++;
+         } else {
+            height += lineCount;
+         }
+
+         this.pageOfLine[index] = (byte)(this.pageCount - 1);
+      }
+
+   }
+
+   public final void reset() {
+      super.reset();
+      this.pageIndex = 0;
+   }
+
+   public final void paint(Graphics graphics) {
+      graphics.setColor(16777215);
+      graphics.fillRect(0, ScreenManager.topBarHeight, GameCanvas.screenWidth, GameCanvas.screenHeight - ScreenManager.topBarHeight);
+      DrawUtil.drawTopBar(graphics, ScreenManager.topBarHeight);
+      Resources.titleFont.drawText(graphics, "Hướng dẫn", GameCanvas.centerX, 3, TextAlign.ALIGN_BOTTOM);
+      int lineY;
+      int y = ScreenManager.topBarHeight + 6;
+
+      int lineCount;
+      for (lineY = 0; lineY < this.pages.length; lineY++) {
+         if (this.pageOfLine[lineY] == this.pageIndex) {
+            for (lineCount = 0; lineCount < this.wrappedLines[lineY].length; lineCount++) {
+               Resources.bodyFont.drawText(graphics, this.wrappedLines[lineY][lineCount], this.margin, y, TextAlign.ALIGN_TOP);
+               y += Resources.bodyFont.getCharHeight();
+            }
+
+            y += 6;
+         }
+      }
+
+      lineCount = GameCanvas.screenHeight - ScreenManager.topBarHeight - 11;
+      if (this.pageIndex > 0) {
+         ScreenManager.getInstance().drawArrow(2, lineCount, 0, graphics);
+      }
+
+      if (this.pageIndex < this.pageCount - 1) {
+         ScreenManager.getInstance().drawArrow(GameCanvas.screenWidth - 2, lineCount, 1, graphics);
+      }
+   }
+
+   public final boolean handleKey(int key) {
+      switch(key) {
+         case -4:
+            if (this.pageIndex < this.pageCount - 1) {
+               this.pageIndex++;
+            }
+            break;
+         case -3:
+            if (this.pageIndex > 0) {
+               this.pageIndex--;
+            }
+      }
+
+      return true;
+   }
+}

@@ -1,0 +1,10 @@
+final class HelpAction extends MenuCommand {
+
+    HelpAction(String label) {
+        super(label);
+    }
+
+    public final void execute() {
+        MenuUtil.backHome();
+    }
+}

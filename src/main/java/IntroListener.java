@@ -1,0 +1,16 @@
+/*
+ * Callback that makes ScreenManager the active screen and then shows the game canvas on the
+ * MIDlet's display.
+ */
+import javax.microedition.lcdui.Display;
+
+final class IntroListener implements Callback {
+
+    IntroListener(ServerActions owner) {
+    }
+
+    public final void invoke() {
+        GameCanvas.setScreen(ScreenManager.getInstance());
+        Display.getDisplay(GameCanvas.getInstance().midlet).setCurrent(GameCanvas.getInstance());
+    }
+}

@@ -1,0 +1,10 @@
+public final class ItemData3 extends ItemData {
+
+    public int quantity;
+    public int price;
+    public int level2;
+    public int state;
+    public long expiry;
+    public int x;
+    public int y;
+}

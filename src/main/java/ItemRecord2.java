@@ -1,0 +1,6 @@
+public final class ItemRecord2 {
+	public int value;
+	public String text;
+	public String name;
+	public byte kind;
+}

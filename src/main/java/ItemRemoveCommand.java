@@ -1,0 +1,17 @@
+final class ItemRemoveCommand
+        extends MenuCommand{
+
+    private final FormDialog dialog;
+    private final ItemRecord2 item;
+
+    ItemRemoveCommand(ReadMessageCommand owner, String label, FormDialog dialog, ItemRecord2 item) {
+        super(label);
+        this.dialog = dialog;
+        this.item = item;
+    }
+
+    public void execute() {
+        ScreenManager.getInstance().close(this.dialog);
+        NetworkClient2.getInstance().removeItem(item.value);
+    }
+}

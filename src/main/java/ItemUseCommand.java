@@ -1,0 +1,15 @@
+final class ItemUseCommand
+        extends MenuCommand {
+
+    private final ItemRecord2 item;
+
+    ItemUseCommand(ReadMessageCommand owner, String label, ItemRecord2 item) {
+        super(label);
+        this.item = item;
+    }
+
+    public void execute() {
+        NetworkClient2.getInstance().useItem(this.item.value);
+        ScreenManager.getInstance().goBack();
+    }
+}

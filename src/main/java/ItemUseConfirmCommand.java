@@ -1,0 +1,19 @@
+final class ItemUseConfirmCommand
+        extends MenuCommand{
+
+    private final FormDialog dialog;
+    private final ItemRecord2 item;
+    private final ReadMessageCommand owner;
+
+    ItemUseConfirmCommand(ReadMessageCommand owner, String label, FormDialog dialog, ItemRecord2 item) {
+        super(label);
+        this.owner = owner;
+        this.dialog = dialog;
+        this.item = item;
+    }
+
+    public void execute() {
+        ScreenManager.getInstance().close(dialog);
+        MainMenuScreen.showConfirmDialog(ReadMessageCommand.getOwner(owner), item.value, item.text);
+    }
+}

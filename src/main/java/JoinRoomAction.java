@@ -1,0 +1,14 @@
+final class JoinRoomAction extends MenuCommand {
+
+    private final PlayerSession panel;
+
+    JoinRoomAction(PlayerSession panel, String label) {
+        super(label);
+        this.panel = panel;
+    }
+
+    public final void execute() {
+        ScreenManager.getInstance().pop();
+        NetworkClient2.getInstance().joinRoom(this.panel.room.roomId, this.panel.room.roomName);
+    }
+}

@@ -1,0 +1,40 @@
+import javax.microedition.lcdui.Graphics;
+
+final class LabelValueItem extends Sprite {
+   private String label;
+   private String value;
+   private int labelWidth;
+   private final MainMenuScreen owner;
+
+   public LabelValueItem(MainMenuScreen owner) {
+      super(null);
+      this.owner = owner;
+   }
+
+   public final void setText(String label, String value) {
+      this.width = ((ItemPaginator) this.owner.menuList).width - 8;
+      this.frameWidth = this.width;
+      this.height = Resources.smallFont.getCharHeight();
+      this.frameHeight = this.height;
+      this.label = label;
+      this.labelWidth = Resources.smallFont.measureText(label);
+      int valueWidth = this.width - this.labelWidth - 3 - MainMenuScreen.getMenuTitleId();
+      String[] lines;
+      if ((lines = Resources.mediumFont.wrapText(value, valueWidth)).length > 1) {
+         this.value = lines[0] + "...";
+      } else {
+         this.value = lines[0];
+      }
+   }
+
+   public final void paint(Graphics g) {
+      Resources.smallFont.drawText(g, this.label, this.posX, this.posY, EmoticonFont.ALIGN_TOP);
+      Resources.mediumFont.drawText(g, this.value, this.posX + this.labelWidth + 3, this.posY, EmoticonFont.ALIGN_TOP);
+   }
+
+   public final void paintContent(Graphics g) {
+      this.paint(g);
+      g.setColor(255);
+      g.drawRect(this.posX - 3, this.posY - 3, this.width + 5, this.frameHeight + 5);
+   }
+}

@@ -1,0 +1,58 @@
+import javax.microedition.lcdui.Graphics;
+
+public final class LabeledBox extends Sprite {
+    private String label;
+    public boolean highlighted;
+    public ImageItem content;
+
+    public LabeledBox() {
+        super(null);
+        this.highlighted = false;
+    }
+
+    public final void setContent(ImageItem item, String label) {
+        this.content = item;
+        this.label = label;
+        this.height = ((ImageItem) this.content).height + 8;
+        if (this.label != null) {
+            this.width = ((ImageItem) this.content).width + 8 + Resources.defaultFont.stringWidth(this.label);
+        } else {
+            this.width = ((ImageItem) this.content).width + 8;
+        }
+        this.frameWidth = this.width;
+        this.frameHeight = this.height;
+    }
+
+    public final void paint(final Graphics g) {
+        int n2;
+        if (this.highlighted) {
+            n2 = 7960953;
+        } else {
+            n2 = ScreenManager.panelColor;
+        }
+        g.setColor(n2);
+        g.fillRect(this.posX + 2, this.posY + 2, this.width - 4, this.height - 4);
+        g.setColor(16777215);
+        UiPainter.drawRoundedBorder(this.posX + 1, this.posY + 1, this.width - 2, this.height - 2, g);
+        g.setColor(n2);
+        UiPainter.drawRoundedBorder(this.posX, this.posY, this.width, this.height, g);
+        if (((ImageItem) this.content).mode != 4) {
+            this.content.posX = this.posX + 4;
+            ((ImageItem) this.content).posY = this.posY + 4;
+            g.setColor(16777215);
+            UiPainter.fillRoundedRect(this.content.posX, this.content.posY, this.content.width, this.content.height, g);
+        } else {
+            this.content.posX = this.posX + 4 + (((ImageItem) this.content).width >> 1) - (this.content.frameWidth >> 1);
+            ((ImageItem) this.content).posY = this.posY + 4 + (((ImageItem) this.content).height >> 1) - (this.content.frameHeight >> 1);
+        }
+        this.content.paintIfVisible(g);
+        if (this.label != null) {
+            Resources.defaultFont.drawString(g, this.label, this.posX + 6 + ((ImageItem) this.content).width, this.posY + (this.height >> 1) - (Resources.defaultFont.getHeight() >> 1), 0);
+        }
+    }
+
+    public final void paintContent(final Graphics graphics) {
+        this.paint(graphics);
+        ScreenManager.getInstance().drawCursor(this.posX + (this.width >> 1), this.posY + (this.height >> 1), 3, graphics);
+    }
+}

@@ -1,0 +1,461 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class LoginScreen extends BaseScreen {
+
+	// UI layout constants
+	public static final int FIELD_SPACING = 5;
+	public static final int FIELD_MAX_WIDTH = 100;
+	public static final int DESIGN_WIDTH = 240;
+	public static final int SETTLE_SPEED = 2;
+
+	// Screen states
+	public int state;
+
+	// Input fields
+	public SlidingPanel nameField;
+	public SlidingPanel passField;
+	private SlidingPanel repeatPassField;
+
+	private SlidingPanel[] fields;
+	private String[] labels;
+	private int labelX;
+	private int[] fieldY;
+
+	private int labelWidth;
+	private int fieldCount;
+	private byte focusIndex = 0;
+	private EmoticonFont font;
+	public boolean loggingIn = false;
+	public boolean registering = false;
+
+	private int[] savedFieldY = new int[2];
+	private int[] savedFieldYBackup = new int[2];
+	private Image banner;
+	private Image fence;
+
+	// Contact info
+	private String hotline;
+
+	private long lastBlinkTime;
+	private boolean blinkOn;
+
+	// Server
+	private String serverHost;
+	private int serverPort;
+
+	public String message;
+	private int bannerY;
+
+	private static final int BTN_REGISTER    = 0;
+	private static final int BTN_FORGOT_PASS = 1;
+	private static final int BTN_SUPPORT     = 2;
+	private static final int BTN_CLEAR_DATA  = 3;
+	private static final int BTN_EXIT        = 4;
+
+	private static final int BTN_LOGIN       = 0;
+	private static final int BTN_EXIT2       = 1;
+
+	// login and register state
+	private static final int STATE_MAIN   = 0;
+	private static final int STATE_LOGIN  = 1;
+	private static final int STATE_REGISTER = 2;
+
+	public final void reset() {
+		byte[] data = RecordStoreHelper.readBytes("Contact");
+		hotline = data == null ? null : new String(data);
+		if (hotline == null || hotline.equals("")) {
+			hotline = "0123456789";
+		}
+		banner = Resources.loadImage("/banner.dat");
+		fence = Resources.loadImage("/ostrichRacing/fence.dat");
+		font = Resources.defaultFont;
+
+		labels = new String[2];
+		labels[0] = "Tên";
+		labels[1] = "Mật khẩu";
+
+		int maxLabelW = 0;
+		for (int i = 0; i < labels.length; i++) {
+			int w = font.measureText(labels[i]);
+			if (w > maxLabelW) {
+				maxLabelW = w;
+			}
+		}
+
+		int fieldWidth = FIELD_MAX_WIDTH;
+		if (GameCanvas.screenWidth < DESIGN_WIDTH) {
+			fieldWidth = GameCanvas.screenWidth - 40 - maxLabelW - FIELD_SPACING;
+		}
+
+		labelWidth = fieldWidth + maxLabelW + FIELD_SPACING;
+		int startX = GameCanvas.centerX - (labelWidth >> 1);
+		startX += maxLabelW + FIELD_SPACING;
+
+		// Name field
+		nameField = new SlidingPanel();
+		nameField.height = 3;
+		nameField.enabled = true;
+		nameField.right = fieldWidth;
+		nameField.bottom = font.getCharHeight() + 10;
+		nameField.left = startX;
+		nameField.top = GameCanvas.screenHeight - (nameField.bottom << 1) - FIELD_SPACING - ScreenManager.softKeyHeight - 10;
+
+		// Password field
+		passField = new SlidingPanel();
+		passField.height = 2;
+		passField.right = fieldWidth;
+		passField.bottom = font.getCharHeight() + 10;
+		passField.left = startX;
+		passField.top = nameField.top + nameField.bottom + FIELD_SPACING;
+		passField.enabled = false;
+
+		// Repeat password field (for register)
+		repeatPassField = new SlidingPanel();
+		repeatPassField.height = 2;
+		repeatPassField.right = fieldWidth;
+		repeatPassField.bottom = font.getCharHeight() + 10;
+		repeatPassField.left = startX;
+		repeatPassField.top = passField.top + passField.bottom + FIELD_SPACING;
+		repeatPassField.enabled = false;
+
+		fields = new SlidingPanel[3];
+		fields[0] = nameField;
+		fields[1] = passField;
+		fields[2] = repeatPassField;
+
+		labelX = GameCanvas.centerX - (labelWidth >> 1);
+		int padY = (nameField.bottom >> 1) - (font.getCharHeight() >> 1);
+		fieldY = new int[4];
+		fieldY[0] = nameField.top + padY;
+		fieldY[1] = passField.top + padY;
+
+		int labelHeight = (font.getCharHeight() << 1) + FIELD_SPACING;
+		for (int i = 0; i < 2; i++) {
+			savedFieldY[i] = fields[i].top - labelHeight;
+		}
+		for (int i = 0; i < 2; i++) {
+			savedFieldYBackup[i] = fieldY[i] - labelHeight;
+		}
+
+		leftCommand = null;
+		rightCommand = null;
+		backCommand = null;
+		state = STATE_MAIN;
+		bannerY = -(banner.getHeight() >> 1);
+	}
+
+	public final void enterState(boolean showAll) {
+		bannerY = fields[0].top >> 1;
+
+		for (int i = 0; i < 2; i++) {
+			fields[i].top = savedFieldY[i];
+		}
+		System.arraycopy(savedFieldYBackup, 0, fieldY, 0, 2);
+
+		state = STATE_LOGIN;
+		nameField.setText(RecordStoreHelper.readString("laslLoginName"));
+		passField.setText(RecordStoreHelper.readString("laslLoginPass"));
+		if (showAll) {
+			nameField.setInputMode(0);
+			passField.setInputMode(1);
+		}
+		fieldCount = 2;
+		visible = true;
+
+		for (int i = 0; i < fieldCount; i++) {
+			fields[i].enabled = false;
+		}
+		focusIndex = 0;
+		fields[focusIndex].enabled = true;
+
+		leftCommand = new LoginMenuCommand(this, "Menu");
+		rightCommand = new LoginCommand(this, "Đăng nhập");
+	}
+
+	public final void loadMenus() {
+		MainMenuScreen menu = MainMenuScreen.getInstance();
+		for (int i = 0; i < 4; i++) {
+			menu.tabItems[i].removeAllElements();
+		}
+		MainMenuScreen.getInstance().changeListener = new ConnectAction(this);
+		InventoryPanel.isLoading = false;
+	}
+
+	public final void connectServer() {
+		serverPort = 19123;
+		serverHost = "203.0.113.10";
+		NetworkClient.port = serverPort;
+		NetworkClient.host = serverHost;
+		NetworkClient.getInstance();
+		NetworkClient.connect();
+	}
+
+	public final void doLogin() {
+		NetworkClient.getInstance().sendRegister(nameField.getText(), passField.getText(), ScreenManager.version);
+		ScreenManager.getInstance().showMessage(GameHud.getInstance().loggingInText);
+		loggingIn = false;
+	}
+
+	public final void switchToRegister() {
+		bannerY = fields[0].top >> 1;
+		int scrollDelta = (font.getCharHeight() << 1) + FIELD_SPACING;
+
+		for (int i = 0; i < 2; i++) {
+			fields[i].top = savedFieldY[i] + scrollDelta;
+		}
+		for (int i = 0; i < 2; i++) {
+			fieldY[i] = savedFieldYBackup[i] + scrollDelta;
+		}
+
+		state = STATE_REGISTER;
+		nameField.setInputMode(0);
+		passField.setInputMode(1);
+
+		fieldCount = 2;
+		visible = true;
+		for (int i = 0; i < fieldCount; i++) {
+			fields[i].enabled = false;
+		}
+		focusIndex = 0;
+		fields[focusIndex].enabled = true;
+
+		leftCommand = new LogoutCommand(this, "Menu");
+		rightCommand = new SubmitPasswordCommand(this, "Đăng kí");
+	}
+
+	public final void submit() {
+		if (NetworkClient.isConnected()) {
+			NetworkClient.getInstance().sendChat(
+					nameField.getText().trim(),
+					repeatPassField.getText().trim());
+			ScreenManager.getInstance().closeDialog();
+			registering = false;
+		} else {
+			ScreenManager.getInstance().showMessage(GameHud.getInstance().connectingText);
+			connectServer();
+			registering = true;
+		}
+	}
+
+	public final void update() {
+		long now = System.currentTimeMillis();
+		switch (state) {
+			case STATE_MAIN:
+				bannerY += SETTLE_SPEED;
+				if (bannerY >= fields[0].top >> 1) {
+					bannerY = fields[0].top >> 1;
+				}
+				if (now - lastBlinkTime >= 300L) {
+					lastBlinkTime = now;
+					blinkOn = !blinkOn;
+				}
+				break;
+			case STATE_LOGIN:
+			case STATE_REGISTER:
+				for (int i = 0; i < fieldCount; i++) {
+					fields[i].update();
+				}
+				break;
+		}
+	}
+
+	public final void paint(Graphics g) {
+		int x = GameCanvas.centerX - (Resources.images.background.getWidth() >> 1);
+		int y = GameCanvas.centerY - (Resources.images.background.getHeight() >> 1);
+		g.drawImage(Resources.images.background, x, y, 0);
+
+		int tiles = (GameCanvas.screenWidth % fence.getWidth()) + 1;
+		for (int i = 0; i < tiles; i++) {
+			g.drawImage(fence, x + i * fence.getWidth(), y + 197, 0);
+		}
+
+		Resources.infoFont.drawText(g, "Hotline: " + hotline,
+				GameCanvas.screenWidth - 1, 1, TextWrapper.ALIGN_RIGHT);
+		Resources.infoFont.drawText(g,
+				ScreenManager.version,
+				GameCanvas.screenWidth - 1, 1 + Resources.infoFont.getCharHeight(), TextWrapper.ALIGN_RIGHT);
+
+		if (banner != null) {
+			g.drawImage(banner, GameCanvas.screenWidth >> 1, bannerY, GameCanvas.CENTER_ANCHOR);
+		}
+
+		int panelWidth;
+		int panelHeight;
+		int charH;
+		switch (state) {
+			case STATE_MAIN:
+				if (blinkOn) {
+					Resources.infoFont.drawText(g,
+							"Nhấn phím bất kì",
+							GameCanvas.centerX, GameCanvas.screenHeight - 20, EmoticonFont.ALIGN_BOTTOM);
+				}
+				break;
+			case STATE_LOGIN:
+				int count = state == STATE_LOGIN ? fieldCount : labels.length;
+				charH = font.getCharHeight();
+				panelWidth = labelWidth + 20 + 40;
+				panelHeight = fields[0].bottom * fieldCount + FIELD_SPACING * (fieldCount - 1) + (charH << 1) + 5 + 10 + 40;
+				UiPainter.drawTiledPanel(g,
+						GameCanvas.centerX - (panelWidth >> 1),
+						fields[0].top - FIELD_SPACING - 20,
+						panelWidth,
+						panelHeight);
+
+				for (int i = 0; i < count; i++) {
+					font.drawText(g, labels[i], labelX, fieldY[i], EmoticonFont.ALIGN_TOP);
+				}
+				for (int i = 0; i < fieldCount; i++) {
+					fields[i].draw();
+				}
+
+				int resizeY = fields[1].top + fields[1].bottom + FIELD_SPACING;
+				font.drawText(g,
+						"Nếu chưa có tên,", GameCanvas.centerX, resizeY, EmoticonFont.ALIGN_BOTTOM);
+				font.drawText(g,
+						"xin đăng kí.", GameCanvas.centerX, resizeY + charH, EmoticonFont.ALIGN_BOTTOM);
+				break;
+			case STATE_REGISTER:
+				panelWidth = labelWidth + 20 + 40;
+				panelHeight = fields[0].bottom * fieldCount + FIELD_SPACING * (fieldCount - 1) + 10 + 40;
+				UiPainter.drawTiledPanel(g,
+						GameCanvas.centerX - (panelWidth >> 1),
+						fields[0].top - FIELD_SPACING - 20,
+						panelWidth,
+						panelHeight);
+				count = state == STATE_LOGIN ? fieldCount : labels.length;
+
+				for (int i = 0; i < count; i++) {
+					font.drawText(g, labels[i], labelX, fieldY[i], EmoticonFont.ALIGN_TOP);
+				}
+				for (int i = 0; i < fieldCount; i++) {
+					fields[i].draw();
+				}
+				break;
+		}
+	}
+
+	public final boolean handleKey(int key) {
+		switch (state) {
+			case STATE_MAIN:
+				enterState(true);
+				break;
+			case STATE_LOGIN:
+			case STATE_REGISTER:
+				switch (key) {
+					// previous field
+					case -1:
+						focusIndex--;
+						if (focusIndex < 0) {
+							focusIndex = (byte) (fieldCount - 1);
+						}
+						break;
+					// next field
+					case -2:
+						focusIndex++;
+						if (focusIndex > fieldCount - 1) {
+							focusIndex = 0;
+						}
+						break;
+				}
+				for (int i = 0; i < fieldCount; i++) {
+					fields[i].enabled = false;
+				}
+				fields[focusIndex].enabled = true;
+				fields[focusIndex].handleKey(key);
+				break;
+		}
+		return true;
+	}
+
+	public static boolean isNameValid(String content) {
+		if (content.equals("") || content.length() < 5) {
+			return false;
+		}
+		return true;
+	}
+
+	public static void validateName(String content) {
+		if (content.equals("")) {
+			ScreenManager.getInstance().showMessage("Chưa nhập tên!");
+			return;
+		}
+		if (content.length() < 5) {
+			ScreenManager.getInstance().showMessage("Tên không được nhỏ hơn 5 kí tự!");
+			return;
+		}
+	}
+
+	public final void onTouch(int px, int py) {
+		switch (state) {
+			case STATE_MAIN:
+				enterState(true);
+				break;
+			case STATE_LOGIN:
+			case STATE_REGISTER:
+				for (int i = 0; i < fieldCount; i++) {
+					int cX = fields[i].left;
+					int cY = fields[i].top;
+					int cW = fields[i].right;
+					int cH = fields[i].bottom;
+					if (px <= cX + cW - 1
+							&& px >= cX
+							&& py <= cY + cH - 1
+							&& py >= cY) {
+						fields[i].onTap();
+						for (int j = 0; j < fieldCount; j++) {
+							fields[j].enabled = false;
+						}
+						fields[i].enabled = true;
+						return;
+					}
+				}
+				break;
+		}
+	}
+
+	public final void onEnter() {
+		nameField = null;
+		passField = null;
+		repeatPassField = null;
+		fields = null;
+		labels = null;
+		fieldY = null;
+		font = null;
+		banner = null;
+		fence = null;
+		hotline = null;
+		serverHost = null;
+		message = null;
+	}
+
+	static void showMainMenu(LoginScreen screen) {
+		MenuCommand[] commands = new MenuCommand[5];
+		commands[BTN_REGISTER]    = new RegisterCommand(screen, "Đăng kí");
+		commands[BTN_FORGOT_PASS] = new ForgotPasswordCommand(screen, "Quên mật khẩu");
+		commands[BTN_SUPPORT]     = new StartGameCommand2(screen, "Gọi hỗ trợ");
+		commands[BTN_CLEAR_DATA]  = new ClearDataCommand2(screen, "Xóa dữ liệu");
+		commands[BTN_EXIT]        = new ExitCommand(screen, "Thoát");
+		ScreenManager.getInstance().showMenu(commands);
+	}
+
+	static void showLoginMenu(LoginScreen screen) {
+		MenuCommand[] commands = new MenuCommand[2];
+		commands[BTN_LOGIN] = new TogglePasswordCommand(screen, "Đăng nhập");
+		commands[BTN_EXIT2] = new ExitCommand3(screen, "Thoát");
+		ScreenManager.getInstance().showMenu(commands);
+	}
+
+	static void showPasswordDialog(LoginScreen screen) {
+		FormDialog dialog = new FormDialog(Resources.defaultFont,
+				0, "Nhập lại mật khẩu", false);
+		dialog.addInput(null, screen.repeatPassField);
+		screen.repeatPassField.setText("");
+		dialog.okCommand = new ConfirmPasswordCommand(screen, "Đăng kí", dialog);
+		ScreenManager.getInstance().showDialog(dialog);
+	}
+
+	static SlidingPanel getRepeatField(LoginScreen screen) {
+		return screen.repeatPassField;
+	}
+}

@@ -1,0 +1,10 @@
+final class LogoutCallback implements Callback {
+
+    LogoutCallback(StartGameCommand2 owner) {
+    }
+
+    @Override
+    public final void invoke() {
+        ScreenManager.showStatus((String) null);
+    }
+}

@@ -1,0 +1,20 @@
+final class MessageComposeAction extends MenuCommand {
+
+    MessageComposeAction(String label) {
+        super(label);
+    }
+
+    public final void execute() {
+        FormDialog dialog = new FormDialog(Resources.font, 0, "Nhắn tin", false);
+        dialog.screenX = 10;
+        dialog.width = GameCanvas.screenWidth - 20;
+
+        SlidingPanel input = new SlidingPanel();
+        input.height = Resources.font.getHeight() + 10;
+        input.width = dialog.width - 20;
+        dialog.addInput((Editor) null, input);
+
+        dialog.rightCommand = new ComposeSendCommand("Gửi", input, dialog);
+        ScreenManager.getInstance().push(dialog);
+    }
+}

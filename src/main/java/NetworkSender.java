@@ -1,0 +1,177 @@
+public final class NetworkSender {
+    private static NetworkSender instance;
+    private ResultListener connection;
+ 
+    private NetworkSender() {
+        this.connection = ConnectionFactory.create();
+    }
+ 
+    public static NetworkSender getInstance() {
+        if (instance == null)
+            instance = new NetworkSender();
+        return instance;
+    }
+ 
+    private void sendSimple(int opcode, byte param) {
+        ByteDataBuffer buf = new ByteDataBuffer(opcode);
+        try {
+            buf.getDataOutput().writeByte(param);
+        } catch (Exception e) {
+        }
+        this.connection.onResult(buf);
+        buf.closeStreams();
+    }
+ 
+    public final void sendValue(int value, int type) {
+        ByteDataBuffer buf = new ByteDataBuffer(99);
+        try {
+            buf.getDataOutput().writeByte(2);
+            buf.getDataOutput().writeByte(type);
+            buf.getDataOutput().writeInt(value);
+        } catch (Exception e) {
+        }
+        this.connection.onResult(buf);
+        buf.closeStreams();
+    }
+ 
+    public final void sendBuyRequest(int itemId, int quantity) {
+        ByteDataBuffer buf = new ByteDataBuffer(99);
+        try {
+            buf.getDataOutput().writeByte(2);
+            buf.getDataOutput().writeByte(85);
+            buf.getDataOutput().writeInt(itemId);
+            buf.getDataOutput().writeInt(quantity);
+        } catch (Exception e) {
+        }
+        this.connection.onResult(buf);
+        buf.closeStreams();
+    }
+ 
+    public final void sendSellRequest(int itemId, int quantity) {
+        ByteDataBuffer buf = new ByteDataBuffer(99);
+        try {
+            buf.getDataOutput().writeByte(2);
+            buf.getDataOutput().writeByte(84);
+            buf.getDataOutput().writeInt(itemId);
+            buf.getDataOutput().writeInt(quantity);
+        } catch (Exception e) {
+        }
+        this.connection.onResult(buf);
+        buf.closeStreams();
+    }
+ 
+    public final void sendChoice(int choice) {
+        if (choice == 3) {
+            NetworkClient.getInstance().sendNull();
+            return;
+        }
+        int subCode;
+        switch (choice) {
+            case 0:
+                subCode = 121;
+                break;
+            case 1:
+                subCode = 122;
+                break;
+            case 2:
+                subCode = 123;
+                break;
+            default:
+                subCode = 121;
+                break;
+        }
+        ByteDataBuffer buf = new ByteDataBuffer(99);
+        try {
+            buf.getDataOutput().writeByte(3);
+            buf.getDataOutput().writeByte(subCode);
+            buf.getDataOutput().writeByte(0);
+            buf.getDataOutput().writeByte(100);
+        } catch (Exception e) {
+        }
+        this.connection.onResult(buf);
+        buf.closeStreams();
+    }
+ 
+    public final void sendAssign(int itemId, int value) {
+        ByteDataBuffer buf = new ByteDataBuffer(99);
+        try {
+            buf.getDataOutput().writeByte(3);
+            buf.getDataOutput().writeByte(94);
+            buf.getDataOutput().writeInt(itemId);
+            buf.getDataOutput().writeInt(value);
+        } catch (Exception e) {
+        }
+        this.connection.onResult(buf);
+        buf.closeStreams();
+    }
+ 
+    public final void sendQuery(int itemId) {
+        ByteDataBuffer buf = new ByteDataBuffer(99);
+        try {
+            buf.getDataOutput().writeByte(1);
+            buf.getDataOutput().writeByte(96);
+            buf.getDataOutput().writeInt(itemId);
+        } catch (Exception e) {
+        }
+        this.connection.onResult(buf);
+        buf.closeStreams();
+    }
+ 
+    public final void sendPing() {
+        this.sendSimple(99, (byte) 0);
+    }
+ 
+    public final void sendUse(int itemId, int type) {
+        ByteDataBuffer buf = new ByteDataBuffer(96);
+        try {
+            buf.getDataOutput().writeByte(10);
+            buf.getDataOutput().writeByte(1);
+            buf.getDataOutput().writeInt(itemId);
+            buf.getDataOutput().writeByte(type);
+        } catch (Exception e) {
+        }
+        this.connection.onResult(buf);
+        buf.closeStreams();
+    }
+ 
+    public final void sendRemove(int itemId) {
+        ByteDataBuffer buf = new ByteDataBuffer(96);
+        try {
+            buf.getDataOutput().writeByte(10);
+            buf.getDataOutput().writeByte(2);
+            buf.getDataOutput().writeInt(itemId);
+        } catch (Exception e) {
+        }
+        this.connection.onResult(buf);
+        buf.closeStreams();
+    }
+ 
+    public final void sendStatusRequest() {
+        int opcode = 99;
+        int subCode = 86;
+        int mode = 2;
+        NetworkSender self = this;
+        ByteDataBuffer buf = new ByteDataBuffer(99);
+        try {
+            buf.getDataOutput().writeByte(2);
+            buf.getDataOutput().writeByte(86);
+        } catch (Exception e) {
+        }
+        self.connection.onResult(buf);
+        buf.closeStreams();
+    }
+ 
+    public final void sendText(String text) {
+        ByteDataBuffer buf = new ByteDataBuffer(101);
+        try {
+            buf.getDataOutput().writeUTF(text);
+        } catch (Exception e) {
+        }
+        this.connection.onResult(buf);
+        buf.closeStreams();
+    }
+ 
+    public final void sendClose() {
+        this.sendSimple(98, (byte) 2);
+    }
+}

@@ -1,0 +1,31 @@
+final class NicknameRegisterAction extends MenuCommand {
+
+    private final SlidingPanel input;
+    private final FormDialog dialog;
+    private final ForgotPasswordCommand owner;
+
+    NicknameRegisterAction(ForgotPasswordCommand owner, String label, SlidingPanel input, FormDialog dialog) {
+        super(label);
+        this.owner = owner;
+        this.input = input;
+        this.dialog = dialog;
+    }
+
+    public final void execute() {
+        if (this.input.getText().length() != 0) {
+            ScreenManager.getInstance().show(this.dialog);
+            FormDialog confirmDialog = new FormDialog(Resources.font, 0, "Số điện thoại này có phải là số dùng để đăng kí nick không?", false);
+            confirmDialog.rightCommand = new ConfirmPhoneCommand(this, "Có", confirmDialog);
+            confirmDialog.backCommand = new ShowPasswordHintCommand(this, "Không", confirmDialog);
+            ScreenManager.getInstance().push(confirmDialog);
+        }
+    }
+
+    static ForgotPasswordCommand getOwner(NicknameRegisterAction action) {
+        return action.owner;
+    }
+
+    static SlidingPanel getInput(NicknameRegisterAction action) {
+        return action.input;
+    }
+}

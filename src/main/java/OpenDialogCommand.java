@@ -1,0 +1,10 @@
+final class OpenDialogCommand extends MenuCommand {
+	OpenDialogCommand(BarnScreen screen, String s) {
+		super(s);
+	}
+
+	public final void execute() {
+		ScreenManager.getInstance().showWaiting();
+		NetworkClient.getInstance().sendPing();
+	}
+}

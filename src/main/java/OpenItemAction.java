@@ -1,0 +1,17 @@
+final class OpenItemAction extends MenuCommand {
+
+    private final FriendList panel;
+
+    OpenItemAction(FriendList panel, String label) {
+        super(label);
+        this.panel = panel;
+    }
+
+    public final void execute() {
+        if (!this.panel.items.isEmpty()) {
+            ItemData3 item = (ItemData3) this.panel.items.elementAt(this.panel.selectedIndex);
+            ChatScreen screen = new ChatScreen(item);
+            ScreenManager.getInstance().push(screen);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+final class OpenMenuAction extends MenuCommand {
+
+    OpenMenuAction(String label) {
+        super(label);
+    }
+
+    public final void execute() {
+        ScreenManager.getInstance().pop();
+        NetworkClient2.getInstance().showShop();
+        FriendList.getInstance().setMode(4);
+    }
+}

@@ -1,0 +1,11 @@
+final class OpenMenuCommand2 extends MenuCommand {
+	OpenMenuCommand2(BarnScreen screen, String s) {
+		super(s);
+	}
+
+	public final void execute() {
+		ScreenManager.getInstance().showWaiting();
+		NetworkClient2.getInstance().requestFriends();
+		FriendList.getInstance().setMode(2);
+	}
+}

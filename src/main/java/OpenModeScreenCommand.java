@@ -1,0 +1,13 @@
+final class OpenModeScreenCommand extends MenuCommand {
+	OpenModeScreenCommand(final GuideScreen guideScreen, final String s) {
+		super(s);
+	}
+	@Override
+	public final void execute() {
+		if (EventHub.mode == 10) {
+			ScreenManager.getInstance().setScreen(FarmScreen.getInstance());
+			return;
+		}
+		ScreenManager.getInstance().setScreen(BarnScreen.getInstance());
+	}
+}

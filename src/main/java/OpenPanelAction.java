@@ -1,0 +1,17 @@
+final class OpenPanelAction extends MenuCommand {
+    private final FormDialog panel;
+    private final OstrichRaceScreen target;
+
+    OpenPanelAction(final MessageHandler handler, final String s, final FormDialog panel, final OstrichRaceScreen target) {
+        super(s);
+        this.panel = panel;
+        this.target = target;
+    }
+
+    @Override
+    public final void execute() {
+        ScreenManager.getInstance().closeDialog(this.panel);
+        this.target.startRace();
+        ScreenManager.getInstance().setScreen(this.target);
+    }
+}

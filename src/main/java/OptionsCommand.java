@@ -1,0 +1,36 @@
+final class OptionsCommand extends MenuCommand
+{
+    private final AvatarSelectScreen shopMenu;
+
+    OptionsCommand( AvatarSelectScreen shopMenu, String s )
+    {
+        super( s );
+        this.shopMenu = shopMenu;
+    }
+
+    public final void execute()
+    {
+        switch( AvatarSelectScreen.getSelectedIndex( this.shopMenu ) )
+        {
+        case 0:
+            ScreenManager.getInstance().showMessage( GameHud.getInstance().loadingText );
+            NetworkClient.getInstance().sendAction( 10 );
+            LobbyRoom.mode = 10;
+            break;
+
+        case 1:
+            ScreenManager.getInstance().showMessage( GameHud.getInstance().loadingText );
+            NetworkClient.getInstance().sendAction( 11 );
+            LobbyRoom.mode = 11;
+            break;
+
+        case 2:
+            if( GameHud.getInstance().menu == null )
+            {
+                GameHud.getInstance().menu = new TabMenuScreen();
+            }
+            ScreenManager.getInstance().show( GameHud.getInstance().menu );
+            break;
+        }
+    }
+}

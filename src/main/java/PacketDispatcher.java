@@ -1,0 +1,740 @@
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+public final class PacketDispatcher implements Callback2 {
+   public static EntryListener listener;
+
+   public final void handle(ByteDataBuffer buffer) {
+      dispatch:
+      switch(buffer.code) {
+      case 20:
+         try {
+            ItemRecord2 record;
+            (record = new ItemRecord2()).value = buffer.getDataInput().readInt();
+            record.text = buffer.getDataInput().readUTF();
+            record.name = buffer.getDataInput().readUTF();
+            MainMenuScreen.getInstance().addItem(record, 1);
+            GameHud.getInstance().setStatusIcon(1, true);
+            break;
+         } catch (IOException e) {
+            return;
+         }
+      case 91:
+         SocialHandler.handler.handle(buffer);
+         return;
+      case 93:
+         try {
+            byte group = buffer.getDataInput().readByte();
+            byte action = buffer.getDataInput().readByte();
+            shop:
+            switch(group) {
+            case 1: {
+               switch(action) {
+               case 1: {
+                  ShopScreen popup;
+                  if((popup = GameHud.getInstance().popup) != null && ScreenManager.getTopScreen() == popup) {
+                     byte order = buffer.getDataInput().readByte();
+                     popup.setCart(readEntriesWithTail(buffer), order);
+                     break;
+                  }
+                  break shop;
+               }
+               case 3:
+                  break;
+               case 4: {
+                  ScreenManager.getInstance().clearScreen();
+                  int amount;
+                  if((amount = buffer.getDataInput().readInt()) == -1) {
+                     String message = buffer.getDataInput().readUTF();
+                     ScreenManager.getInstance().showMessage(message);
+                  } else {
+                     ScreenManager.getInstance().showMessage("Giao dịch thành công.");
+                     EventHub.session.expiry -= (long)amount;
+                     ScreenManager.getInstance().updateMoney(0, (long)amount);
+                  }
+
+                  if(GameHud.getInstance().popup != null) {
+                     break shop;
+                  }
+                  break dispatch;
+               }
+               case 5: {
+                  ShopScreen popup;
+                  if((popup = GameHud.getInstance().popup) != null && ScreenManager.getTopScreen() == popup) {
+                     byte order = buffer.getDataInput().readByte();
+                     popup.openSellPanel(readEntriesWithFlag(buffer), order);
+                     break dispatch;
+                  }
+                  break shop;
+               }
+               default:
+                  break dispatch;
+               }
+
+               buffer.getDataInput().readInt();
+               byte order = buffer.getDataInput().readByte();
+               int firstValue = 0;
+               String firstText = null;
+               int secondValue = 0;
+               String secondText = null;
+               Vector entries = null;
+               // a negative order means a dialog payload instead of an entry list
+               if(order < 0) {
+                  firstValue = buffer.getDataInput().readInt();
+                  firstText = buffer.getDataInput().readUTF();
+                  secondValue = buffer.getDataInput().readInt();
+                  secondText = buffer.getDataInput().readUTF();
+               } else {
+                  entries = readEntries(buffer);
+               }
+
+               ScreenManager.getInstance().clearScreen();
+               if(GameHud.getInstance().popup == null) {
+                  GameHud.getInstance().popup = new ShopScreen();
+               }
+
+               ShopScreen popup = GameHud.getInstance().popup;
+               ScreenManager.getInstance().pushScreen(popup);
+               if(order < 0) {
+                  popup.showDialog(firstValue, firstText, secondValue, secondText);
+                  break dispatch;
+               }
+
+               popup.sortOrder = order;
+               popup.setCart(entries);
+               break;
+            }
+            case 2: {
+               switch(action) {
+               case 1: {
+                  buffer.getDataInput().readInt();
+                  byte order = buffer.getDataInput().readByte();
+                  Vector entries = readEntries(buffer);
+                  ScreenManager.getInstance().clearScreen();
+                  ShopScreen popup;
+                  if(ScreenManager.isTopScreen(popup = GameHud.getInstance().popup)) {
+                     popup.sortOrder = order;
+                     popup.setCart(entries);
+                  }
+                  break;
+               }
+               default:
+                  break;
+               }
+               break;
+            }
+            default:
+               break;
+            }
+            return;
+         } catch (IOException e) {
+            break;
+         }
+      case 94:
+         ScreenManager.getInstance().resetScreens();
+         SocialHandler.handler.handle(buffer);
+         return;
+      case 96:
+         try {
+            byte group = buffer.getDataInput().readByte();
+            byte action = buffer.getDataInput().readByte();
+            switch(group) {
+            case 10:
+               switch(action) {
+               case 1:
+                  Resources.setResource(buffer.getDataInput().readInt(), buffer.getDataInput().readByte(), readBytes(buffer));
+                  break;
+               case 2:
+                  Resources.setResource(buffer.getDataInput().readInt(), readBytes(buffer));
+                  break;
+               default:
+                  break;
+               }
+               break;
+            case 11:
+               switch(action) {
+               case 1:
+                  Resources.setAnimation(buffer.getDataInput().readInt(), readBytes(buffer));
+                  break;
+               case 2:
+                  Resources.setBitmap(buffer.getDataInput().readInt(), readBytes(buffer));
+                  break;
+               case 3:
+                  Resources.setSound(buffer.getDataInput().readInt(), readBytes(buffer));
+                  break;
+               default:
+                  break;
+               }
+               break;
+            case 12:
+               this.forwardRawData(buffer);
+               break;
+            default:
+               break;
+            }
+         } catch (IOException e) {
+         }
+         return;
+      case 97:
+         Catalog.handle(buffer);
+         return;
+      case 98:
+         try {
+            switch(buffer.getDataInput().readByte()) {
+            case 1:
+               handleItemList(buffer);
+               break;
+            case 2: {
+               int lineCount = buffer.getDataInput().readInt();
+               checkCount(buffer, lineCount, 2);
+               String[] lines = new String[lineCount];
+               for (int i = 0; i < lineCount; ++i) {
+                  lines[i] = buffer.getDataInput().readUTF();
+               }
+
+               MessageListScreen listScreen;
+               (listScreen = new MessageListScreen()).setLines(lines);
+               ScreenManager.getInstance().clearScreen();
+               ScreenManager.getInstance().pushScreen(listScreen);
+               break;
+            }
+            case 3:
+               handleSocialUpdate(buffer);
+               break;
+            case 5: {
+               int ownerId = buffer.getDataInput().readInt();
+               String title = buffer.getDataInput().readUTF();
+               int theftCount = buffer.getDataInput().readInt();
+               int kindnessCount = buffer.getDataInput().readInt();
+               int fame = buffer.getDataInput().readInt();
+               Vector entries = readEntries(buffer);
+               if(ScreenManager.getCurrentScreen() instanceof ChatScreen) {
+                  if(entries != null && !entries.isEmpty()) {
+                     MenuUtil.sortByPrice(entries);
+                     ChatScreen.addEntries(entries, ownerId);
+                  }
+                  break;
+               }
+
+               FormDialog dialog = new FormDialog(Resources.defaultFont, 0, title, false);
+               if(entries != null && !entries.isEmpty()) {
+                  MenuUtil.sortByPrice(entries);
+                  MessageBubble bubble;
+                  (bubble = new MessageBubble()).items = entries;
+                  dialog.addRow(bubble);
+               }
+
+               dialog.addText(Resources.defaultFont, "Trộm cắp: " + theftCount + " lần.");
+               dialog.addText(Resources.defaultFont, "Tốt bụng: " + kindnessCount + " lần.");
+               dialog.addText(Resources.defaultFont, "Danh vọng: " + fame + " điểm.");
+               ScreenManager.getInstance().clearScreen();
+               ScreenManager.getInstance().pushScreen(dialog);
+               break;
+            }
+            case 15:
+               handleFoodList(buffer);
+               break;
+            case 16: {
+               int sessionId = buffer.getDataInput().readInt();
+               ItemData3 session;
+               int oldQuantity = (session = EventHub.session).quantity;
+               long oldExpiry = session.expiry;
+               int oldItemId = session.itemId;
+               int oldLevel = session.level2;
+               if(session != null && session.id == sessionId) {
+                  session.itemId = buffer.getDataInput().readInt();
+                  session.quantity = buffer.getDataInput().readInt();
+                  session.level2 = buffer.getDataInput().readInt();
+                  session.expiry = buffer.getDataInput().readLong();
+                  session.grade = buffer.getDataInput().readInt();
+                  EventHub.dispatchLongEvent(MenuUtil.computeOffset(oldItemId, session.itemId, oldQuantity, oldLevel, session.quantity), session.expiry - oldExpiry);
+                  if(session.itemId != oldItemId) {
+                     EventHub.dispatchTick();
+                  }
+               }
+               break;
+            }
+            case 17: {
+               int itemId = buffer.getDataInput().readInt();
+               int amount = buffer.getDataInput().readInt();
+               buffer.getDataInput().readInt();
+               ScreenManager.getInstance().clearScreen();
+               ScreenManager.getInstance().showMessage(new StringBuffer().append("Đã tạo ").append(amount).append(" đơn vị thức ăn.").toString());
+               if(amount > 0) {
+                  Vector items;
+                  int size = (items = PlayerSession.getInstance().items).size();
+
+                  for (int i = 0; i < size; ++i) {
+                     EncodedStats stats;
+                     if((stats = (EncodedStats)items.elementAt(i)).itemId == itemId) {
+                        stats.rank -= amount;
+                        if(stats.rank <= 0) {
+                           items.removeElement(stats);
+                        }
+                        break;
+                     }
+                  }
+               }
+
+               PlayerSession.getInstance().refresh();
+               PlayerSession.getInstance().updateView();
+               break;
+            }
+            case 18:
+               handleTradeResult(buffer);
+               break;
+            default:
+               break;
+            }
+         } catch (IOException e) {
+         }
+         return;
+      case 99:
+         RegisterAction.handle(buffer);
+         return;
+      case 100: {
+         String message;
+         try {
+            message = buffer.getDataInput().readUTF();
+         } catch (IOException e) {
+            message = "Không thể đổi password, xin kiểm tra thông tin và thử lại sau.";
+         }
+
+         ScreenManager.getInstance().clearScreen();
+         ScreenManager.getInstance().showMessage(message);
+         return;
+      }
+      case 102:
+         try {
+            switch(buffer.getDataInput().readByte()) {
+            case 1: {
+               short avatarCount = buffer.getDataInput().readShort();
+               checkCount(buffer, avatarCount, 4);
+               int[] avatarIds = new int[avatarCount];
+               for (int i = 0; i < avatarCount; ++i) {
+                  avatarIds[i] = buffer.getDataInput().readInt();
+               }
+
+               AvatarScreen avatarScreen;
+               (avatarScreen = new AvatarScreen()).avatarPicker = new ItemPaginator(5, 8, avatarScreen.width - 10, avatarScreen.height - 16 - 35);
+               avatarScreen.avatarPicker.clear();
+
+               for (int i = 0; i < avatarCount; ++i) {
+                  LabeledBox box;
+                  (box = new LabeledBox()).setContent(new ImageItem(avatarIds[i], null, 0, 4, 0), null);
+                  avatarScreen.avatarPicker.addEntry(box);
+               }
+
+               avatarScreen.avatarPicker.setFocused(true);
+               ScreenManager.getInstance().clearScreen();
+               ScreenManager.getInstance().replaceScreen(avatarScreen);
+               break;
+            }
+            case 2: {
+               String message = buffer.getDataInput().readUTF();
+               ScreenManager.getInstance().clearScreen();
+               ScreenManager.getInstance().showMessage(message);
+               break;
+            }
+            default:
+               break;
+            }
+         } catch (IOException e) {
+         }
+         return;
+      default:
+         break;
+      }
+   }
+
+   private static void handleFoodList(ByteDataBuffer buffer) {
+      try {
+         switch(buffer.getDataInput().readByte()) {
+         case 91: {
+            ScreenManager.getInstance().clearScreen();
+            String message = buffer.getDataInput().readUTF();
+            ScreenManager.getInstance().showMessage(message);
+            InventoryPanel.isLoading = false;
+            return;
+         }
+         case 120: {
+            InventoryPanel panel;
+            (panel = InventoryPanel.getInstance()).clear();
+            int count = buffer.getDataInput().readInt();
+            if(EventHub.mode == 11) {
+               ImageItem food;
+               (food = new ImageItem()).id = -1;
+               food.label = "Thức ăn thường";
+               food.mode = 0;
+               food.image = Resources.iconTable.foodIcon;
+               panel.addItem(food, -1);
+               ImageItem medicine;
+               (medicine = new ImageItem()).id = -2;
+               medicine.label = "Thuốc";
+               medicine.mode = 0;
+               medicine.image = Resources.iconTable.medicineIcon;
+               panel.addItem(medicine, -1);
+            }
+
+            for (int i = 0; i < count; ++i) {
+               ImageItem item;
+               (item = new ImageItem()).id = buffer.getDataInput().readInt();
+               item.label = buffer.getDataInput().readUTF();
+               item.mode = buffer.getDataInput().readByte();
+               int quantity;
+               if((quantity = buffer.getDataInput().readInt()) > 0) {
+                  panel.addItem(item, quantity);
+                  item.loadImage();
+               }
+            }
+
+            ScreenManager.getInstance().clearScreen();
+            ScreenManager.getInstance().replaceScreen(panel);
+            InventoryPanel.isLoading = true;
+            break;
+         }
+         default:
+            return;
+         }
+      } catch (IOException e) {
+      }
+   }
+
+   // reads an int length followed by that many bytes
+   private static byte[] readBytes(ByteDataBuffer buffer) throws IOException {
+      int length = buffer.getDataInput().readInt();
+      checkCount(buffer, length, 1);
+      byte[] data = new byte[length];
+      buffer.getDataInput().read(data);
+      return data;
+   }
+
+   // rejects a count that is negative or larger than the remaining data can hold
+   private static void checkCount(ByteDataBuffer buffer, int count, int unitSize) throws IOException {
+      if(count < 0 || count > buffer.getDataInput().available() / unitSize) {
+         throw new IOException("Invalid count: " + count);
+      }
+   }
+
+   private static void handleTradeResult(ByteDataBuffer buffer) {
+      try {
+         switch(buffer.getDataInput().readByte()) {
+         case 90: {
+            int amount;
+            if((amount = buffer.getDataInput().readInt()) != 0) {
+               int storeId = buffer.getDataInput().readInt();
+               PlayerSession.getInstance().storeId = storeId;
+            }
+
+            String message = buffer.getDataInput().readUTF();
+            ScreenManager.getInstance().clearScreen();
+            ScreenManager.getInstance().showMessage(message);
+            ScreenManager.getInstance().updateMoney(0, (long)(-amount));
+            if(-amount != 0) {
+               UiPainter.startTimer((long)(-amount));
+            }
+
+            EventHub.session.expiry -= (long)amount;
+            return;
+         }
+         case 92: {
+            int amount;
+            if((amount = buffer.getDataInput().readInt()) == 0) {
+               FormDialog dialog = new FormDialog(Resources.dialogFont, 0, "Giao dịch thất bại.", false);
+               ScreenManager.getInstance().pushScreen(dialog);
+            } else {
+               FormDialog dialog = new FormDialog(Resources.dialogFont, 0, "Giao dịch thành công.", false);
+               ScreenManager.getInstance().pushScreen(dialog);
+               PlayerSession.getInstance().items.removeAllElements();
+               ScreenManager.getInstance().updateMoney(0, (long)amount);
+               if(amount != 0) {
+                  UiPainter.startTimer((long)amount);
+               }
+
+               EventHub.session.expiry += (long)amount;
+            }
+
+            ScreenManager.getInstance().clearScreen();
+            PlayerSession.getInstance().refresh();
+            PlayerSession.getInstance().updateView();
+            if(ScreenManager.isTopScreen(PlayerSession.getInstance())) {
+               ScreenManager.getInstance().refresh();
+               break;
+            }
+
+            return;
+         }
+         case 93: {
+            int amount = buffer.getDataInput().readInt();
+            int itemId = buffer.getDataInput().readInt();
+            int soldCount = buffer.getDataInput().readInt();
+            if(amount != 0) {
+               FormDialog dialog = new FormDialog(Resources.dialogFont, 0, "Giao dịch thành công.", false);
+               ScreenManager.getInstance().pushScreen(dialog);
+               Vector items;
+               int size = (items = PlayerSession.getInstance().items).size();
+
+               for (int i = 0; i < size; ++i) {
+                  EncodedStats stats;
+                  if((stats = (EncodedStats)items.elementAt(i)).itemId == itemId) {
+                     stats.rank -= soldCount;
+                     if(stats.rank <= 0) {
+                        items.removeElement(stats);
+                     }
+                     break;
+                  }
+               }
+
+               ScreenManager.getInstance().updateMoney(0, (long)amount);
+               if(amount != 0) {
+                  UiPainter.startTimer((long)amount);
+               }
+
+               EventHub.session.expiry += (long)amount;
+            } else {
+               FormDialog dialog = new FormDialog(Resources.dialogFont, 0, "Giao dịch thất bại.", false);
+               ScreenManager.getInstance().pushScreen(dialog);
+            }
+
+            ScreenManager.getInstance().clearScreen();
+            PlayerSession.getInstance().refresh();
+            PlayerSession.getInstance().updateView();
+            break;
+         }
+         case 120: {
+            PlayerSession storage;
+            if((storage = PlayerSession.getInstance()).pending) {
+               storage.pending = false;
+               storage.storeId = buffer.getDataInput().readInt();
+               buffer.getDataInput().readInt();
+               storage.slotCount = buffer.getDataInput().readInt();
+               storage.slotLimit = buffer.getDataInput().readInt();
+               int count = buffer.getDataInput().readInt();
+               checkCount(buffer, count, 1);
+               if(storage.items == null) {
+                  storage.items = new Vector(count);
+               }
+
+               storage.items.removeAllElements();
+
+               for (int i = 0; i < count; ++i) {
+                  EncodedStats stats;
+                  (stats = new EncodedStats()).itemId = buffer.getDataInput().readInt();
+                  stats.name = buffer.getDataInput().readUTF();
+                  stats.rank = buffer.getDataInput().readInt();
+                  stats.score = buffer.getDataInput().readInt();
+                  stats.mode = 1;
+                  stats.loadImage();
+                  storage.items.addElement(stats);
+               }
+
+               ScreenManager.getInstance().replaceScreen(PlayerSession.getInstance().getStorageView());
+               PlayerSession.getInstance().updateView();
+               ScreenManager.getInstance().replaceScreen(PlayerSession.getInstance());
+               PlayerSession.getInstance().refresh();
+               if(PlayerSession.getInstance().isFull()) {
+                  ScreenManager.getInstance().showConfirm("Nhà kho đã đầy, bạn có muốn nâng cấp kho", new ShutdownListener());
+               }
+            }
+            break;
+         }
+         default:
+            return;
+         }
+      } catch (IOException e) {
+      }
+   }
+
+   private static void handleSocialUpdate(ByteDataBuffer buffer) throws IOException {
+      switch(buffer.getDataInput().readByte()) {
+      case 82:
+      case 93:
+         handleItemList(buffer);
+         return;
+      case 85: {
+         byte count = buffer.getDataInput().readByte();
+
+         for (int i = 0; i < count; ++i) {
+            ItemRecord2 record;
+            (record = new ItemRecord2()).text = buffer.getDataInput().readUTF();
+            record.value = buffer.getDataInput().readInt();
+            record.name = buffer.getDataInput().readUTF();
+            switch(buffer.getDataInput().readByte()) {
+            case 1:
+            case 2:
+               record.kind = 1;
+               MainMenuScreen.getInstance().addItem(record, 0);
+               GameHud.getInstance().setStatusIcon(0, true);
+               break;
+            case 3:
+               record.kind = 2;
+               MainMenuScreen.getInstance().addItem(record, 2);
+               GameHud.getInstance().setStatusIcon(2, true);
+               InventoryPanel.isLoading = false;
+               break;
+            case 4:
+               record.kind = 3;
+               MainMenuScreen.getInstance().addItem(record, 3);
+               GameHud.getInstance().setStatusIcon(3, true);
+               break;
+            default:
+               break;
+            }
+         }
+         break;
+      }
+      case 86: {
+         buffer.getDataInput().readBoolean();
+         ScreenManager.getInstance().clearScreen();
+         String message = buffer.getDataInput().readUTF();
+         FormDialog dialog = new FormDialog(Resources.dialogFont, 0, message, false);
+         ScreenManager.getInstance().pushScreen(dialog);
+         return;
+      }
+      case 87: {
+         buffer.getDataInput().readBoolean();
+         ScreenManager.getInstance().clearScreen();
+         String message = buffer.getDataInput().readUTF();
+         FormDialog dialog = new FormDialog(Resources.dialogFont, 0, message, false);
+         ScreenManager.getInstance().pushScreen(dialog);
+         return;
+      }
+      case 90: {
+         int count = buffer.getDataInput().readInt();
+
+         for (int i = 0; i < count; ++i) {
+            ItemRecord2 record;
+            (record = new ItemRecord2()).kind = 4;
+            record.value = buffer.getDataInput().readInt();
+            record.text = buffer.getDataInput().readUTF();
+            record.name = "muốn kết bạn với bạn";
+            buffer.getDataInput().readInt();
+            MainMenuScreen.getInstance().addItem(record, 3);
+         }
+
+         if(count != 0) {
+            GameHud.getInstance().setStatusIcon(3, true);
+         }
+
+         NetworkClient2.getInstance().flush();
+         return;
+      }
+      case 92: {
+         int count = buffer.getDataInput().readInt();
+         Vector entries = new Vector();
+
+         for (int i = 0; i < count; ++i) {
+            ItemData3 entry;
+            (entry = new ItemData3()).id = buffer.getDataInput().readInt();
+            entry.name = buffer.getDataInput().readUTF();
+            entry.expiry = buffer.getDataInput().readLong();
+            entry.itemId = buffer.getDataInput().readInt();
+            entry.grade = (short)buffer.getDataInput().readInt();
+            entry.active = buffer.getDataInput().readBoolean();
+            entries.addElement(entry);
+         }
+
+         ScreenManager.getInstance().clearScreen();
+         if(listener != null) {
+            listener.onEntries(entries);
+         }
+
+         return;
+      }
+      default:
+         break;
+      }
+   }
+
+   private static void handleItemList(ByteDataBuffer buffer) throws IOException {
+      int count = buffer.getDataInput().readInt();
+      checkCount(buffer, count, 1);
+      FriendList.getInstance().items.removeAllElements();
+
+      for (int i = 0; i < count; ++i) {
+         ItemData3 entry;
+         (entry = new ItemData3()).id = buffer.getDataInput().readInt();
+         entry.name = buffer.getDataInput().readUTF();
+         entry.expiry = buffer.getDataInput().readLong();
+         entry.itemId = buffer.getDataInput().readInt();
+         entry.grade = (short)buffer.getDataInput().readInt();
+         entry.active = buffer.getDataInput().readBoolean();
+         FriendList.getInstance().items.addElement(entry);
+      }
+
+      FriendList.getInstance().selected = new boolean[count];
+
+      for (int i = 0; i < count; ++i) {
+         FriendList.getInstance().selected[i] = false;
+      }
+
+      ScreenManager.getInstance().clearScreen();
+      ScreenManager.getInstance().pushScreen(FriendList.getInstance());
+      FriendList.getInstance().reset();
+   }
+
+   private static Vector readEntriesWithTail(ByteDataBuffer buffer) throws IOException {
+      DataInputStream stream = buffer.getDataInput();
+      Vector entries = new Vector();
+
+      while (stream.available() > 0) {
+         ItemData2 entry;
+         (entry = new ItemData2()).price = stream.readInt();
+         entry.count = stream.readInt();
+         entry.label = stream.readUTF();
+         entry.power = stream.readInt();
+         entry.level = stream.readInt();
+         entry.cost = stream.readInt();
+         entry.kind = stream.readByte();
+         entry.duration = stream.readInt();
+         entries.addElement(entry);
+      }
+
+      return entries;
+   }
+
+   private void forwardRawData(ByteDataBuffer buffer) {
+      try {
+         Resources.setImage(buffer.getDataInput().readInt(), readBytes(buffer));
+      } catch (IOException e) {
+      }
+   }
+
+   private static Vector readEntries(ByteDataBuffer buffer) throws IOException {
+      DataInputStream stream = buffer.getDataInput();
+      Vector entries = new Vector();
+
+      while (buffer.getDataInput().available() > 0) {
+         ItemData2 entry;
+         (entry = new ItemData2()).price = stream.readInt();
+         entry.count = stream.readInt();
+         entry.label = stream.readUTF();
+         entry.power = stream.readInt();
+         entry.level = stream.readInt();
+         entry.cost = stream.readInt();
+         entries.addElement(entry);
+      }
+
+      return entries;
+   }
+
+   private static Vector readEntriesWithFlag(ByteDataBuffer buffer) throws IOException {
+      DataInputStream stream = buffer.getDataInput();
+      Vector entries = new Vector();
+
+      while (stream.available() > 0) {
+         ItemData2 entry;
+         (entry = new ItemData2()).price = stream.readInt();
+         entry.count = stream.readInt();
+         entry.label = stream.readUTF();
+         entry.power = stream.readInt();
+         entry.level = stream.readInt();
+         entry.cost = stream.readInt();
+         entry.kind = stream.readByte();
+         entries.addElement(entry);
+      }
+
+      return entries;
+   }
+}

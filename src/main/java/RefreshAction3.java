@@ -1,0 +1,16 @@
+final class RefreshAction3 extends MenuCommand {
+
+    private final PlayerSession panel;
+
+    RefreshAction3(PlayerSession panel, String label) {
+        super(label);
+        this.panel = panel;
+    }
+
+    public final void execute() {
+        if (this.panel.list != null && !this.panel.list.isEmpty()) {
+            ScreenManager.getInstance().pop();
+            NetworkClient2.getInstance().refresh();
+        }
+    }
+}

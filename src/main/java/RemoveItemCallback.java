@@ -1,0 +1,17 @@
+final class RemoveItemCallback implements Callback {
+
+    private final ItemData3 item;
+    private final DeleteFriendCommand2 owner;
+
+    RemoveItemCallback(DeleteFriendCommand2 owner, ItemData3 item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    public final void invoke() {
+        NetworkClient2.getInstance().removeItem(this.item.coins);
+        FriendList list = DeleteFriendCommand2.getList(this.owner);
+        int index = DeleteFriendCommand2.getList(this.owner).selectedIndex;
+        list.items.removeElementAt(index);
+    }
+}

@@ -1,0 +1,23 @@
+final class RenameAction extends MenuCommand {
+
+    private final FormDialog dialog;
+    private final SlidingPanel input;
+    private final FriendList panel;
+
+    RenameAction(FriendList panel, String label, FormDialog dialog, SlidingPanel input) {
+        super(label);
+        this.panel = panel;
+        this.dialog = dialog;
+        this.input = input;
+    }
+
+    public final void execute() {
+        ScreenManager.getInstance().show(this.dialog);
+        FriendList.filter(this.panel, this.input.getText().trim());
+        this.panel.backCommand = new RefreshDataCommand(this, "Thôi");
+    }
+
+    static FriendList getPanel(RenameAction action) {
+        return action.panel;
+    }
+}

@@ -1,0 +1,7 @@
+final class ResetCallback implements Callback {
+
+    @Override
+    public final void invoke() {
+        MenuUtil.openFriendMenu();
+    }
+}

@@ -1,0 +1,171 @@
+public final class ResponseHandler {
+
+    public static ResponseHandler instance = new ResponseHandler();
+
+    private ResponseHandler() {
+    }
+
+    public final void handle(ByteDataBuffer reader) {
+        if (reader.code == 91) {
+            ByteDataBuffer resp = reader;
+            ResponseHandler ry = this;
+            try {
+                byte type = resp.getDataInput().readByte();
+                OstrichRaceScreen racr = GameHud.getInstance().screen;
+                switch (type) {
+                    case 1: { // Bet
+                        boolean flag = resp.getDataInput().readBoolean();
+                        ScreenManager.getInstance().refresh();
+                        racr.setState((byte) 2);
+                        if (flag) {
+                            ScreenManager.getInstance().showMessage("Bạn đã đặt vé cược thành công.");
+                            EventHub.session.gold -= (long) OstrichRaceScreen.sharedCounter;
+                            racr.betInput.setText("");
+                        } else {
+                            ScreenManager.getInstance().showMessage("Xin lỗi bạn. Hiện nhà cái không nhận đặt vé cho cuộc đua sắp tới nữa.");
+                        }
+                    }
+                    break;
+                    case 2: {
+                        int n4 = resp.getDataInput().readInt();
+                        if (n4 < 0 || n4 > racr.ostrichNames.length || n4 > racr.winCounts.length) {
+                            break;
+                        }
+                        racr.ostrichCount = n4;
+                        for (int i = 0; i < n4; ++i) {
+                            resp.getDataInput().readByte();
+                            racr.ostrichNames[i] = resp.getDataInput().readUTF();
+                            racr.winCounts[i] = resp.getDataInput().readInt();
+                        }
+                        int n5 = resp.getDataInput().readInt();
+                        if (n5 < 0 || n5 > resp.getDataInput().available()) {
+                            break;
+                        }
+                        racr.ticketCount = n5;
+                        racr.ticketCounts = new int[n5];
+                        racr.ticketLabels = new String[n5];
+                        for (int i = 0; i < n5; ++i) {
+                            racr.ticketCounts[i] = resp.getDataInput().readInt();
+                            racr.ticketLabels[i] = resp.getDataInput().readUTF();
+                        }
+                        racr.countdownSeconds = resp.getDataInput().readLong();
+                        racr.buildMenu(racr.countdownSeconds > 0L);
+                        ScreenManager.getInstance().refresh();
+                        racr.startTimeMillis = System.currentTimeMillis();
+                    }
+                    break;
+                    case 3: { // Start
+                        int n8 = resp.getDataInput().readInt();
+                        for (int i = 0; i < n8; ++i) {
+                            racr.setLaneAt(resp.getDataInput().readByte() - 1, (byte) i);
+                        }
+                        if (ScreenManager.getInstance().getTopScreen() != racr) {
+                            FormDialog dialogScreen;
+                            (dialogScreen = new FormDialog(Resources.defaultFont, 0, "Cuộc đua đà điểu đang diễn ra. Bạn muốn xem không?", false)).action = new OpenPanelAction(ry, "Có", dialogScreen, racr);
+                            ScreenManager.getInstance().showDialog(dialogScreen);
+                        } else {
+                            racr.startRace();
+                        }
+                    }
+                    break;
+                }
+            } catch (Exception ex) {
+            }
+            resp.closeStreams();
+            return;
+        }
+        try {
+            byte b0;
+            byte type = reader.getDataInput().readByte();
+            b0 = reader.getDataInput().readByte();
+            byte b1 = reader.getDataInput().readByte();
+            switch (type) {
+                case 0: { // farm screen
+                    if (ScreenManager.getInstance().getCurrentScreen() != BarnScreen.getInstance()) {
+                        return;
+                    }
+                    if (b1 == 1) {
+                        if (!ScreenManager.getInstance().containsScreen(ChickenEggScreen.getInstance())) {
+                            String text = reader.getDataInput().readUTF();
+                            FormDialog dialogScreen;
+                            (dialogScreen = new FormDialog(Resources.defaultFont, 0, text, false)).action = new SetModeAction(this, "Có", dialogScreen, b0);
+                            ScreenManager.getInstance().showDialog(dialogScreen);
+                        }
+                        return;
+                    }
+                    if (b1 == 2) {
+                        if (!ScreenManager.getInstance().containsScreen(CropScreen.getInstance())) {
+                            String text = reader.getDataInput().readUTF();
+                            FormDialog dialogScreen;
+                            (dialogScreen = new FormDialog(Resources.defaultFont, 0, text, false)).action = new ResetModeAction(this, "Có", dialogScreen, b0);
+                            ScreenManager.getInstance().showDialog(dialogScreen);
+                        }
+                        return;
+                    }
+                }
+                return;
+
+                case 3: {
+
+                    if (ScreenManager.getInstance().getCurrentScreen() != BarnScreen.getInstance()) {
+                        break;
+                    }
+                    if (b1 == 1) {
+                        int id = reader.getDataInput().readInt();
+                        int bz = reader.getDataInput().readInt();
+                        if (bz < 0 || bz > reader.getDataInput().available()) {
+                            return;
+                        }
+                        byte[] buff = new byte[bz];
+                        reader.getDataInput().read(buff, 0, bz);
+                        ChickenEggScreen.getInstance();
+                        ChickenEggScreen.setup(b0, id, bz, buff);
+                        ChickenEggScreen.getInstance();
+                        ChickenEggScreen.reset2();
+                        ScreenManager.getInstance().clearStack();
+                        ScreenManager.getInstance().layoutScreen();
+                        ScreenManager.getInstance().showScreen(ChickenEggScreen.getInstance());
+                    }
+                    if (b1 == 2) {
+                        int id = reader.getDataInput().readInt();
+                        int bz = reader.getDataInput().readInt();
+                        int bz2 = reader.getDataInput().readInt();
+                        CropScreen.getInstance();
+                        CropScreen.setup(b0, id, bz);
+                        for (int i = 0; i < bz2; ++i) {
+                            byte item2 = reader.getDataInput().readByte();
+                            byte b4 = reader.getDataInput().readByte();
+                            byte item3 = reader.getDataInput().readByte();
+                            CropScreen.getInstance();
+                            CropScreen.addCell(item2, b4, item3);
+                        }
+                        CropScreen.getInstance().rebuild();
+                        ScreenManager.getInstance().clearStack();
+                        ScreenManager.getInstance().layoutScreen();
+                        ScreenManager.getInstance().showScreen(CropScreen.getInstance());
+                        return;
+                    }
+                    return;
+                }
+
+                case 5: {
+                    int goldDelta = reader.getDataInput().readInt();
+                    int expDelta = reader.getDataInput().readInt();
+                    reader.getDataInput().readInt();
+                    reader.getDataInput().readInt();
+                    String result = reader.getDataInput().readUTF();
+                    EventHub.session.gold += (long) goldDelta;
+                    EventHub.session.experience += expDelta;
+                    ScreenManager.getInstance().showReward(expDelta, (long) goldDelta);
+                    if (goldDelta != 0) {
+                        UiPainter.startTimer((long) goldDelta);
+                    }
+                    ScreenManager.getInstance().showMessage(result);
+                    InventoryPanel.isLoading = false;
+                }
+                break;
+            }
+        } catch (Exception ex) {
+        }
+    }
+}

@@ -1,0 +1,20 @@
+final class RetreatStateAction implements Callback {
+	private final ShopScreen screen;
+
+	RetreatStateAction(ShopScreen screen) {
+		this.screen = screen;
+	}
+
+	public final void invoke() {
+		ScreenManager.getInstance().showWaiting();
+		switch (ShopScreen.tradeItems(this.screen).selectedIndex) {
+			case 0: {
+				NetworkClient2.getInstance().requestShopPage((byte) 3);
+				break;
+			}
+			case 1: {
+				NetworkClient2.getInstance().requestShopPage((byte) 1);
+			}
+		}
+	}
+}

@@ -1,0 +1,20 @@
+final class RetreatTradeAction implements Callback {
+	private final ShopScreen screen;
+
+	RetreatTradeAction(ShopScreen screen) {
+		this.screen = screen;
+	}
+
+	public final void invoke() {
+		ScreenManager.getInstance().showWaiting();
+		switch (ShopScreen.menuCommand(this.screen).selectedIndex) {
+			case 0: {
+				NetworkClient2.getInstance().requestTradePage((byte) 3);
+				break;
+			}
+			case 1: {
+				NetworkClient2.getInstance().requestTradePage((byte) 1);
+			}
+		}
+	}
+}

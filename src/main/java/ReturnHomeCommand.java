@@ -1,0 +1,10 @@
+final class ReturnHomeCommand extends MenuCommand {
+   ReturnHomeCommand(FarmScreen screen, String s) {
+      super(s);
+   }
+
+   public final void execute() {
+      ScreenManager.getInstance().clearAll();
+      NetworkClient.getInstance().sendPing();
+   }
+}

@@ -1,0 +1,15 @@
+/**
+ * Menu command that asks NetworkClient2 to join the session's current game and then brings
+ * ScreenManager's currentDialog to the top.
+ */
+final class ReturnToGameCommand extends MenuCommand {
+
+ReturnToGameCommand(MainMenuScreen farm, String label) {
+super(label);
+}
+
+public final void execute() {
+NetworkClient2.getInstance().joinGame(EventHub.session.gameId);
+ScreenManager.getInstance().showDialog();
+}
+}

@@ -1,0 +1,14 @@
+final class RouteCommand extends MenuCommand {
+   RouteCommand(MainMenuScreen screen, String s) {
+      super(s);
+   }
+
+   public final void execute() {
+      if (EventHub.mode == 11) {
+         ScreenManager.getInstance().push(BarnScreen.getInstance());
+      } else if (EventHub.mode == 10) {
+         ScreenManager.getInstance().push(FarmScreen.getInstance());
+      }
+
+   }
+}

@@ -1,0 +1,22 @@
+final class SelectItemAction2 extends MenuCommand {
+
+    private final FriendList panel;
+
+    SelectItemAction2(FriendList panel, String label) {
+        super(label);
+        this.panel = panel;
+    }
+
+    public final void execute() {
+        if (!this.panel.items.isEmpty()) {
+            ItemData3 item = (ItemData3) this.panel.items.elementAt(this.panel.selectedIndex);
+            if (InventoryPanel.isLoading) {
+                ScreenManager.getInstance().show(InventoryPanel.getInstance());
+            } else {
+                ScreenManager.getInstance().pop();
+                NetworkClient2.getInstance().openItemMenu();
+            }
+            InventoryPanel.getInstance().setListener(new UseItemAction(this, item));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+final class SelectSlotCommand extends MenuCommand {
+	private final int slot;
+	private final ActionMenuCommand menu;
+
+	SelectSlotCommand(ActionMenuCommand owner, String label, int slot) {
+		super(label);
+		this.menu = owner;
+		this.slot = slot;
+	}
+
+	public final void execute() {
+		ScreenManager.getInstance().closeDialog();
+		NetworkClient2.getInstance().selectSlot(
+			ActionMenuCommand.getOwner(menu).selection.id,
+			slot);
+	}
+}

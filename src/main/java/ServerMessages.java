@@ -1,0 +1,450 @@
+import java.io.IOException;
+import java.util.Vector;
+
+public final class ServerMessages {
+
+    public static Vector[] itemLists = new Vector[3];
+
+    public static void handle(ByteDataBuffer msg) {
+        byte code = 0;
+        try { code = msg.getDataInput().readByte(); } catch (IOException e) {}
+
+        switch (code) {
+            case 5:
+                handleItemLists(msg);
+                break;
+
+            case 0:    // Player data received
+
+                handlePlayerData(msg);
+                break;
+
+            case 2: // Result purchase
+
+                handlePurchaseResult(msg);
+                break;
+
+
+            case 8:
+                handleItemUpdate(msg);
+                break;
+
+            case 3:
+
+                handleMarketToggle(msg);
+                break;
+            case 10:
+                handleItemSold(msg);
+                break;
+
+            case 14:
+                handleLottoResult(msg);
+                break;
+
+            case 7:
+                handleDeletePet(msg);
+                break;
+
+            case 4:
+
+                handleItemAction(msg);
+                break;
+
+            case 12:
+                handleItemUpdates(msg);
+                break;
+            case 13:
+                handleNameList(msg);
+                break;
+        }
+    }
+
+    private static void handleItemLists(ByteDataBuffer msg) {
+        if (!BarnScreen.getInstance().isLoadingShown) {
+            return;
+        }
+        try {
+            byte idx = msg.getDataInput().readByte();
+            if (idx < 1 || idx > itemLists.length) {
+                return;
+            }
+            itemLists[idx - 1] = new Vector();
+            int size = msg.getDataInput().readByte();
+            for (int i = 0; i < size; ++i) {
+                ItemButton button = new ItemButton();
+                button.imageId = msg.getDataInput().readInt();
+                button.label = msg.getDataInput().readUTF();
+                button.price = msg.getDataInput().readInt();
+                button.rarity = msg.getDataInput().readByte();
+                button.requiredLevel = msg.getDataInput().readInt();
+                if (idx == 1) {
+                    button.subtitle = msg.getDataInput().readUTF();
+                    button.startTime = msg.getDataInput().readLong();
+                    button.endTime = msg.getDataInput().readLong();
+                    button.duration = msg.getDataInput().readLong();
+                    button.quantity = msg.getDataInput().readInt();
+                } else if (idx == 3) {
+                    button.subtitle = msg.getDataInput().readUTF();
+                    button.maxProgress = 100;
+                }
+                button.caption = PriceFormatter.format((long) button.price);
+                if (button.requiredLevel > EventHub.session.level) {
+                    button.selected = true;
+                }
+                itemLists[idx - 1].addElement(button);
+            }
+            if (idx < 2) {
+                SettingsSender.getInstance().sendSetting(idx);
+                return;
+            }
+            ItemsScreen shopScr = new ItemsScreen();
+            shopScr.setState(0);
+            shopScr.handleKey((byte) 0);
+            ScreenManager.getInstance().setScreen(BarnScreen.getInstance().loadingPopup);
+            BarnScreen.getInstance().isLoadingShown = false;
+            ScreenManager.getInstance().setScreen(shopScr);
+        } catch (IOException ex) {
+        }
+    }
+
+    private static void handlePlayerData(ByteDataBuffer msg) {
+        BarnScreen.getInstance().isActive = false;
+        try {
+            EventHub.clearItems();
+            BarnScreen.getInstance();
+            int playerId = msg.getDataInput().readInt();
+            BarnScreen.getInstance().isHomeMode = playerId == EventHub.session.playerId;
+            ItemData3 owner;
+            if (BarnScreen.getInstance().isHomeMode) {
+                owner = EventHub.session;
+            } else {
+                if (EventHub.profile == null) {
+                    EventHub.profile = new ItemData3();
+                }
+                owner = EventHub.profile;
+                owner.playerId = playerId;
+            }
+            owner.name = msg.getDataInput().readUTF();
+            owner.rank = msg.getDataInput().readInt();
+            owner.level = msg.getDataInput().readInt();
+            owner.experience = msg.getDataInput().readInt();
+            owner.points = msg.getDataInput().readInt();
+            owner.gold = msg.getDataInput().readLong();
+            byte listId = msg.getDataInput().readByte();
+            for (int i = 0; i < listId; ++i) {
+                ShopItem item = new ShopItem();
+                item.imageId = msg.getDataInput().readInt();
+                item.typeId = msg.getDataInput().readInt();
+                item.kind = msg.getDataInput().readByte();
+                item.label = msg.getDataInput().readUTF();
+                msg.getDataInput().readUTF();
+                item.count = msg.getDataInput().readInt();
+                item.amount = msg.getDataInput().readInt();
+                item.stage = msg.getDataInput().readByte();
+                item.progress = msg.getDataInput().readByte();
+                item.growth = msg.getDataInput().readByte();
+                msg.getDataInput().readByte();
+                item.statusText = msg.getDataInput().readUTF();
+                msg.getDataInput().readByte();
+                item.tier = msg.getDataInput().readByte();
+                item.tag = msg.getDataInput().readUTF();
+                item.flag = msg.getDataInput().readByte();
+                item.startTime = msg.getDataInput().readLong();
+                msg.getDataInput().readLong();
+                item.endTime = msg.getDataInput().readLong();
+                item.deadline = msg.getDataInput().readLong();
+                msg.getDataInput().readLong();
+                if (EventHub.items == null) {
+                    EventHub.items = new Vector();
+                }
+                EventHub.items.addElement(item);
+            }
+            EventHub.showScreen(1);
+            ScreenManager.getInstance().setScreen(GameHud.getInstance().loadingText);
+            ScreenManager.getInstance().refresh();
+            ScreenManager.getInstance().showScreen(BarnScreen.getInstance());
+            ScreenManager.getInstance().layoutScreen();
+
+            if (EventHub.keys == null) {
+                SettingsSender.getInstance().sendCode13();
+            }
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+        BarnScreen.getInstance().isActive = true;
+    }
+
+    private static void handlePurchaseResult(ByteDataBuffer msg) {
+        String str = "";
+        try {
+            int id = msg.getDataInput().readInt();
+            if (id == 0) {
+                str = msg.getDataInput().readUTF();
+            } else {
+                str = "Giao d\u1ecbch th\u00e0nh c\u00f4ng.";
+
+
+                ShopItem petItem = new ShopItem();
+                petItem.imageId = id;
+                petItem.typeId = msg.getDataInput().readInt();
+                petItem.kind = msg.getDataInput().readByte();
+                petItem.label = msg.getDataInput().readUTF();
+                msg.getDataInput().readUTF();
+                petItem.count = msg.getDataInput().readInt();
+                petItem.imageType = msg.getDataInput().readInt();
+                petItem.amount = msg.getDataInput().readInt();
+                petItem.stage = msg.getDataInput().readByte();
+                petItem.progress = msg.getDataInput().readByte();
+                petItem.growth = msg.getDataInput().readByte();
+                msg.getDataInput().readByte();
+                petItem.statusText = msg.getDataInput().readUTF();
+                msg.getDataInput().readByte();
+                petItem.tier = msg.getDataInput().readByte();
+                petItem.tag = msg.getDataInput().readUTF();
+                petItem.flag = msg.getDataInput().readByte();
+                petItem.startTime = msg.getDataInput().readLong();
+                msg.getDataInput().readLong();
+                petItem.endTime = msg.getDataInput().readLong();
+                petItem.deadline = msg.getDataInput().readLong();
+                msg.getDataInput().readLong();
+                if (EventHub.items == null) {
+                    EventHub.items = new Vector();
+                }
+                EventHub.items.addElement(petItem);
+
+                EventHub.showScreen(0);
+                ScreenManager.getInstance().closePopup();
+                EventHub.dispatchLongEvent(0, (long) -(petItem.imageType));
+                EventHub.session.gold -= (long) (petItem.imageType);
+            }
+        } catch (IOException msgerr) {
+        }
+        ScreenManager.getInstance().refresh();
+        ScreenManager.getInstance().showMessage(str);
+    }
+
+    private static void handleItemUpdate(ByteDataBuffer msg) {
+        try {
+            if (EventHub.items == null) {
+                return;
+            }
+            int id = msg.getDataInput().readInt();
+            ShopItem item = EventHub.findItem(id);
+            if (item == null) {
+                return;
+            }
+            int st = item.stage;
+            int st2 = item.progress;
+            byte oldGrowth = item.growth;
+            int b = item.count;
+            item.typeId = msg.getDataInput().readInt();
+            item.kind = msg.getDataInput().readByte();
+            item.label = msg.getDataInput().readUTF();
+            msg.getDataInput().readUTF();
+            item.count = msg.getDataInput().readInt();
+            item.amount = msg.getDataInput().readInt();
+            item.stage = msg.getDataInput().readByte();
+            item.progress = msg.getDataInput().readByte();
+            item.growth = msg.getDataInput().readByte();
+            msg.getDataInput().readByte();
+            item.statusText = msg.getDataInput().readUTF();
+            msg.getDataInput().readByte();
+            item.tier = msg.getDataInput().readByte();
+            item.tag = msg.getDataInput().readUTF();
+            item.flag = msg.getDataInput().readByte();
+            item.startTime = msg.getDataInput().readLong();
+            msg.getDataInput().readLong();
+            item.endTime = msg.getDataInput().readLong();
+            item.deadline = msg.getDataInput().readLong();
+            msg.getDataInput().readLong();
+            EventHub.dispatchKeyEvent(id, (byte) (item.stage - st), (byte) (item.growth - oldGrowth), (byte) (item.progress - st2), item.tier, item.tag, item.flag);
+            if (item.stage == 0) {
+                EventHub.dispatchSelect(id);
+            }
+            if (item.count - b > 0) {
+                EventHub.dispatchIntEvent(item.typeId, item.count - b);
+            }
+            BarnScreen.getInstance();
+        } catch (IOException ex) {
+        }
+    }
+
+    private static void handleNameList(ByteDataBuffer msg) {
+        try {
+            int cntSK = msg.getDataInput().readByte();
+            if (cntSK <= 0) {
+                return;
+            }
+            EventHub.keys = new byte[cntSK];
+            EventHub.names = new String[cntSK];
+            EventHub.values = new int[cntSK];
+            EventHub.offsets = new int[cntSK];
+            for (int i = 0; i < cntSK; ++i) {
+                EventHub.keys[i] = msg.getDataInput().readByte();
+                EventHub.names[i] = msg.getDataInput().readUTF();
+                EventHub.values[i] = msg.getDataInput().readInt();
+                EventHub.offsets[i] = msg.getDataInput().readInt();
+            }
+            System.gc();
+        } catch (IOException ex) {
+        }
+    }
+
+    private static void handleItemSold(ByteDataBuffer msg) {
+        try {
+            int id = msg.getDataInput().readInt();
+            if (id == 0) {
+                String error = msg.getDataInput().readUTF();
+                ScreenManager.getInstance().refresh();
+                ScreenManager.getInstance().showMessage(error);
+            } else {
+                msg.getDataInput().readInt();
+                msg.getDataInput().readInt();
+                EventHub.dispatchRemove(id);
+                EventHub.dispatchRefresh(id);
+                ScreenManager.getInstance().refresh();
+                ScreenManager.getInstance().showMessage("Giao d\u1ecbch th\u00e0nh c\u00f4ng.");
+            }
+            ScreenManager.getInstance().refresh();
+        } catch (IOException ex) {
+        }
+    }
+
+    private static void handleItemUpdates(ByteDataBuffer msg) {
+        try {
+            if (EventHub.items == null) {
+                return;
+            }
+            int length = msg.getDataInput().readByte();
+            for (int j = 0; j < length; ++j) {
+                int id = msg.getDataInput().readInt();
+                ShopItem item = EventHub.findItem(id);
+                if (item == null) {
+                    continue;
+                }
+                int st = item.stage;
+                int st2 = item.progress;
+                byte oldGrowth = item.growth;
+                int b = item.count;
+                item.typeId = msg.getDataInput().readInt();
+                item.kind = msg.getDataInput().readByte();
+                item.label = msg.getDataInput().readUTF();
+                msg.getDataInput().readUTF();
+                item.count = msg.getDataInput().readInt();
+                item.amount = msg.getDataInput().readInt();
+                item.stage = msg.getDataInput().readByte();
+                item.progress = msg.getDataInput().readByte();
+                item.growth = msg.getDataInput().readByte();
+                msg.getDataInput().readByte();
+                item.statusText = msg.getDataInput().readUTF();
+                msg.getDataInput().readByte();
+                item.tier = msg.getDataInput().readByte();
+                item.tag = msg.getDataInput().readUTF();
+                item.flag = msg.getDataInput().readByte();
+                item.startTime = msg.getDataInput().readLong();
+                msg.getDataInput().readLong();
+
+                item.endTime = msg.getDataInput().readLong();
+                item.deadline = msg.getDataInput().readLong();
+                msg.getDataInput().readLong();
+                EventHub.dispatchKeyEvent(id, (byte) (item.stage - st), (byte) (item.growth - oldGrowth), (byte) (item.progress - st2), item.tier, item.tag, item.flag);
+                if (item.stage == 0) {
+                    EventHub.dispatchSelect(id);
+                }
+                if (item.count - b > 0) {
+                    EventHub.dispatchIntEvent(item.typeId, item.count - b);
+                }
+                BarnScreen.getInstance();
+            }
+        } catch (IOException ex) {
+        }
+    }
+
+    private static void handleItemAction(ByteDataBuffer msg) {
+        try {
+            int id = msg.getDataInput().readInt();
+            ShopItem item = EventHub.findItem(id);
+            if (item == null) {
+                return;
+            }
+            int st = item.stage;
+            int st2 = item.progress;
+            byte oldGrowth = item.growth;
+            item.stage = msg.getDataInput().readByte();
+            item.growth = msg.getDataInput().readByte();
+            item.progress = msg.getDataInput().readByte();
+            if (item.progress - st2 > 0) {
+
+                item.statusText = "";
+                EventHub.dispatchUpdate();
+            }
+            EventHub.dispatchKeyEvent(id, (byte) (item.stage - st), (byte) (item.growth - oldGrowth), (byte) (item.progress - st2), (byte) 0, null, (byte) 0);
+            int gained = msg.getDataInput().readInt();
+            EventHub.session.experience += gained;
+            EventHub.dispatchLongEvent(gained, 0);
+            BarnScreen.getInstance();
+        } catch (IOException ex) {
+        }
+    }
+
+    private static void handleMarketToggle(ByteDataBuffer msg) {
+        try {
+            boolean enabled = msg.getDataInput().readBoolean();
+            if (enabled) {
+                EventHub.dispatchReset();
+            } else {
+                String mrkErr = msg.getDataInput().readUTF();
+                ScreenManager.getInstance().showMessage(mrkErr);
+            }
+            ScreenManager.getInstance().refresh();
+        } catch (IOException ex) {
+        }
+    }
+
+    private static void handleDeletePet(ByteDataBuffer msg) {
+        try {
+            int petId = msg.getDataInput().readInt();
+            ShopItem petItem = EventHub.findItem(petId);
+            if (petItem == null) {
+                return;
+            }
+            int st = petItem.stage;
+            int st2 = petItem.progress;
+            petItem.stage = msg.getDataInput().readByte();
+            petItem.progress = msg.getDataInput().readByte();
+            int localGold = msg.getDataInput().readInt();
+            petItem.tier = msg.getDataInput().readByte();
+            petItem.tag = msg.getDataInput().readUTF();
+            petItem.flag = msg.getDataInput().readByte();
+
+            EventHub.dispatchKeyEvent(petId, (byte) (petItem.stage - st), (byte) 0, (byte) (petItem.progress - st2), petItem.tier, petItem.tag, petItem.flag);
+            int cash = msg.getDataInput().readInt();
+            EventHub.dispatchLongEvent(cash, (long) -localGold);
+            EventHub.session.experience += cash;
+            EventHub.session.gold -= (long) localGold;
+            BarnScreen.getInstance();
+        } catch (IOException ex) {
+        }
+    }
+
+    private static void handleLottoResult(ByteDataBuffer msg) {
+        String str = "";
+        try {
+            msg.getDataInput().readInt();
+            msg.getDataInput().readByte();
+            int potAmount = msg.getDataInput().readInt();
+            int localPot = msg.getDataInput().readInt();
+            if (potAmount != 0) {
+                str = "Giao d\u1ecbch th\u00e0nh c\u00f4ng.";
+            } else {
+                str = "Giao d\u1ecbch th\u1ea5t b\u1ea1i.";
+            }
+            ScreenManager.getInstance().closePopup();
+            EventHub.dispatchLongEvent(0, (long) -localPot);
+            EventHub.session.gold -= (long) localPot;
+        } catch (IOException lottoerr) {
+        }
+        ScreenManager.getInstance().refresh();
+        ScreenManager.getInstance().showMessage(str);
+    }
+}

@@ -1,0 +1,18 @@
+final class SetModeAction extends MenuCommand {
+    private final FormDialog panel;
+    private final byte mode;
+
+    SetModeAction(final MessageHandler handler, final String s, final FormDialog panel, final byte mode) {
+        super(s);
+        this.panel = panel;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void execute() {
+        ScreenManager.getInstance().closeDialog(this.panel);
+        ScreenManager.getInstance().refresh();
+        ServerMessenger.getInstance();
+        ServerMessenger.sendFlagOn(this.mode);
+    }
+}

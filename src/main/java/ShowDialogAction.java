@@ -1,0 +1,13 @@
+final class ShowDialogAction extends MenuCommand {
+
+    private final FormDialog dialog;
+
+    ShowDialogAction(PlayerSession panel, String label, FormDialog dialog) {
+        super(label);
+        this.dialog = dialog;
+    }
+
+    public final void execute() {
+        ScreenManager.getInstance().show(this.dialog);
+    }
+}

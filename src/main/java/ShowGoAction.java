@@ -1,0 +1,11 @@
+final class ShowGoAction implements Callback {
+	private final ShopItem item;
+	ShowGoAction(BarnScreen owner, ShopItem id) {//NOSONAR
+		this.item = id;
+	}
+
+	public final void invoke() {
+		ScreenManager.getInstance().clearStack();
+		SettingsSender.getInstance().sendCode10Value(item.id);
+	}
+}

@@ -1,0 +1,12 @@
+final class ShowItemAction extends MenuCommand {
+	private final AvatarScreen owner;
+	ShowItemAction(AvatarScreen owner, String msg) {//NOSONAR
+		super(msg);
+		this.owner = owner;
+	}
+
+	public final void execute() {
+		ScreenManager.getInstance().clearStack();
+		NetworkClient2.getInstance().sendAction(((ItemSprite)owner.avatarPicker.getSelectedSprite()).content.imageId);
+	}
+}

@@ -1,0 +1,12 @@
+final class ShowLastScreenCommand extends MenuCommand
+{
+    ShowLastScreenCommand( ChatScreen page, String s )
+    {
+        super( s );
+    }
+
+    public final void execute()
+    {
+        ScreenManager.getInstance().show( ScreenManager.getLastScreen() );
+    }
+}

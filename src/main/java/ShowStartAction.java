@@ -1,0 +1,10 @@
+final class ShowStartAction extends MenuCommand {
+	ShowStartAction(BarnScreen owner, String msg) {//NOSONAR
+		super(msg);
+	}
+
+	public final void execute() {
+		ScreenManager.getInstance().clearStack();
+		SettingsSender.getInstance().sendReset();
+	}
+}

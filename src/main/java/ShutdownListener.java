@@ -1,0 +1,6 @@
+final class ShutdownListener implements Callback {
+
+	public final void invoke() {
+		PlayerSession.getInstance().shutdown();
+	}
+}

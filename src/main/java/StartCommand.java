@@ -1,0 +1,12 @@
+final class StartCommand extends MenuCommand {
+    private final OstrichRaceScreen owner;
+ 
+    StartCommand(OstrichRaceScreen screen, String label) {
+        super(label);
+        this.owner = screen;
+    }
+ 
+    public final void execute() {
+        this.owner.setState((byte) 2);
+    }
+}

@@ -1,0 +1,13 @@
+final class StartGameAction extends MenuCommand {
+
+    StartGameAction(String label) {
+        super(label);
+    }
+
+    public final void execute() {
+        ScreenManager.getInstance().pop();
+        NetworkClient2.getInstance().startGame();
+        PacketDispatcher.listener = new VectorLoadCallback(this);
+        FriendList.getInstance().setMode(1);
+    }
+}

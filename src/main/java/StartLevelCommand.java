@@ -1,0 +1,22 @@
+final class StartLevelCommand
+        extends MenuCommand{
+
+    private final ItemRecord2 item;
+    private final FormDialog dialog;
+
+    StartLevelCommand(ReadMessageCommand owner, String label, ItemRecord2 item, FormDialog dialog) {
+        super(label);
+        this.item = item;
+        this.dialog = dialog;
+    }
+
+    public void execute() {
+        ItemData3 data = new ItemData3();
+        data.value = item.value;
+        data.text = item.text;
+        ScreenManager.getInstance().close(this.dialog);
+        ChatScreen chat = new ChatScreen(data);
+        MainMenuScreen.prepareScene();
+        ScreenManager.getInstance().open(chat);
+    }
+}

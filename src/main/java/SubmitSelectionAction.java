@@ -1,0 +1,23 @@
+/**
+ * Copies the value field of each ItemRecord2 in list 3 of the owning screen into an int array and
+ * sends the array through NetworkClient2. It then empties list 3 and refreshes that list so the
+ * display matches.
+ */
+final class SubmitSelectionAction implements Callback {
+
+    private final DeleteFriendCommand tab;
+
+    SubmitSelectionAction(DeleteFriendCommand tab) {
+        this.tab = tab;
+    }
+
+    public final void invoke() {
+        int[] array = new int[DeleteFriendCommand.getOwner(tab).lists[3].size()];
+        for (int i = 0; i < array.length; i++) {
+            array[i] = ((ItemRecord2) DeleteFriendCommand.getOwner(tab).lists[3].elementAt(i)).value;
+        }
+        NetworkClient2.getInstance().sendSelection(array);
+        DeleteFriendCommand.getOwner(tab).lists[3].removeAllElements();
+        DeleteFriendCommand.getOwner(tab).refresh(3);
+    }
+}

@@ -1,0 +1,6 @@
+// TextItem - Extended ImageItem with description field
+public final class TextItem extends ImageItem
+{
+    public String description;
+
+}

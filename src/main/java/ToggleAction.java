@@ -1,0 +1,15 @@
+final class ToggleAction extends MenuCommand {
+
+    private final PlayerSession panel;
+
+    ToggleAction(PlayerSession panel, String label) {
+        super(label);
+        this.panel = panel;
+    }
+
+    public final void execute() {
+        if (this.panel.list != null && !this.panel.list.isEmpty()) {
+            PlayerSession.toggle(this.panel);
+        }
+    }
+}

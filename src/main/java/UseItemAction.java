@@ -1,0 +1,11 @@
+final class UseItemAction implements Callback {
+	private final ItemData3 item;
+
+	UseItemAction(SelectItemAction2 action, ItemData3 item) {
+		this.item = item;
+	}
+
+	public final void invoke() {
+		InventoryPanel.getInstance().giveItemTo(item);
+	}
+}

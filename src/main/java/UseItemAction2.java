@@ -1,0 +1,15 @@
+final class UseItemAction2 extends MenuCommand {
+
+    private final FriendList panel;
+
+    UseItemAction2(FriendList panel, String label) {
+        super(label);
+        this.panel = panel;
+    }
+
+    public final void execute() {
+        ItemData3 item = (ItemData3) this.panel.items.elementAt(this.panel.selectedIndex);
+        NetworkClient2.getInstance().useItem(item.coins);
+        ScreenManager.getInstance().pop();
+    }
+}

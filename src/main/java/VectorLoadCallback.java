@@ -1,0 +1,24 @@
+import java.util.Vector;
+
+final class VectorLoadCallback
+    implements EntryListener
+{
+    VectorLoadCallback( StartGameAction action )
+    {
+    }
+
+    public final void onResult( Object obj )
+    {
+        Vector vector = ( Vector ) obj;
+
+        FriendList.getInstance().items = vector;
+        FriendList.getInstance().selected = new boolean[ vector.size() ];
+
+        for( int i = 0; i < vector.size(); i++ )
+        {
+            FriendList.getInstance().selected[ i ] = false;
+        }
+
+        ScreenManager.getInstance().show( FriendList.getInstance() );
+    }
+}

@@ -1,0 +1,15 @@
+final class ViewItemAction extends MenuCommand {
+    private final GenderDialog item;
+
+    ViewItemAction(final GenderDialog item, final String s, final ShopScreen ax) {
+        super(s);
+        this.item = item;
+    }
+
+    @Override
+    public final void execute() {
+        ScreenManager.getInstance().closeDialog(this.item);
+        ScreenManager.getInstance().refresh();
+        RequestSender.getInstance().sendGender(this.item.gender);
+    }
+}
