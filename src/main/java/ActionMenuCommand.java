@@ -9,12 +9,12 @@ final class ActionMenuCommand
     }
 
     public void execute() {
-        int item = owner.slots.getSelectedSlot();
+        int item = owner.slots.getIntValue();
         MenuCommand[] actions = new MenuCommand[3];
         actions[0] = new SelectSlotCommand(this, "Bán", item);
         actions[1] = new DeleteSlotCommand(this, "Tạo thức ăn", item);
         actions[2] = new ConfirmSlotCommand(this, "Bán hết");
-        ScreenManager.getInstance().open(actions, (byte) 1);
+        ScreenManager.getInstance().openMenu(actions, (byte) 1);
     }
 
     static PlayerSession getOwner(ActionMenuCommand command) {

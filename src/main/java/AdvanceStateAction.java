@@ -6,8 +6,8 @@ final class AdvanceStateAction implements Callback {
 	}
 
 	public final void invoke() {
-		ScreenManager.getInstance().showWaiting();
-		switch (ShopScreen.tradeItems(this.screen).selectedIndex) {
+		ScreenManager.getInstance().showDialog();
+		switch (ShopScreen.getSellPanel(this.screen).selectedIndex) {
 			case 1: {
 				NetworkClient2.getInstance().requestShopPage((byte) 2);
 				break;

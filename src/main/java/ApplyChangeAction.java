@@ -1,12 +1,12 @@
 final class ApplyChangeAction implements Callback {
-	private final NicknameForm nicknameForm;
-	ApplyChangeAction(final NicknameForm nicknameForm) {
+	private final StartFarmCommand nicknameForm;
+	ApplyChangeAction(final StartFarmCommand nicknameForm) {
 		this.nicknameForm = nicknameForm;
 	}
 	@Override
 	public final void invoke() {
-		ForgotPasswordCommand.getScreen(NicknameRegisterAction.getOwner(NicknameForm.getAction(nicknameForm))).nickname = NicknameRegisterAction.getInput(NicknameForm.getAction(nicknameForm)).getValue();
-		ScreenManager.getInstance().showScreen(GameHud.getInstance().connectingText);
+		ForgotPasswordCommand.getScreen(NicknameRegisterAction.getOwner(StartFarmCommand.getOwner(nicknameForm))).nickname = NicknameRegisterAction.getInput(StartFarmCommand.getOwner(nicknameForm)).getText();
+		ScreenManager.getInstance().pushDialog(GameHud.getInstance().connectingText);
 		NetworkClient.getInstance().sendCommand(1);
 	}
 }

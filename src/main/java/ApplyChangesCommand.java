@@ -8,7 +8,7 @@ final class ApplyChangesCommand extends MenuCommand {
  
     public final void execute() {
         if (ShopMenuAction.getPanel(this.owner).items != null && !ShopMenuAction.getPanel(this.owner).items.isEmpty()) {
-            ScreenManager.getInstance().pop();
+            ScreenManager.getInstance().showDialog();
             NetworkClient2.getInstance().close();
         }
     }

@@ -11,9 +11,9 @@ final class ApplyItemsCommand extends MenuCommand {
 	}
 
 	public final void execute() {
-		ShopScreen.clearPreview(this.screen);
-		ScreenManager.getInstance().showDialog(this.dialog);
-		ScreenManager.getInstance().showWaiting();
-		NetworkClient2.getInstance().sendApplyItems(this.itemIds);
+		ShopScreen.revertCart(this.screen);
+		ScreenManager.getInstance().popDialog(this.dialog);
+		ScreenManager.getInstance().showDialog();
+		NetworkClient2.getInstance().buyItems(this.itemIds);
 	}
 }

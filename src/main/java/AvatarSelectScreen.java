@@ -34,16 +34,16 @@ public final class AvatarSelectScreen extends BaseScreen {
    }
 
    public final void reset() {
-      ScreenManager.loadProgress = 1;
+      ScreenManager.loadingProgress = 1;
       this.barImage = Resources.loadImage("/login/bar.dat");
-      ++ScreenManager.loadProgress;
+      ++ScreenManager.loadingProgress;
       this.fenceImage = Resources.loadImage("/ostrichRacing/fence.dat");
-      ++ScreenManager.loadProgress;
+      ++ScreenManager.loadingProgress;
 
       for(int i = 0; i < 3; ++i) {
          for (int j = 0; j < 2; ++j) {
             this.avatarImages[i][j] = Resources.loadImage("/login/" + i + j + ".dat");
-            ++ScreenManager.loadProgress;
+            ++ScreenManager.loadingProgress;
          }
       }
 
@@ -53,10 +53,10 @@ public final class AvatarSelectScreen extends BaseScreen {
    }
 
    public final void paint(Graphics g) {
-      int dx = GameCanvas.centerX - (Resources.sprites.background.getWidth() >> 1);
-      int dy = GameCanvas.centerY - (Resources.sprites.background.getHeight() >> 1);
+      int dx = GameCanvas.centerX - (Resources.background.getWidth() >> 1);
+      int dy = GameCanvas.centerY - (Resources.background.getHeight() >> 1);
 
-      g.drawImage(Resources.sprites.background, dx, dy, 0);
+      g.drawImage(Resources.background, dx, dy, 0);
 
       for (int i = 0; i < GameCanvas.screenWidth / this.fenceImage.getWidth() + 1; ++i) {
          g.drawImage(this.fenceImage, dx + this.fenceImage.getWidth() * i, dy + 197, 0);

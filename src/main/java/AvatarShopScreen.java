@@ -34,10 +34,10 @@ public final class AvatarShopScreen extends ListPanel
         }
         
         
-        panelHeight = GameCanvas.screenHeight - ScreenManager.bottomBarHeight - 20;
+        panelHeight = GameCanvas.screenHeight - ScreenManager.barHeight - 20;
         panelHeight = UiPainter.alignToTile( panelHeight );
         panelX = GameCanvas.centerX - ( panelWidth >> 1 );
-        panelY = ( GameCanvas.screenHeight - ScreenManager.bottomBarHeight - panelHeight ) >> 1;
+        panelY = ( GameCanvas.screenHeight - ScreenManager.barHeight - panelHeight ) >> 1;
     }
 
     public static AvatarShopScreen getInstance()
@@ -60,7 +60,7 @@ public final class AvatarShopScreen extends ListPanel
         this.okCommand = null;
         Image[] icons = new Image[]
         {
-            Resources.avatarSheet.avatarImage1, Resources.avatarSheet.avatarImage2, Resources.avatarSheet.avatarImage3, Resources.avatarSheet.avatarImage4
+            Resources.tabIcons[0], Resources.tabIcons[1], Resources.tabIcons[2], Resources.tabIcons[3]
         };
         this.setImages( icons );
         this.onCancel = new AvatarShopCancelHandler( this );
@@ -75,7 +75,7 @@ public final class AvatarShopScreen extends ListPanel
 
     public static void closeScreen()
     {
-        ScreenManager.getInstance().clear();
+        ScreenManager.getInstance().popScreen();
     }
 
     public final void showList()
@@ -104,6 +104,7 @@ public final class AvatarShopScreen extends ListPanel
     {
         this.itemList = new ItemPaginator( 5, 5, this.width - 10, ( this.height - this.contentHeight ) - 10 );
         this.itemList.clear();
+        this.childPanel = this.itemList;
 
         if( items == null || items.length == 0 )
         {
@@ -129,7 +130,7 @@ public final class AvatarShopScreen extends ListPanel
             }
 
             labeledBox.setContent( items[ i ], priceText );
-            labeledBox.highlighted = LobbyRoom.session.level < items[ i ].variant || LobbyRoom.session.coins < items[ i ].imageType;
+            labeledBox.highlighted = EventHub.session.itemId < items[ i ].variant || EventHub.session.expiry < items[ i ].imageType;
             this.itemList.addEntry( labeledBox );
 
             if( maxWidth < labeledBox.width )
@@ -143,8 +144,6 @@ public final class AvatarShopScreen extends ListPanel
         {
             ( ( LabeledBox ) this.itemList.entries.elementAt( i ) ).width = maxWidth;
         }
-
-        this.childPanel = this.itemList;
     }
 
     public final void paint( Graphics g )
@@ -164,11 +163,11 @@ public final class AvatarShopScreen extends ListPanel
             item = this.selectedItem;
 
             screenWidth = GameCanvas.screenWidth;
-            screenHeight = GameCanvas.screenHeight - ScreenManager.bottomBarHeight;
+            screenHeight = GameCanvas.screenHeight - ScreenManager.barHeight;
 
-            font = Resources.textFont;
-            lineHeight = font.getLineHeight();
-            if( ScreenManager.isCompact  || ScreenManager.hasSideBar )
+            font = Resources.font;
+            lineHeight = font.getCharHeight();
+            if( ScreenManager.isLandscape  || ScreenManager.isSmallScreen )
             {
                 lineSpacing = lineHeight;
             }
@@ -177,28 +176,28 @@ public final class AvatarShopScreen extends ListPanel
                 lineSpacing = lineHeight + 2;
             }
 
-            if( !ScreenManager.hasSideBar )
+            if( !ScreenManager.isSmallScreen )
             {
                 screenWidth -= 20;
                 screenHeight -= 20;
             }
 
-            g.translate( ( GameCanvas.screenWidth - screenWidth ) >> 1, ( GameCanvas.screenHeight - screenHeight - ScreenManager.bottomBarHeight ) >> 1 );
+            g.translate( ( GameCanvas.screenWidth - screenWidth ) >> 1, ( GameCanvas.screenHeight - screenHeight - ScreenManager.barHeight ) >> 1 );
             UiPainter.drawBevelBox( 0, 0, screenWidth, screenHeight, g );
 
             text = item.label;
             textX = ( screenWidth - font.measureText( text ) ) >> 1;
             g.setColor( 0xFFFFFF );
             UiPainter.fillRoundedRect( textX - 4, 5, font.measureText( text ) + 8, lineHeight + 4, g );
-            Resources.font.drawAligned( g, text, textX, 7, 0 );
-            int contentY = 7 + ( 4 + Resources.font.getLineHeight() );
+            Resources.font.drawText( g, text, textX, 7, 0 );
+            int contentY = 7 + ( 4 + Resources.font.getCharHeight() );
             UiPainter.drawAvatar( g, 5, contentY, item );
             String priceText = ( new StringBuffer() ).append( "Giá: " ).append( item.imageType ).toString();
-            font.drawAligned( g, priceText, 5 + 34, contentY, 0 );
+            font.drawText( g, priceText, 5 + 34, contentY, 0 );
             int priceTextWidth = font.measureText( priceText );
             textX = 5 + 34;
             textX += priceTextWidth + 5;
-            ScreenManager.getInstance().drawCoins( g, textX, contentY, 0 );
+            ScreenManager.getInstance().drawCoin( g, textX, contentY, 0 );
 
             if( item.image != null )
             {
@@ -206,7 +205,7 @@ public final class AvatarShopScreen extends ListPanel
             }
             else
             {
-                contentY += font.getLineHeight();
+                contentY += font.getCharHeight();
             }
 
             switch( item.mode )
@@ -214,9 +213,9 @@ public final class AvatarShopScreen extends ListPanel
             case 1:
             case 2:
                 EncodedStats eggItem = ( EncodedStats ) item;
-                font.drawAligned( g, ( new StringBuffer() ).append( "Loại: Thu hoạch " ).append( eggItem.flag ).append( " " ).append( "lần" ).toString(), 5, contentY, 0 );
+                font.drawText( g, ( new StringBuffer() ).append( "Loại: Thu hoạch " ).append( eggItem.flag ).append( " " ).append( "lần" ).toString(), 5, contentY, 0 );
                 int lastY = contentY + lineSpacing;
-                font.drawAligned( g, ( new StringBuffer() ).append( "Sản lượng: " ).append( eggItem.level ).toString(), 5, lastY, 0 );
+                font.drawText( g, ( new StringBuffer() ).append( "Sản lượng: " ).append( eggItem.level ).toString(), 5, lastY, 0 );
                 lastY += lineSpacing;
                 String growthText = "Sinh trưởng trong: ";
                 if( eggItem.timeLowA > 0 )
@@ -227,9 +226,9 @@ public final class AvatarShopScreen extends ListPanel
                 {
                     growthText = ( new StringBuffer() ).append( growthText ).append( eggItem.timeLowB ).append( "ph" ).toString();
                 }
-                font.drawAligned( g, growthText, 5, lastY, 0 );
+                font.drawText( g, growthText, 5, lastY, 0 );
                 lastY += lineSpacing;
-                font.drawAligned( g, "(TGST giảm nếu nhiều bạn)", 5, lastY, 0 );
+                font.drawText( g, "(TGST giảm nếu nhiều bạn)", 5, lastY, 0 );
                 lastY += lineSpacing;
                 if( eggItem.totalTime > 0 )
                 {
@@ -242,7 +241,7 @@ public final class AvatarShopScreen extends ListPanel
                     {
                         regrowthText = ( new StringBuffer() ).append( regrowthText ).append( eggItem.totalLowB ).append( "ph" ).toString();
                     }
-                    font.drawAligned( g, regrowthText, 5, lastY, 0 );
+                    font.drawText( g, regrowthText, 5, lastY, 0 );
                     lastY += lineSpacing;
                 }
                 int percentChange = ( byte ) ( eggItem.score - eggItem.lives ) * 100 / eggItem.lives;
@@ -255,15 +254,15 @@ public final class AvatarShopScreen extends ListPanel
                 {
                     sellText = ( new StringBuffer() ).append( "Giá bán mỗi đơn vị: " ).append( eggItem.score ).append( "(" ).append( percentChange ).append( "%)" ).toString();
                 }
-                font.drawAligned( g, sellText, 5, lastY, 0 );
+                font.drawText( g, sellText, 5, lastY, 0 );
                 lastY += lineSpacing;
                 String totalText = ( new StringBuffer() ).append( "Tổng tiền thu về: " ).append( eggItem.score * eggItem.level ).toString();
-                font.drawAligned( g, totalText, 5, lastY, 0 );
+                font.drawText( g, totalText, 5, lastY, 0 );
                 lastY += lineSpacing;
-                if( eggItem.variant > LobbyRoom.session.level )
+                if( eggItem.variant > EventHub.session.itemId )
                 {
                     String requireText = ( new StringBuffer() ).append( "Cấp độ yêu cầu: " ).append( eggItem.variant ).toString();
-                    Resources.boldFont.drawAligned( g, requireText, 5, lastY, 0 );
+                    Resources.boldFont.drawText( g, requireText, 5, lastY, 0 );
                     lastY += lineSpacing;
                 }
                 lastY += 2;
@@ -271,30 +270,30 @@ public final class AvatarShopScreen extends ListPanel
                 int quantityLabelWidth = font.measureText( quantityLabel );
                 int totalWidth = quantityLabelWidth + 5 + this.quantityInput.right;
                 textX = ( screenWidth - totalWidth ) >> 1;
-                font.drawAligned( g, quantityLabel, textX, lastY, 0 );
+                font.drawText( g, quantityLabel, textX, lastY, 0 );
                 this.quantityInput.left = textX + quantityLabelWidth + 5;
-                this.quantityInput.top = lastY + ( ( font.getLineHeight() - this.quantityInput.bottom ) >> 1 );
-                this.quantityInput.applyPosition();
+                this.quantityInput.top = lastY + ( ( font.getCharHeight() - this.quantityInput.bottom ) >> 1 );
+                this.quantityInput.onEnter();
                 break;
             case 3:
                 TextItem textItem = ( TextItem ) item;
                 String[] wrappedLines = font.wrapText2( textItem.description, screenWidth - 20 );
                 for( int i = 0; i < wrappedLines.length; i++ )
                 {
-                    font.drawAligned( g, wrappedLines[ i ], 5, contentY, 0 );
+                    font.drawText( g, wrappedLines[ i ], 5, contentY, 0 );
                     contentY += lineSpacing;
                 }
 
-                if( textItem.variant > LobbyRoom.session.level )
+                if( textItem.variant > EventHub.session.itemId )
                 {
                     String levelInfo = ( new StringBuffer() ).append( "Cấp độ yêu cầu: " ).append( textItem.variant ).toString();
-                    Resources.boldFont.drawAligned( g, levelInfo, 5, contentY, 0 );
+                    Resources.boldFont.drawText( g, levelInfo, 5, contentY, 0 );
                     contentY += lineSpacing;
                 }
 
                 this.quantityInput.left = 5;
                 this.quantityInput.top = contentY;
-                this.quantityInput.applyPosition();
+                this.quantityInput.onEnter();
             }
         }
         else
@@ -335,13 +334,13 @@ public final class AvatarShopScreen extends ListPanel
     {
         screen.visible = true;
         screen.state = 2;
-        screen.selectedItem = ItemCatalog.getItems( screen.catalogKey )[ screen.itemList.selectedIndex ];
+        screen.selectedItem = ListBuilder.getTiles( screen.selectedIndex )[ screen.itemList.selectedIndex ];
         if( screen.quantityInput == null )
         {
-            screen.quantityInput = new NumericTextField( 0, 0, Resources.tooltipFont.measureText( "00" ) + 10, Resources.tooltipFont.getLineHeight() + 4 );
-            screen.quantityInput.setMaxLength( 2 );
+            screen.quantityInput = new NumericTextField( 0, 0, Resources.font.measureText( "00" ) + 10, Resources.font.getCharHeight() + 4 );
+            screen.quantityInput.maxLength = 2;
         }
-        screen.quantityInput.focused = true;
+        screen.quantityInput.enabled = true;
         screen.quantityInput.setIntValue( 1 );
         screen.leftCommand = screen.backCommand3;
         screen.backCommand = null;
@@ -350,10 +349,10 @@ public final class AvatarShopScreen extends ListPanel
 
     static void confirmPurchase( AvatarShopScreen screen )
     {
-        ImageItem item = ItemCatalog.getItems( screen.catalogKey )[ screen.itemList.selectedIndex ];
-        if( LobbyRoom.session.coins >= item.imageType )
+        ImageItem item = ListBuilder.getTiles( screen.selectedIndex )[ screen.itemList.selectedIndex ];
+        if( EventHub.session.expiry >= item.imageType )
         {
-            ScreenManager.getInstance().showConfirm( ( new StringBuffer() ).append( "Mua avatar " ).append( item.label ).append( "?" ).toString(), new BuyAvatarAction( screen, item ) );
+            ScreenManager.getInstance().showConfirm( ( new StringBuffer() ).append( "Mua avatar " ).append( item.label ).append( "?" ).toString(), new DeleteItemListener( screen, item ) );
             return;
         }
         ScreenManager.getInstance().showMessage( "Bạn không đủ tiền" );

@@ -8,7 +8,7 @@ final class BackAction extends MenuCommand {
 
     @Override
     public final void execute() {
-        ScreenManager.getInstance().closeDialog(this.item);
+        ScreenManager.getInstance().popDialog(this.item);
         ScreenManager.getInstance().setScreen(ScreenManager.getMainScreen());
     }
 }

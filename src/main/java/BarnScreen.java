@@ -91,17 +91,17 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	 */
 	private BarnScreen() {
 		// Load menu icons
-		homeMenuIcons[0] = Resources.instance.iconFeed;
-		homeMenuIcons[1] = Resources.instance.iconBuy;
-		homeMenuIcons[2] = Resources.instance.iconSell;
-		homeMenuIcons[3] = Resources.instance.iconHarvest;
-		homeMenuIcons[4] = Resources.instance.iconHeal;
-		farmMenuIcons[0] = Resources.instance.iconFeed;
-		farmMenuIcons[1] = Resources.instance.iconBuy;
+		homeMenuIcons[0] = Resources.iconFeed;
+		homeMenuIcons[1] = Resources.iconBuy;
+		homeMenuIcons[2] = Resources.iconSell;
+		homeMenuIcons[3] = Resources.iconHarvest;
+		homeMenuIcons[4] = Resources.iconHeal;
+		farmMenuIcons[0] = Resources.iconFeed;
+		farmMenuIcons[1] = Resources.iconBuy;
 
 		// Initialize event hub listeners
 		RefreshAction2 refreshAction = new RefreshAction2(this);
-		PanelCallback panelCallback = new PanelCallback(this);
+		RefreshAction2 panelCallback = new RefreshAction2(this);
 		EventHub.putScreen(panelCallback, 1);
 		EventHub.putScreen(panelCallback, 0);
 		EventHub.putScreen(refreshAction, 2);
@@ -124,16 +124,16 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	 */
 	public final void reset() {
 		// Initialize commands
-		ScreenManager.loadingStep = 1;
+		ScreenManager.loadingProgress = 1;
 		menuCommand = new ReturnCommand2(this, "Menu");
-		exitCommand = new ExitCommand(this, "Thoát");
+		exitCommand = new FarmMenuAction(this, "Thoát");
 		selectCommand = new SelectCommand(this, "Chọn");
-		cancelCommand = new CancelCommand(this, "Thôi");
+		cancelCommand = new DismissCommand(this, "Thôi");
 		confirmCommand = new ConfirmCommand(this, "Chọn");
 		dismissCommand = new DismissCommand(this, "Thôi");
 		backHomeCommand = new ShowStartAction(this, "Trở về");
 
-		ScreenManager.loadingStep = 2;
+		ScreenManager.loadingProgress = 2;
 		leftCommand = menuCommand;
 		if (!EventHub.listeners.contains(this)) {
 			EventHub.listeners.addElement(this);
@@ -146,25 +146,25 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 		barnBackground = Resources.loadImage("/barn/barn.dat");
 		fenceImage = Resources.loadImage("/barn/fence.dat");
 
-		ScreenManager.loadingStep = 4;
+		ScreenManager.loadingProgress = 4;
 		healthyAnimalImage = Resources.loadImage("/barn/14.dat");
 		happyAnimalImage = Resources.loadImage("/barn/12.dat");
 
-		ScreenManager.loadingStep = 6;
+		ScreenManager.loadingProgress = 6;
 		sickAnimalImage = Resources.loadImage("/barn/13.dat");
 		Image cameraImage = Resources.loadImage("/barn/camera.dat");
 		shedImage = Resources.loadImage("/barn/3.dat");
 		roofImage = Resources.loadImage("/barn/2.dat");
 		doorImage = Resources.loadImage("/barn/1.dat");
 
-		ScreenManager.loadingStep = 8;
+		ScreenManager.loadingProgress = 8;
 
 		camera = new Sprite(cameraImage);
 		camera.posX = GameCanvas.screenWidth - 1 - cameraImage.getWidth();
 		camera.posY = 0;
 		camera.startBlink(0, 300);
 
-		ScreenManager.loadingStep = 9;
+		ScreenManager.loadingProgress = 9;
 		selectedIndex = 0;
 		selectedIndex = findNextAnimal();
 
@@ -176,7 +176,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 			setState(1);
 		}
 
-		ScreenManager.loadingStep = 10;
+		ScreenManager.loadingProgress = 10;
 		isActive = true;
 		menuSelection = 0;
 		mapWidth = barnBackground.getWidth();
@@ -383,7 +383,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 						if (!animal.removed) {
 							drawAnimal(animal, g); // Draw appropriate image based on health
 
-							Resources.numberFont.drawText(g, Integer.toString(drawOrder[i] + 1),
+							Resources.smallFont.drawText(g, Integer.toString(drawOrder[i] + 1),
 									animal.posX + 8 - cameraX, animal.posY - animal.height - 11 - currentPos, 0);
 						}
 
@@ -413,19 +413,19 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 
 		// Draw info bar
 		if (isHomeMode) {
-			UiPainter.drawInfoBar(g, EventHub.session, 20, 0);
+			UiPainter.drawItemRow(g, EventHub.session, 20, 0);
 		} else {
-			UiPainter.drawInfoBar(g, EventHub.profile, 20, 0);
+			UiPainter.drawItemRow(g, EventHub.profile, 20, 0);
 		}
 
 		// Draw mode-specific UI
 		switch (mode) {
 		case 2: { // Menu mode
 			int centerX = GameCanvas.screenWidth >> 1;
-			int bottomY = GameCanvas.screenHeight - 5 - ScreenManager.bottomBarHeight;
+			int bottomY = GameCanvas.screenHeight - 5 - ScreenManager.barHeight;
 
 			// Draw menu background
-			g.drawImage(Resources.instance.plotImage, centerX, bottomY, Graphics.BOTTOM | Graphics.HCENTER);
+			g.drawImage(Resources.plotImage, centerX, bottomY, Graphics.BOTTOM | Graphics.HCENTER);
 
 			// Draw menu icons
 			Image[] menuIcons = isHomeMode ? homeMenuIcons : farmMenuIcons;
@@ -446,39 +446,39 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 				if (selIdx >= 0 && selIdx <= animals.size() - 1) {
 					// Info box dimensions
 					int infoW = GameCanvas.screenWidth;
-					int infoH = GameCanvas.screenHeight - ScreenManager.bottomBarHeight;
-					int lineSpacing = Resources.font.getLineHeight();
+					int infoH = GameCanvas.screenHeight - ScreenManager.barHeight;
+					int lineSpacing = Resources.font.getCharHeight();
 
-					if (!ScreenManager.hasTopBar && !ScreenManager.hasBottomBar) {
+					if (!ScreenManager.isLandscape && !ScreenManager.isSmallScreen) {
 						lineSpacing += 2;
 					}
 
-					if (!ScreenManager.hasBottomBar) {
+					if (!ScreenManager.isSmallScreen) {
 						infoW -= 20;
 						infoH -= 20;
 					}
 
 					// Center on screen
 					int tx = GameCanvas.screenWidth - infoW >> 1;
-					int ty = GameCanvas.screenHeight - infoH - ScreenManager.bottomBarHeight >> 1;
+					int ty = GameCanvas.screenHeight - infoH - ScreenManager.barHeight >> 1;
 					g.translate(tx, ty);
 
 					UiPainter.drawBevelBox(0, 0, infoW, infoH, g);
 
 					// Draw title
 					String title = "Thông tin";
-					int titleX = (infoW - Resources.font.stringWidth(title)) >> 1;
+					int titleX = (infoW - Resources.font.measureText(title)) >> 1;
 					g.setColor(0xFFFFFF);
-					UiPainter.fillRoundedRect(titleX - 4, 5, Resources.font.stringWidth(title) + 8,
-							Resources.font.getLineHeight() + 4, g);
-					Resources.labelFont.drawText(g, title, titleX, 7, 0);
+					UiPainter.fillRoundedRect(titleX - 4, 5, Resources.font.measureText(title) + 8,
+							Resources.font.getCharHeight() + 4, g);
+					Resources.font.drawText(g, title, titleX, 7, 0);
 
-					ty = 7 + 4 + Resources.labelFont.getCharHeight();
+					ty = 7 + 4 + Resources.font.getCharHeight();
 
 					// Draw animal info
 					Animal selectedAnimal = (Animal) animals.elementAt(selectedIndex);
-					AnimalData animalData = selectedAnimal.data;
-					Image icon = Resources.getAnimalIcon(animalData.typeId / 10);
+					ShopItem animalData = selectedAnimal.data;
+					Image icon = Resources.getImage(animalData.typeId / 10);
 
 					if (icon != null) {
 						g.drawImage(icon, 5, ty, 0);
@@ -488,34 +488,34 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 					}
 
 					ty += 32;
-					Resources.font.drawLine(g, "Sức khỏe: " + animalData.health + "/100", 5, ty, 0);
+					Resources.font.drawText(g, "Sức khỏe: " + animalData.stage + "/100", 5, ty, 0);
 					ty += lineSpacing;
-					Resources.font.drawLine(g, "Kháng bệnh: " + animalData.resistance + "/100", 5, ty, 0);
+					Resources.font.drawText(g, "Kháng bệnh: " + animalData.growth + "/100", 5, ty, 0);
 					ty += lineSpacing;
-					Resources.font.drawLine(g, "Năng lượng: " + animalData.energy + "/100", 5, ty, 0);
+					Resources.font.drawText(g, "Năng lượng: " + animalData.progress + "/100", 5, ty, 0);
 					ty += lineSpacing;
-					Resources.font.drawLine(g,
-							"Tuổi: " + MenuUtil.formatDuration(animalData.age) + "/"
-									+ MenuUtil.formatDuration(animalData.maxAge),
+					Resources.font.drawText(g,
+							"Tuổi: " + MenuUtil.formatDuration(animalData.startTime) + "/"
+									+ MenuUtil.formatDuration(animalData.endTime),
 							5, ty, 0);
 					ty += lineSpacing;
-					Resources.font.drawLine(g, "Giá bán: " + PriceFormatter.formatPrice((long) animalData.price), 5, ty, 0);
+					Resources.font.drawText(g, "Giá bán: " + PriceFormatter.format((long) animalData.amount), 5, ty, 0);
 					ty += lineSpacing;
 
-					if (animalData.harvestTime != 0L) {
-						Resources.font.drawLine(g,
-								"Thu hoạch: " + MenuUtil.formatDuration(animalData.harvestTime) + " 1 lần", 5, ty, 0);
+					if (animalData.deadline != 0L) {
+						Resources.font.drawText(g,
+								"Thu hoạch: " + MenuUtil.formatDuration(animalData.deadline) + " 1 lần", 5, ty, 0);
 						ty += lineSpacing;
 					}
 
-					if (!animalData.requirement.equals("")) {
-						Resources.font.drawLine(g, "Nhu cầu: " + animalData.requirement, 5, ty, 0);
+					if (!animalData.statusText.equals("")) {
+						Resources.font.drawText(g, "Nhu cầu: " + animalData.statusText, 5, ty, 0);
 						ty += lineSpacing;
 					}
 
-					if (animalData.disease != 0) {
-						String diseaseText = "Bệnh: " + animalData.diseaseName;
-						Resources.valueFont.drawText(g, diseaseText, 5, ty, 0);
+					if (animalData.tier != 0) {
+						String diseaseText = "Bệnh: " + animalData.tag;
+						Resources.font.drawText(g, diseaseText, 5, ty, 0);
 					}
 				}
 			}
@@ -531,12 +531,12 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	 */
 	private void drawAnimal(Animal animal, Graphics g) {
 		// Use sick image if health or energy is low, or the animal has a disease
-		if (animal.data.health < 10 || animal.data.energy < 10 || animal.data.disease > 0) {
+		if (animal.data.stage < 10 || animal.data.progress < 10 || animal.data.tier > 0) {
 			g.drawImage(sickAnimalImage, animal.posX - 6 - cameraX,
 					animal.posY - animal.height - 13 - currentPos, 0);
 		} else {
 			// Use happy image if health is high (90+)
-			if (animal.data.health >= 90) {
+			if (animal.data.stage >= 90) {
 				g.drawImage(happyAnimalImage, animal.posX - 6 - cameraX,
 						animal.posY - animal.height - 13 - currentPos, 0);
 			} else {
@@ -602,7 +602,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 				Animal animal = (Animal) animals.elementAt(i);
 				if (animal != null) {
 					// Handle an animal whose health has reached zero
-					if (animal.data.health == 0 && animal.pendingItem != null && !animal.removed) {
+					if (animal.data.stage == 0 && animal.image != null && !animal.removed) {
 						animal.animate();
 					}
 					animal.update(deltaTime);
@@ -632,7 +632,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 						}
 
 						if (moveDistance != 0) {
-							animal.walk((byte) direction, (byte) random.nextInt(PriceFormatter.abs(moveDistance)));
+							animal.walk((byte) direction, (byte) random.nextInt(Math.abs(moveDistance)));
 						} else {
 							animal.walk((byte) direction, (byte) 0);
 						}
@@ -731,7 +731,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 			return;
 		}
 
-		ScreenManager.getInstance().closeAll();
+		ScreenManager.getInstance().showDialog();
 		SettingsSender.getInstance().sendCode3();
 	}
 
@@ -740,14 +740,14 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	 */
 	private void sellSelectedAnimal() {
 		Animal selectedAnimal = (Animal) animals.elementAt(selectedIndex);
-		AnimalData animalData = selectedAnimal.data;
+		ShopItem animalData = selectedAnimal.data;
 		String confirmMessage;
 
-		if (animalData.productCount > 0) {
+		if (animalData.count > 0) {
 			confirmMessage = "Sản phẩm của con thú này sẽ mất nếu không thu hoạch trước. Bạn thực sự muốn bán con thú này với giá "
-					+ animalData.price + "?";
+					+ animalData.amount + "?";
 		} else {
-			confirmMessage = "Bán con thú này với giá " + animalData.price + "?";
+			confirmMessage = "Bán con thú này với giá " + animalData.amount + "?";
 		}
 
 		ScreenManager.getInstance().showConfirm(confirmMessage, new ShowGoAction(this, animalData));
@@ -825,7 +825,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 		for (int i = 0, sz = animals.size(); i < sz; ++i) {
 			Animal animal = (Animal) animals.elementAt(i);
 
-			if (animal.data.productCount > 0) {
+			if (animal.data.count > 0) {
 				Integer typeId = new Integer(animal.data.typeId);
 
 				if (!typeList.contains(typeId)) {
@@ -834,9 +834,9 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 
 				Integer count = (Integer) typeCount.get(typeId);
 				if (count == null) {
-					typeCount.put(typeId, new Integer(animal.data.productCount));
+					typeCount.put(typeId, new Integer(animal.data.count));
 				} else {
-					typeCount.put(typeId, new Integer(count.intValue() + animal.data.productCount));
+					typeCount.put(typeId, new Integer(count.intValue() + animal.data.count));
 				}
 			}
 		}
@@ -853,7 +853,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 			Integer typeId = (Integer) typeList.elementAt(i);
 			Integer count = (Integer) typeCount.get(typeId);
 
-			DamageText text = new DamageText(Resources.getItemImage(typeId.intValue()), this);
+			DamageText text = new DamageText(Resources.getImage(typeId.intValue()), this);
 			text.imageId = typeId;
 			text.posX = 182 + (random.nextInt() % 3);
 			text.posY = 113 + i * 18 + (random.nextInt() % 3);
@@ -899,7 +899,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 		} else {
 			Animal animal = (Animal) animals.elementAt(animalIndex);
 			targetX = animal.posX - GameCanvas.centerX;
-			targetPos = animal.posY - GameCanvas.centerX - 20;
+			targetPos = animal.posY - GameCanvas.centerY - 20;
 
 			// Clamp to screen bounds
 			if (targetX < 0) {
@@ -925,12 +925,12 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 			animalDescription = null;
 		} else {
 			Animal animal = (Animal) animals.elementAt(animalIndex);
-			AnimalData animalData = animal.data;
+			ShopItem animalData = animal.data;
 
-			if (animalData.requirement == null || animalData.requirement.equals("")) {
+			if (animalData.statusText == null || animalData.statusText.equals("")) {
 				animalDescription = null;
 			} else {
-				animalDescription = Resources.wrapper.wrapText2(animalData.requirement, 70);
+				animalDescription = Resources.font.wrapText2(animalData.statusText, 70);
 			}
 		}
 	}
@@ -941,7 +941,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	public final void setColor(int animalId, byte r, byte g, byte b) {
 		for (int i = 0, count = animals.size(); i < count; ++i) {
 			Animal animal = (Animal) animals.elementAt(i);
-			if (animal.data.animalId == animalId) {
+			if (animal.data.imageId == animalId) {
 				animal.setColor(r, b, g);
 				break;
 			}
@@ -953,7 +953,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	 */
 	public final void setValue(int id, long value) {
 		if (id != 0 || value != 0L) {
-			ScreenManager.getInstance().setValue(id, value);
+			ScreenManager.getInstance().showBonus(id, value);
 		}
 
 		if (value != 0L) {
@@ -987,7 +987,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 		}
 
 		// Create new product icon
-		DamageText text = new DamageText(Resources.getItemImage(imageId), this);
+		DamageText text = new DamageText(Resources.getImage(imageId), this);
 		text.imageId = imageId;
 		text.posX = 182 + (random.nextInt() % 3);
 		text.posY = 113 + items.size() * 18 + (random.nextInt() % 3);
@@ -1001,8 +1001,8 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	public final void onStop() {
 		// Reset product counts
 		for (int i = 0; i < EventHub.items.size(); ++i) {
-			AnimalData animal = EventHub.getItem(i);
-			animal.productCount = 0;
+			ShopItem animal = EventHub.getItem(i);
+			animal.count = 0;
 		}
 
 		// Start move animation for all icons
@@ -1020,7 +1020,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 
 		for (int i = 0, count = animals.size(); i < count; ++i) {
 			Animal animal = (Animal) animals.elementAt(i);
-			if (animal.data.animalId == animalId) {
+			if (animal.data.imageId == animalId) {
 				if (!animal.removed) {
 					animal.animate();
 				}
@@ -1051,7 +1051,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 
 		for (int i = 0; i < animals.size(); ++i) {
 			Animal animal = (Animal) animals.elementAt(i);
-			if (animal.data.animalId == animalId) {
+			if (animal.data.imageId == animalId) {
 				animals.removeElement(animal);
 				removedIndex = i;
 				break;
@@ -1078,8 +1078,8 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 		}
 
 		Animal selectedAnimal = (Animal) animals.elementAt(selectedIndex);
-		int animalId = selectedAnimal.data.animalId;
-		byte diseaseType = selectedAnimal.data.disease;
+		int animalId = selectedAnimal.data.imageId;
+		byte diseaseType = selectedAnimal.data.tier;
 
 		if (diseaseType == 0) {
 			ScreenManager.getInstance().showMessage("Không có bệnh.");
@@ -1130,7 +1130,6 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 		doorImage = null;
 		camera = null;
 
-		Resources.releaseFonts();
 		Resources.clearCache();
 		System.gc();
 	}
@@ -1141,10 +1140,10 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	static void showLoading(BarnScreen barn) {
 		if (barn.loadingPopup == null) {
 			barn.loadingPopup = new FormDialog(Resources.font, 0, "Xin chờ giây lát...", true);
-			barn.loadingPopup.selectCommand = new CancelAction(barn, "Thôi");
+			barn.loadingPopup.backCommand = new DisableAction(barn, "Thôi");
 		}
 
-		ScreenManager.getInstance().showDialog(barn.loadingPopup);
+		ScreenManager.getInstance().pushDialog(barn.loadingPopup);
 		barn.isLoadingShown = true;
 		SettingsSender.getInstance().sendSetting((byte) 0);
 	}
@@ -1155,24 +1154,24 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	static void buildMenu(BarnScreen barn) {
 		if (barn.isHomeMode) {
 			MenuCommand[] menuOptions = new MenuCommand[8];
-			menuOptions[0] = new OpenMenuCommand2(barn, "Quan sát");
+			menuOptions[0] = new SelectFirstCommand(barn, "Quan sát");
 			menuOptions[1] = new ShowHelpCommand(barn, "Thông tin..");
 			menuOptions[2] = new UndoCommand(barn, "Cửa hàng");
 			menuOptions[3] = new StartGameCommand4(barn, "Nhà kho");
 			menuOptions[4] = new ReloadCommand2(barn, "Bạn bè..");
-			menuOptions[5] = new HomeTopPlayersCommand(barn, "Top người chơi");
+			menuOptions[5] = new OpenMenuCommand2(barn, "Top người chơi");
 			menuOptions[6] = new OpenDialogCommand(barn, "Nạp tiền");
 			menuOptions[7] = new ShowIntroCommand(barn, "Chức năng khác..");
-			ScreenManager.getInstance().showMenu(menuOptions);
+			ScreenManager.getInstance().openMenu(menuOptions);
 		} else {
 			MenuCommand[] menuOptions = new MenuCommand[6];
-			menuOptions[0] = new InfoCommand(barn, "Thông tin..");
-			menuOptions[1] = new ChatCommand(barn, "Chat");
-			menuOptions[2] = new GiftCommand(barn, "Tặng quà");
-			menuOptions[3] = new FriendsCommand(barn, "Bạn bè..");
-			menuOptions[4] = new TopPlayersCommand(barn, "Top người chơi");
-			menuOptions[5] = new OtherFunctionsCommand(barn, "Chức năng khác..");
-			ScreenManager.getInstance().showMenu(menuOptions);
+			menuOptions[0] = new ShowHelpCommand(barn, "Thông tin..");
+			menuOptions[1] = new OpenInboxCommand(barn, "Chat");
+			menuOptions[2] = new ResumeCommand2(barn, "Tặng quà");
+			menuOptions[3] = new ReloadCommand2(barn, "Bạn bè..");
+			menuOptions[4] = new OpenMenuCommand2(barn, "Top người chơi");
+			menuOptions[5] = new ShowIntroCommand(barn, "Chức năng khác..");
+			ScreenManager.getInstance().openMenu(menuOptions);
 		}
 	}
 
@@ -1180,21 +1179,21 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	 * Leave farm and return to avatar selection
 	 */
 	static void leaveFarm(BarnScreen barn) {
-		ListBuilder.setEnabled(false);
+		ListBuilder.clearLoaded(false);
 		InventoryPanel.getInstance().clear();
 		EventHub.items.removeAllElements();
 		barn.animals = null;
 		barn.items = null;
 		System.gc();
-		ScreenManager.getInstance().showScreen(new AvatarSelectScreen());
+		ScreenManager.getInstance().setScreen(new AvatarSelectScreen());
 	}
 
 	/**
 	 * Close open dialogs and register a listener with the inventory panel
 	 */
 	static void openSettings(BarnScreen barn) {
-		ScreenManager.getInstance().closeAll();
-		NetworkClient2.getInstance().close();
+		ScreenManager.getInstance().showDialog();
+		NetworkClient2.getInstance().requestInventory();
 		InventoryPanel.getInstance().setListener(new FeedAction(barn));
 	}
 
@@ -1257,22 +1256,22 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 
 		// Create animal display objects
 		for (int i = 0; i < animalCount; ++i) {
-			AnimalData animalData = (AnimalData) EventHub.items.elementAt(i);
-			byte slot = animalData.slot;
+			ShopItem animalData = (ShopItem) EventHub.items.elementAt(i);
+			byte slot = animalData.kind;
 
 			// Random position within shed bounds
 			int posX = barn.random.nextInt(barn.rangeX[slot]);
 			int posY = barn.random.nextInt(barn.rangeY[slot]);
 
-			Image animalImage = Resources.getAnimalImage(animalData.typeId);
+			Image animalImage = Resources.getImage(animalData.typeId);
 			Animal animal;
 
 			if (animalImage != null) {
-				animal = new Animal(barn, animalData, Resources.getAnimalImage(animalData.typeId),
+				animal = new Animal(barn, animalData, Resources.getImage(animalData.typeId),
 						posX + barn.offsetX[slot] + (animalImage.getWidth() >> 4), posY + barn.offsetY[slot],
 						animalImage.getWidth() >> 3, animalImage.getHeight());
 			} else {
-				animal = new Animal(barn, animalData, Resources.getAnimalImage(animalData.typeId),
+				animal = new Animal(barn, animalData, Resources.getImage(animalData.typeId),
 						posX + barn.offsetX[slot], posY + barn.offsetY[slot], 0, 0);
 			}
 

@@ -23,10 +23,10 @@ public final class BarnScreen2 extends ListPanel {
       this.buyCommand = new SaveOrLoadCommand(this, "Mua");
       Image animalIcon = Resources.loadImage("/barn/animalIcon.dat");
       Image foodIcon = Resources.loadImage("/barn/foodIcon.dat");
-      this.setTabIcons(new Image[]{animalIcon, foodIcon});
-      this.selectHandler = new BarnSelectHandler(this);
-      this.tabHandler = new BarnTabHandler(this);
-      this.closeHandler = new BarnCloseHandler(this);
+      this.setImages(new Image[]{animalIcon, foodIcon});
+      this.onCancel = new ConditionalExitAction(this);
+      this.onPrevious = new ResetAction(this);
+      this.onNext = new RestartAction(this);
    }
 
    @Override
@@ -58,39 +58,39 @@ public final class BarnScreen2 extends ListPanel {
          // detail view of the selected item, per tab
          switch(this.selectedIndex) {
          case 0: {
-            FontRenderer font = Resources.textWrapper;
-            int lineHeight = font.getLineHeight();
+            TextWrapper font = Resources.font;
+            int lineHeight = font.getCharHeight();
             int lineStep;
-            if (!ScreenManager.hasTopBar && !ScreenManager.hasBottomBar) {
+            if (!ScreenManager.isLandscape && !ScreenManager.isSmallScreen) {
                lineStep = lineHeight + 2;
             } else {
                lineStep = lineHeight;
             }
 
-            int width = MainCanvas.screenWidth;
-            int height = MainCanvas.screenHeight - ScreenManager.barHeight;
-            if (!ScreenManager.hasBottomBar) {
+            int width = GameCanvas.screenWidth;
+            int height = GameCanvas.screenHeight - ScreenManager.barHeight;
+            if (!ScreenManager.isSmallScreen) {
                width -= 20;
                height -= 20;
             }
 
-            g.translate(MainCanvas.screenWidth - width >> 1, MainCanvas.screenHeight - height - ScreenManager.barHeight >> 1);
+            g.translate(GameCanvas.screenWidth - width >> 1, GameCanvas.screenHeight - height - ScreenManager.barHeight >> 1);
             UiPainter.drawBevelBox(0, 0, width, height, g);
-            String title = this.selectedItem.title;
-            int x = width - font.measureWidth(title) >> 1;
+            String title = this.selectedItem.label;
+            int x = width - font.measureText(title) >> 1;
             g.setColor(16777215);
-            UiPainter.fillRoundedRect(x - 4, 5, font.measureWidth(title) + 8, lineHeight + 4, g);
-            Resources.largeFont.drawText(g, title, x, 7, 0);
-            int y = 7 + 4 + Resources.largeFont.getCharHeight();
-            UiPainter.drawItemIcon(g, 5, y, this.selectedItem);
+            UiPainter.fillRoundedRect(x - 4, 5, font.measureText(title) + 8, lineHeight + 4, g);
+            Resources.boldFont.drawText(g, title, x, 7, 0);
+            int y = 7 + 4 + Resources.boldFont.getCharHeight();
+            UiPainter.drawAvatar(g, 5, y, this.selectedItem);
             String priceText = "Giá: " + this.selectedItem.price;
             font.drawText(g, priceText, 39, y, 0);
-            x = 39 + font.measureWidth(priceText) + 5;
-            ScreenManager.getDialogManager().paintIcon(g, x, y, 0);
+            x = 39 + font.measureText(priceText) + 5;
+            ScreenManager.getInstance().drawCoin(g, x, y, 0);
             if (this.selectedItem.image != null) {
                y += this.selectedItem.image.getHeight() + 5;
             } else {
-               y += font.getLineHeight();
+               y += font.getCharHeight();
             }
 
             if (!this.selectedItem.subtitle.equals("")) {
@@ -107,51 +107,51 @@ public final class BarnScreen2 extends ListPanel {
                y += lineStep;
             }
 
-            font.drawText(g, "Giá bán lại: " + this.selectedItem.slot, 5, y, 0);
+            font.drawText(g, "Giá bán lại: " + this.selectedItem.quantity, 5, y, 0);
             y += lineStep;
-            if (this.selectedItem.requiredLevel > GameState.session.level) {
+            if (this.selectedItem.requiredLevel > EventHub.session.itemId) {
                String levelText = "Cấp độ yêu cầu: " + this.selectedItem.requiredLevel;
                Resources.boldFont.drawText(g, levelText, 5, y, 0);
             }
             return;
          }
          case 1: {
-            FontRenderer font = Resources.textWrapper;
-            int lineHeight = font.getLineHeight();
+            TextWrapper font = Resources.font;
+            int lineHeight = font.getCharHeight();
             int lineStep;
-            if (!ScreenManager.hasTopBar && !ScreenManager.hasBottomBar) {
+            if (!ScreenManager.isLandscape && !ScreenManager.isSmallScreen) {
                lineStep = lineHeight + 2;
             } else {
                lineStep = lineHeight;
             }
 
-            int width = MainCanvas.screenWidth;
-            int height = MainCanvas.screenHeight - ScreenManager.barHeight;
-            if (!ScreenManager.hasBottomBar) {
+            int width = GameCanvas.screenWidth;
+            int height = GameCanvas.screenHeight - ScreenManager.barHeight;
+            if (!ScreenManager.isSmallScreen) {
                width -= 20;
                height -= 20;
             }
 
-            g.translate(MainCanvas.screenWidth - width >> 1, MainCanvas.screenHeight - height - ScreenManager.barHeight >> 1);
+            g.translate(GameCanvas.screenWidth - width >> 1, GameCanvas.screenHeight - height - ScreenManager.barHeight >> 1);
             UiPainter.drawBevelBox(0, 0, width, height, g);
-            String title = this.selectedItem.title;
-            int x = width - font.measureWidth(title) >> 1;
+            String title = this.selectedItem.label;
+            int x = width - font.measureText(title) >> 1;
             g.setColor(16777215);
-            UiPainter.fillRoundedRect(x - 4, 5, font.measureWidth(title) + 8, lineHeight + 4, g);
-            Resources.largeFont.drawText(g, title, x, 7, 0);
-            int y = 7 + 4 + Resources.largeFont.getCharHeight();
-            UiPainter.drawItemIcon(g, 5, y, this.selectedItem);
+            UiPainter.fillRoundedRect(x - 4, 5, font.measureText(title) + 8, lineHeight + 4, g);
+            Resources.boldFont.drawText(g, title, x, 7, 0);
+            int y = 7 + 4 + Resources.boldFont.getCharHeight();
+            UiPainter.drawAvatar(g, 5, y, this.selectedItem);
             String priceText = "Giá: " + this.selectedItem.price;
             font.drawText(g, priceText, 39, y, 0);
-            x = 39 + font.measureWidth(priceText) + 5;
-            ScreenManager.getDialogManager().paintIcon(g, x, y, 0);
+            x = 39 + font.measureText(priceText) + 5;
+            ScreenManager.getInstance().drawCoin(g, x, y, 0);
             y += lineStep + 2;
             String label = "Số lượng";
-            int labelWidth = font.measureWidth(label);
+            int labelWidth = font.measureText(label);
             x = width - (labelWidth + 5 + this.quantityField.right) >> 1;
             font.drawText(g, label, x, y, 0);
             x += labelWidth + 5;
-            y += font.getLineHeight() - this.quantityField.bottom >> 1;
+            y += font.getCharHeight() - this.quantityField.bottom >> 1;
             this.quantityField.left = x;
             this.quantityField.top = y;
             this.quantityField.onEnter();
@@ -175,10 +175,10 @@ public final class BarnScreen2 extends ListPanel {
       }
 
       this.itemList.clear();
-      int count = ItemCatalog.itemsByCategory[category].size();
+      int count = ServerMessages.itemLists[category].size();
 
       for(int i = 0; i < count; ++i) {
-         ItemButton item = (ItemButton)ItemCatalog.itemsByCategory[category].elementAt(i);
+         ItemButton item = (ItemButton)ServerMessages.itemLists[category].elementAt(i);
          this.itemList.addEntry(item);
       }
 
@@ -186,48 +186,48 @@ public final class BarnScreen2 extends ListPanel {
    }
 
    private void paintDetail(Graphics g) {
-      int lineHeight = Resources.textWrapper.getLineHeight();
+      int lineHeight = Resources.font.getCharHeight();
       int lineStep;
-      if (!ScreenManager.hasTopBar && !ScreenManager.hasBottomBar) {
+      if (!ScreenManager.isLandscape && !ScreenManager.isSmallScreen) {
          lineStep = lineHeight + 2;
       } else {
          lineStep = lineHeight;
       }
 
-      int width = MainCanvas.screenWidth;
-      int height = MainCanvas.screenHeight - ScreenManager.barHeight;
-      if (!ScreenManager.hasBottomBar) {
+      int width = GameCanvas.screenWidth;
+      int height = GameCanvas.screenHeight - ScreenManager.barHeight;
+      if (!ScreenManager.isSmallScreen) {
          width -= 20;
          height -= 20;
       }
 
-      int centerX = MainCanvas.screenWidth - width >> 1;
-      int topY = MainCanvas.screenHeight - height - ScreenManager.barHeight >> 1;
+      int centerX = GameCanvas.screenWidth - width >> 1;
+      int topY = GameCanvas.screenHeight - height - ScreenManager.barHeight >> 1;
       g.translate(centerX, topY);
       UiPainter.drawBevelBox(0, 0, width, height, g);
-      String title = this.selectedItem.title;
-      int titleWidth = Resources.textWrapper.measureWidth(title);
+      String title = this.selectedItem.label;
+      int titleWidth = Resources.font.measureText(title);
       centerX = width - titleWidth >> 1;
       g.setColor(16777215);
-      UiPainter.fillRoundedRect(centerX - 4, 5, Resources.textWrapper.measureWidth(title) + 8, lineHeight + 4, g);
-      Resources.largeFont.drawText(g, title, centerX, 7, 0);
-      topY = 7 + 4 + Resources.largeFont.getCharHeight();
-      UiPainter.drawItemIcon(g, 5, topY, this.selectedItem);
+      UiPainter.fillRoundedRect(centerX - 4, 5, Resources.font.measureText(title) + 8, lineHeight + 4, g);
+      Resources.boldFont.drawText(g, title, centerX, 7, 0);
+      topY = 7 + 4 + Resources.boldFont.getCharHeight();
+      UiPainter.drawAvatar(g, 5, topY, this.selectedItem);
       String priceText = "Giá: " + this.selectedItem.price;
-      Resources.textWrapper.drawText(g, priceText, 39, topY, 0);
-      int iconX = 39 + Resources.textWrapper.measureWidth(priceText) + 5;
-      ScreenManager.getDialogManager().paintIcon(g, iconX, topY, 0);
+      Resources.font.drawText(g, priceText, 39, topY, 0);
+      int iconX = 39 + Resources.font.measureText(priceText) + 5;
+      ScreenManager.getInstance().drawCoin(g, iconX, topY, 0);
       if (this.selectedItem.image != null) {
          topY += this.selectedItem.image.getHeight() + 5;
       } else {
-         topY += Resources.textWrapper.getLineHeight();
+         topY += Resources.font.getCharHeight();
       }
 
       if (!this.selectedItem.subtitle.equals("")) {
-         String[] lines = Resources.textWrapper.wrapText2(this.selectedItem.subtitle, width - 10);
+         String[] lines = Resources.font.wrapText2(this.selectedItem.subtitle, width - 10);
 
          for(int i = 0; i < lines.length; ++i) {
-            Resources.textWrapper.drawText(g, lines[i], 5, topY, 0);
+            Resources.font.drawText(g, lines[i], 5, topY, 0);
             topY += lineStep;
          }
 
@@ -283,13 +283,13 @@ public final class BarnScreen2 extends ListPanel {
          screen.visible = true;
          if (screen.quantityField == null) {
             // sized for a two-digit quantity
-            screen.quantityField = new NumericTextField(0, 0, Resources.mediumFont.measureText("00") + 10, Resources.mediumFont.getCharHeight() + 4);
-            screen.quantityField.setMaxLength(2);
+            screen.quantityField = new NumericTextField(0, 0, Resources.font.measureText("00") + 10, Resources.font.getCharHeight() + 4);
+            screen.quantityField.maxLength = 2;
          }
 
-         screen.quantityField.focused = true;
+         screen.quantityField.enabled = true;
          screen.quantityField.setIntValue(1);
-         screen.leftCommand = new BarnCancelCommand(screen, "Đóng");
+         screen.leftCommand = new ReloadCommand(screen, "Đóng");
       }
    }
 
@@ -302,13 +302,13 @@ public final class BarnScreen2 extends ListPanel {
    }
 
    static {
-      if (screenWidth > MainCanvas.screenWidth) {
+      if (screenWidth > GameCanvas.screenWidth) {
          screenWidth = 160;
       }
 
-      screenHeight = MainCanvas.screenHeight - ScreenManager.barHeight - 20;
+      screenHeight = GameCanvas.screenHeight - ScreenManager.barHeight - 20;
       screenHeight = UiPainter.alignToTile(screenHeight);
-      screenX2 = MainCanvas.centerX - (screenWidth >> 1);
-      screenY2 = MainCanvas.screenHeight - ScreenManager.barHeight - screenHeight >> 1;
+      screenX2 = GameCanvas.centerX - (screenWidth >> 1);
+      screenY2 = GameCanvas.screenHeight - ScreenManager.barHeight - screenHeight >> 1;
    }
 }

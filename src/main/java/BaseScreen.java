@@ -53,8 +53,8 @@ public abstract class BaseScreen {
 
 	public final FormDialog getWaitDialog() {
 		if (waitDialog == null) {
-			waitDialog = new FormDialog(Resources.defaultFont, 0, "Xin chờ giây lát...", true);
-			waitDialog.backCommand = new CancelWaitCommand(this, "Thôi");
+			waitDialog = new FormDialog(Resources.font, 0, "Xin chờ giây lát...", true);
+			waitDialog.backCommand = new HideLayerCommand(this, "Thôi");
 		}
 		return waitDialog;
 	}

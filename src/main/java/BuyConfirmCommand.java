@@ -7,8 +7,8 @@ final class BuyConfirmCommand extends MenuCommand {
 	}
 
 	public final void execute() {
-		if (ShopScreen.itemList(this.screen) != null && !ShopScreen.itemList(this.screen).isEmpty()) {
-			ItemSlotView slot = (ItemSlotView) ShopScreen.images(this.screen).getSelected();
+		if (ShopScreen.getItemList(this.screen) != null && !ShopScreen.getItemList(this.screen).isEmpty()) {
+			ItemSlotView slot = (ItemSlotView) ShopScreen.getItemList(this.screen).getSelected();
 			ScreenManager.getInstance().showConfirm(new StringBuffer().append("Mua ").append(slot.item.label)
 					.append(" với giá ").append(PriceFormatter.format(slot.item.duration)).append("?").toString(),
 					new SyncAction(this, slot));

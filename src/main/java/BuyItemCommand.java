@@ -1,8 +1,8 @@
 final class BuyItemCommand extends MenuCommand
 {
-    private final ContactListScreen list;
+    private final FarmMenuCommand list;
 
-    BuyItemCommand( ContactListScreen list, String s )
+    BuyItemCommand( FarmMenuCommand list, String s )
     {
         super( s );
         this.list = list;
@@ -10,8 +10,8 @@ final class BuyItemCommand extends MenuCommand
 
     public final void execute()
     {
-        ItemData3 node = ( ItemData3 ) ContactListScreen.getList( this.list ).entries.elementAt( ContactListScreen.getList( this.list ).selectedIndex );
-        NetworkClient2.getInstance().sendBuyItem( node.catalogId );
-        ScreenManager.getInstance().goBack();
+        ItemData3 node = ( ItemData3 ) FarmMenuCommand.getFarm( this.list ).items.elementAt( FarmMenuCommand.getFarm( this.list ).selectedIndex );
+        NetworkClient2.getInstance().useItem( node.id );
+        ScreenManager.getInstance().showDialog();
     }
 }

@@ -7,10 +7,10 @@ final class CancelTradeCommand extends MenuCommand {
 	}
 
 	public final void execute() {
-		ScreenManager.getInstance().closeDialog();
+		ScreenManager.getInstance().clearDialogs();
 		this.screen.setMode(2);
 		if (this.screen.savedItems != null) {
-			ShopScreen.restoreSavedItems(this.screen);
+			ShopScreen.confirmPurchase(this.screen);
 		}
 	}
 }

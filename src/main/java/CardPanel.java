@@ -22,15 +22,15 @@ final class CardPanel extends Sprite {
 
    public final void paint(Graphics g) {
       int topY = this.posY;
-      Resources.bodyFont.drawText(g, this.leftLabel, this.posX, topY, LabelAlign.alignLeft);
-      Resources.bodyFont.drawText(g, this.rightLabel, this.posX + this.width, topY, LabelAlign.alignRight);
-      topY += Resources.bodyFont.getCharHeight();
+      Resources.font.drawText(g, this.leftLabel, this.posX, topY, EmoticonFont.ALIGN_TOP);
+      Resources.font.drawText(g, this.rightLabel, this.posX + this.width, topY, EmoticonFont.ALIGN_MIDDLE);
+      topY += Resources.font.getCharHeight();
       if (this.leftImage != null) {
          g.drawImage(this.leftImage, this.posX, topY, 0);
       } else {
          g.setColor(128, 128, 128);
          g.drawRect(this.posX, topY, 41, 86);
-         this.leftImage = Resources.loadItemImage(this.leftItemId);
+         this.leftImage = Resources.getImage(this.leftItemId);
       }
 
       if (this.rightImage != null) {
@@ -38,12 +38,12 @@ final class CardPanel extends Sprite {
       } else {
          g.setColor(128, 128, 128);
          g.drawRect(this.posX + this.width - 42, topY, 41, 86);
-         this.rightImage = Resources.loadItemImage(this.rightItemId);
+         this.rightImage = Resources.getImage(this.rightItemId);
       }
 
       int cursorX = this.selectedSide == 0 ? this.posX + 21 : this.posX + this.width - 21;
       byte direction = this.selectedSide;
-      ScreenManager.getInstance().drawCursor(cursorX, topY + 80, 3, g);
+      ScreenManager.getInstance().drawArrowButton(cursorX, topY + 80, 3, g);
    }
 
    CardPanel(ShopScreen shopScreen, int leftItemId, String leftLabel, int rightItemId, String rightLabel) {

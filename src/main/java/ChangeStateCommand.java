@@ -15,17 +15,17 @@ final class ChangeStateCommand extends MenuCommand {
  
         if (this.owner.state == 0) {
             if (InventoryPanel.isLoading) {
-                ScreenManager.getInstance().replace(InventoryPanel.getInstance());
+                ScreenManager.getInstance().pushScreen(InventoryPanel.getInstance());
             } else {
-                ScreenManager.getInstance().pop();
+                ScreenManager.getInstance().showDialog();
                 NetworkClient2.getInstance().reset();
             }
  
-            InventoryPanel.getInstance().setListener(new ShopSelectCallback(this));
+            InventoryPanel.getInstance().setListener(new CheckSaveAction(this));
         } else if (this.owner.state == 3) {
             NetworkClient2.getInstance().clear();
-            ScreenManager.getInstance().pop();
-            PacketDispatcher.listener = new FarmEnterCallback(this);
+            ScreenManager.getInstance().showDialog();
+            PacketDispatcher.listener = new ShowListCallback(this);
         } else {
             this.owner.rightCommand = FarmScreen
                     .getMainCommand(this.owner);

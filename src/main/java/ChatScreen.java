@@ -16,11 +16,11 @@ public final class ChatScreen extends BaseScreen {
    /**
     * Partner profile, replaced by every new ChatScreen.
     */
-   private static UserProfile app = null;
+   private static ItemData3 app = null;
    /**
     * Session user's profile, taken from EventHub.session when the screen is built.
     */
-   private static UserProfile config = null;
+   private static ItemData3 config = null;
    SlidingPanel chatBox = new SlidingPanel();
    private int bubbleWidth;
    private int maxBubbles;
@@ -54,7 +54,7 @@ public final class ChatScreen extends BaseScreen {
    private Image rightAvatar;
    private Image leftAvatar;
 
-   public ChatScreen(UserProfile partner) {
+   public ChatScreen(ItemData3 partner) {
       if(this.background == null) {
          this.background = Resources.loadImage("/commonBg/chickenEggBg.dat");
       }
@@ -81,36 +81,36 @@ public final class ChatScreen extends BaseScreen {
       this.visible = enabled;
       // Bubble text is wrapped to a width 25 pixels narrower than the screen.
       this.bubbleWidth = GameCanvas.screenWidth - 25;
-      this.nameWidth = Resources.boldFont.stringWidth(partner.name);
+      this.nameWidth = Resources.boldFont.measureText(partner.name);
       this.maxBubbles = 5;
       this.selectedMessage = -1;
       leftMessages = null;
       rightMessages = null;
-      this.leftAvatar = Resources.getAvatar(config.iconId);
-      this.rightAvatar = Resources.getAvatar(partner.iconId);
-      // Both avatars are overwritten by the altIconId lookups, and each falls back to the skin's
+      this.leftAvatar = Resources.getImage(config.id);
+      this.rightAvatar = Resources.getImage(partner.id);
+      // Both avatars are overwritten by the grade (avatar) lookups, and each falls back to the skin's
       // default image when the lookup finds nothing.
-      this.leftAvatar = Resources.getAvatar(config.altIconId);
+      this.leftAvatar = Resources.getImage(config.grade);
       if(this.leftAvatar == null) {
-         this.leftAvatar = Resources.skin.defaultImage;
+         this.leftAvatar = Resources.defaultAvatar;
       }
 
-      this.rightAvatar = Resources.getAvatar(partner.altIconId);
+      this.rightAvatar = Resources.getImage(partner.grade);
       if(this.rightAvatar == null) {
-         this.rightAvatar = Resources.skin.defaultImage;
+         this.rightAvatar = Resources.defaultAvatar;
       }
 
-      // Requests both profiles by iconId from ProfileLoader.
-      ProfileLoader.getInstance().load(config.iconId);
-      ProfileLoader.getInstance().load(partner.iconId);
+      // Requests both profiles by id.
+      NetworkClient2.getInstance().useItem(config.id);
+      NetworkClient2.getInstance().useItem(partner.id);
    }
 
    /**
-    * Sends the list to the left side when userId matches the session user's iconId, and to the
+    * Sends the list to the left side when userId matches the session user's id, and to the
     * right side otherwise. config must already have been set by a constructor.
     */
    public static void setMessages(Vector list, int userId) {
-      if(userId == config.iconId) {
+      if(userId == config.id) {
          leftMessages = list;
       } else {
          rightMessages = list;
@@ -130,23 +130,23 @@ public final class ChatScreen extends BaseScreen {
       if(leftMessages == null || leftMessages.size() <= 1) {
          int leftY = GameCanvas.screenHeight - this.chatBox.bottom - this.leftAvatar.getHeight();
          g.drawImage(this.leftAvatar, 5, leftY, 20);
-         Resources.boldFont.drawText(g, config.name, 45, leftY, TextWrapper.ALIGN_LEFT);
+         Resources.boldFont.drawText(g, config.name, 45, leftY, EmoticonFont.ALIGN_TOP);
       } else {
          int leftY = GameCanvas.screenHeight - this.chatBox.bottom - 31;
          UiPainter.drawItemList(leftMessages, g, 5, leftY);
-         Resources.boldFont.drawText(g, config.name, 55, leftY, TextWrapper.ALIGN_LEFT);
+         Resources.boldFont.drawText(g, config.name, 55, leftY, EmoticonFont.ALIGN_TOP);
       }
 
       if(rightMessages != null && rightMessages.size() > 1) {
          int rightY = GameCanvas.screenHeight - this.chatBox.bottom - 31;
          UiPainter.drawItemList(rightMessages, g, GameCanvas.screenWidth - 50 + 5, rightY);
-         Resources.boldFont.drawText(g, app.name, GameCanvas.screenWidth - 50 - this.nameWidth, rightY + 32, TextWrapper.ALIGN_LEFT, 2);
+         Resources.boldFont.drawAligned(g, app.name, GameCanvas.screenWidth - 50 - this.nameWidth, rightY + 32, EmoticonFont.ALIGN_TOP, 2);
       } else {
          int rightX = GameCanvas.screenWidth - 5 - this.rightAvatar.getWidth();
          int rightY = GameCanvas.screenHeight - this.chatBox.bottom - this.leftAvatar.getHeight();
          g.drawImage(this.rightAvatar, rightX, rightY, 20);
-         int textWidth = Resources.boldFont.stringWidth(app.name);
-         Resources.boldFont.drawText(g, app.name, rightX + this.rightAvatar.getWidth() - 40 - textWidth, rightY + this.rightAvatar.getHeight(), TextWrapper.ALIGN_LEFT, 2);
+         int textWidth = Resources.boldFont.measureText(app.name);
+         Resources.boldFont.drawAligned(g, app.name, rightX + this.rightAvatar.getWidth() - 40 - textWidth, rightY + this.rightAvatar.getHeight(), EmoticonFont.ALIGN_TOP, 2);
       }
 
       // Bubbles stack upward from 32 pixels above the input box. A 2-line bubble moves bubbleY up
@@ -165,7 +165,7 @@ public final class ChatScreen extends BaseScreen {
          int bubbleW = 0;
 
          for(int i = 0; i < rows.length; ++i) {
-            int lineWidth = Resources.font.stringWidth(rows[i]);
+            int lineWidth = Resources.font.measureText(rows[i]);
             if(bubbleW < lineWidth) {
                bubbleW = lineWidth;
             }
@@ -219,6 +219,7 @@ public final class ChatScreen extends BaseScreen {
          }
       }
 
+      this.chatBox.paint();
       if(!this.inputFocused) {
          this.chatBox.reset();
       }
@@ -226,7 +227,7 @@ public final class ChatScreen extends BaseScreen {
       // The emoji panel is a square of five cells with 3-pixel gaps, placed directly above the
       // input box. E.g. a 16-pixel cell gives step 19 and size 19*5+3 = 98.
       if(this.emojiVisible) {
-         int step = TextWrapper.cellSize + 3;
+         int step = EmoticonFont.emoticonSize + 3;
          int size = step * 5 + 3;
          int panelY = this.chatBox.top - size;
          g.setColor(ScreenManager.selectColor);
@@ -234,12 +235,12 @@ public final class ChatScreen extends BaseScreen {
 
          for(int row = 0; row < 5; ++row) {
             for(int col = 0; col < 5; ++col) {
-               // Cell n is cut from the strip TextWrapper.cellImage at x n*cellSize, so the strip
+               // Cell n is cut from the strip EmoticonFont.emoticonImage at x n*emoticonSize, so the strip
                // holds all 25 cells side by side. The cell equal to emojiIndex gets a white frame.
-               g.drawRegion(TextWrapper.cellImage, (row * 5 + col) * TextWrapper.cellSize, 0, TextWrapper.cellSize, TextWrapper.cellSize, 0, 3 + col * step, panelY + 3 + row * step, 0);
+               g.drawRegion(EmoticonFont.emoticonImage, (row * 5 + col) * EmoticonFont.emoticonSize, 0, EmoticonFont.emoticonSize, EmoticonFont.emoticonSize, 0, 3 + col * step, panelY + 3 + row * step, 0);
                if(row * 5 + col == this.emojiIndex) {
                   g.setColor(16777215);
-                  g.drawRect(col * step + 3 - 1, panelY + 3 + row * step - 1, TextWrapper.cellSize + 1, TextWrapper.cellSize + 1);
+                  g.drawRect(col * step + 3 - 1, panelY + 3 + row * step - 1, EmoticonFont.emoticonSize + 1, EmoticonFont.emoticonSize + 1);
                }
             }
          }
@@ -302,7 +303,7 @@ public final class ChatScreen extends BaseScreen {
    }
 
    public static int getAppId() {
-      return app.iconId;
+      return app.id;
    }
 
    /**
@@ -356,21 +357,21 @@ public final class ChatScreen extends BaseScreen {
     */
    public final void update() {
       super.update();
-      this.chatBox.tick();
+      this.chatBox.reset();
    }
 
    public final void onEnter() {
    }
 
    /**
-    * Sets loadingProgress to 3 before, and to 7 after, the base reset and the TextWrapper refresh.
+    * Sets loadingProgress to 3 before, and to 7 after, the base reset and the emoticon reload.
     * It also always hides the emoji panel.
     */
    public final void reset() {
       ScreenManager.loadingProgress = 3;
       super.reset();
-      TextWrapper.needsRefresh = true;
-      TextWrapper.refresh();
+      EmoticonFont.emoticonsEnabled = true;
+      EmoticonFont.loadEmoticons();
       this.emojiVisible = false;
       ScreenManager.loadingProgress = 7;
    }
@@ -388,7 +389,7 @@ public final class ChatScreen extends BaseScreen {
 
    /**
     * Toggles inputFocused first. Non-empty trimmed text is stored as the user's own bubble and
-    * sent with the partner's iconId. Then the box is cleared, focus is set back on, and the view
+    * sent with the partner's id. Then the box is cleared, focus is set back on, and the view
     * moves to the newest pair. Empty text only toggles focus.
     */
    static void sendMessage(ChatScreen screen) {
@@ -397,7 +398,7 @@ public final class ChatScreen extends BaseScreen {
       String text;
       if((text = chat.chatBox.getText().trim()).length() != 0) {
          chat.appendMessage(text, true);
-         NetworkClient.getInstance().sendIntString(app.iconId, text);
+         NetworkClient.getInstance().sendIntString(app.id, text);
          chat.chatBox.setText("");
          chat.inputFocused = true;
          chat.selectedMessage = (chat.messages.size() >> 1) - 1;

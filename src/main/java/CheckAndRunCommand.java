@@ -7,16 +7,16 @@ final class CheckAndRunCommand extends MenuCommand {
     }
  
     public final void execute() {
-        if (this.owner.focused && ListBuilder.countItems(this.owner.category) > 0) {
+        if (!this.owner.childPanel.focused && ListBuilder.tileCount(this.owner.selectedIndex) > 0) {
             this.owner.showList();
             return;
         }
-        ImageItem[] items = ListBuilder.getItems(this.owner.category);
+        ImageItem[] items = ListBuilder.getTiles(this.owner.selectedIndex);
         if (items != null && items.length != 0) {
-            if (this.owner.category != 3) {
-                AvatarShopScreen.openDetail(this.owner);
+            if (this.owner.selectedIndex != 3) {
+                AvatarShopScreen.showDetail(this.owner);
             } else {
-                AvatarShopScreen.buyAvatar(this.owner);
+                AvatarShopScreen.confirmPurchase(this.owner);
             }
         }
     }

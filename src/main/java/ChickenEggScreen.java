@@ -69,7 +69,7 @@ public final class ChickenEggScreen extends BaseScreen {
     }
 
     public final void reset() {
-        background = Resources.assets.background;
+        background = Resources.background;
         fence = Resources.loadImage("/commonBg/chickenEggFence.dat");
         brick = Resources.loadImage("/commonBg/chickenEggBrick.dat");
         basket = Resources.loadImage("/chickenEgg/basket.dat");
@@ -154,7 +154,7 @@ public final class ChickenEggScreen extends BaseScreen {
         }
 
         // Score flash text (icon width 14)
-        Image xuIcon = Image.createImage(Resources.assets.icons, 14 * ScreenManager.getInstance().currentLevel, 0, 14, 14, 0);
+        Image xuIcon = Image.createImage(Resources.coinImage, 14 * ScreenManager.getInstance().blinkFrame, 0, 14, 14, 0);
         for (int i = 0; i < 3; i++) {
             if (scoreFlashTicks[i] > 0) {
                 int flashY = 221 - scoreFlashTicks[i];
@@ -165,30 +165,30 @@ public final class ChickenEggScreen extends BaseScreen {
                 String scoreText = "+2";
                 if (lastResult[i] == 1) scoreText = "+1";
                 if (lastResult[i] == 2) scoreText = "-5";
-                Resources.font.drawText(g, scoreText + " điểm", eggX[i] + 8 + scoreFlashTicks[i], flashY - 1, 0, 1);
+                Resources.font.drawAligned(g, scoreText + " điểm", eggX[i] + 8 + scoreFlashTicks[i], flashY - 1, 0, 1);
             }
         }
 
         // HUD
         g.translate((320 - screenW) >> 1, (320 - screenH) >> 1);
         String scoreLabel = String.valueOf(score) + " điểm";
-        Resources.font.drawText(g, scoreLabel, 18, 9, 0, 1);
-        Image xuIconSmall = Image.createImage(Resources.assets.icons, 14 * ScreenManager.getInstance().currentLevel, 0, 14, 14, 0);
+        Resources.font.drawAligned(g, scoreLabel, 18, 9, 0, 1);
+        Image xuIconSmall = Image.createImage(Resources.coinImage, 14 * ScreenManager.getInstance().blinkFrame, 0, 14, 14, 0);
         g.drawImage(xuIconSmall, 10, 10, 3);
         if (!timeUp) {
             int remaining = durationSeconds * 1000 - (int) System.currentTimeMillis() + (int) startTime + 1;
             String timerText = String.valueOf(remaining / 1000) + " giây";
-            Resources.font.drawText(g, timerText, screenW - 43, 9, 0, 1);
+            Resources.font.drawAligned(g, timerText, screenW - 43, 9, 0, 1);
         }
     }
 
     public final void update() {
-        long elapsed = ScreenManager.getInstance().currentTime;
+        long elapsed = ScreenManager.getInstance().now;
         if (elapsed - startTime > durationSeconds * 1000 && !timeUp) {
             timeUp = true;
-            FormDialog dialog = new FormDialog(Resources.dialogImage, 0, "Đã hết giờ", false);
-            dialog.doneCommand = new ChickenEggDoneCommand(this, "Xong");
-            ScreenManager.getInstance().open(dialog);
+            FormDialog dialog = new FormDialog(Resources.dialogFont, 0, "Đã hết giờ", false);
+            dialog.backCommand = new ChickenEggDoneCommand(this, "Xong");
+            ScreenManager.getInstance().pushDialog(dialog);
         }
         if (timeUp) return;
 

@@ -5,19 +5,19 @@ import javax.microedition.lcdui.Image;
 
 public final class ChooseListScreen extends BaseScreen {
 	public Vector items = new Vector();
-	private TextWrapper font = Resources.normalFont;
-	private int rowHeight = Resources.skin.defaultIcon.getHeight() + Resources.normalFont.getLineHeight();
+	private TextWrapper font = Resources.font;
+	private int rowHeight = Resources.defaultAvatar.getHeight() + Resources.font.getCharHeight();
 	private int columnX;
 	int selectedIndex;
-	private Image background = Resources.skin.panelBackground;
+	private Image background = Resources.background;
 
 	public ChooseListScreen() {
 		columnX = 3;
 		screenY = 0;
 		screenX = GameCanvas.screenWidth - background.getWidth();
 		width = background.getWidth();
-		height = GameCanvas.screenHeight - ScreenManager.commandBarHeight;
-		rightCommand = new ChooseListSelectCommand(this, "Chọn");
+		height = GameCanvas.screenHeight - ScreenManager.barHeight;
+		rightCommand = new FarmMenuCommand(this, "Chọn");
 	}
 
 	public final void reset() {
@@ -53,15 +53,15 @@ public final class ChooseListScreen extends BaseScreen {
 		int size = items.size();
 		for (int row = 0; row < size; row++) {
 			ItemData3 entry;
-			int k = (entry = (ItemData3) items.elementAt(row)).iconId;
+			int k = (entry = (ItemData3) items.elementAt(row)).grade;
 			int rowY;
 			if ((rowY = (rowHeight + 6) * row + currentPos) + rowHeight >= 0) {
 				if (rowY > height) {
 					return;
 				}
 				Image image;
-				if ((image = Resources.getIcon(k)) == null) {
-					image = Resources.skin.defaultIcon;
+				if ((image = Resources.getImage(k)) == null) {
+					image = Resources.defaultAvatar;
 				}
 				int index = row;
 				ItemData3 item = entry;
@@ -70,8 +70,8 @@ public final class ChooseListScreen extends BaseScreen {
 				Graphics g2 = g;
 				ChooseListScreen self = this;
 				g2.drawImage(icon, self.columnX, rowY2, 0);
-				self.font.drawString(g2, item.name, self.columnX + 3, rowY2 + self.rowHeight - self.font.getLineHeight(),
-						TextWrapper.ALIGN_LEFT);
+				self.font.drawText(g2, item.name, self.columnX + 3, rowY2 + self.rowHeight - self.font.getCharHeight(),
+						EmoticonFont.ALIGN_TOP);
 				if (index == self.selectedIndex) {
 					g2.setColor(0x808080);
 					g2.drawRect(self.columnX - 3, rowY2 - 3, self.width + 5, self.rowHeight + 5);

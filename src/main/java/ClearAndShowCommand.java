@@ -9,7 +9,7 @@ final class ClearAndShowCommand extends MenuCommand {
 	}
 
 	public final void execute() {
-		ShopScreen.clearPreview(this.screen);
-		ScreenManager.getInstance().showDialog(this.dialog);
+		ShopScreen.revertCart(this.screen);
+		ScreenManager.getInstance().popDialog(this.dialog);
 	}
 }

@@ -8,6 +8,6 @@ final class CloseCommand extends MenuCommand {
 
 	@Override
 	public final void execute() {
-		ShopScreen.closeShop(owner);
+		ShopScreen.showMainMenu(owner);
 	}
 }

@@ -8,8 +8,8 @@ final class CloseDialogAction extends MenuCommand {
     }
 
     public final void execute() {
-        ScreenManager.getInstance().pop();
+        ScreenManager.getInstance().showDialog();
         NetworkClient2.getInstance().disconnect();
-        ScreenManager.getInstance().show(this.dialog);
+        ScreenManager.getInstance().popDialog(this.dialog);
     }
 }

@@ -1,4 +1,4 @@
-final class ConditionalExitAction implements Action {
+final class ConditionalExitAction implements Callback {
    private final BarnScreen2 owner;
 
    ConditionalExitAction(BarnScreen2 screen) {
@@ -7,7 +7,7 @@ final class ConditionalExitAction implements Action {
 
    public final void invoke() {
       if (!BarnScreen2.getItemList(this.owner).isEmpty()) {
-         this.owner.exitScreen();
+         this.owner.giveFocusToChild();
       }
 
    }

@@ -12,7 +12,7 @@ final class ConfirmAction extends MenuCommand {
     }
 
     public final void execute() {
-        this.messenger.show(this.dialog);
+        this.messenger.popDialog(this.dialog);
         this.callback.invoke();
     }
 }

@@ -10,13 +10,13 @@ final class ConfirmPasswordCommand extends MenuCommand {
 
    public final void execute() {
       if (!this.passwordForm.passField.getText().trim().equals(LoginScreen.getRepeatField(this.passwordForm).getText().trim())) {
-         ScreenManager.getDialogManager().remove(this.dialog);
-         FormDialog mismatchDialog = new FormDialog(Resources.mediumFont, 0, "Hai mật khẩu không trùng nhau.", false);
-         ScreenManager.getDialogManager().show(mismatchDialog);
+         ScreenManager.getInstance().popDialog(this.dialog);
+         FormDialog mismatchDialog = new FormDialog(Resources.font, 0, "Hai mật khẩu không trùng nhau.", false);
+         ScreenManager.getInstance().pushDialog(mismatchDialog);
          return;
       }
 
-      ScreenManager.getDialogManager().remove(this.dialog);
+      ScreenManager.getInstance().popDialog(this.dialog);
       this.passwordForm.submit();
    }
 }

@@ -8,6 +8,6 @@ final class ConfirmReturnCommand extends MenuCommand {
    }
 
    public final void execute() {
-      ScreenManager.getInstance().showMessage("B\u1ea1n mu\u1ed1n tr\u1edf v\u1ec1 n\u00f4ng tr\u1ea1i c\u1ee7a m\u00ecnh?", new ConfirmReturnAction(this));
+      ScreenManager.getInstance().showConfirm("B\u1ea1n mu\u1ed1n tr\u1edf v\u1ec1 n\u00f4ng tr\u1ea1i c\u1ee7a m\u00ecnh?", new ConfirmReturnAction(this));
    }
 }

@@ -7,9 +7,9 @@ final class ConfirmSlotCommand extends MenuCommand {
 	}
 
 	public final void execute() {
-		ScreenManager.getInstance().closeDialog();
+		ScreenManager.getInstance().showDialog();
 		NetworkClient2.getInstance().selectSlot(
-			ActionMenuCommand.getOwner(menu).selection.id,
-			ActionMenuCommand.getOwner(menu).selection.slot);
+			ActionMenuCommand.getOwner(menu).selection.imageId,
+			ActionMenuCommand.getOwner(menu).selection.rank);
 	}
 }

@@ -23,8 +23,8 @@ public final class DamageText extends Sprite {
 		}
 		posX += dx;
 		posY += dy;
-		if ((PriceFormatter.abs(targetX - posX) <= PriceFormatter.abs(dx))
-		&& (PriceFormatter.abs(targetY - posY) <= PriceFormatter.abs(dy))) {
+		if ((Math.abs(targetX - posX) <= Math.abs(dx))
+		&& (Math.abs(targetY - posY) <= Math.abs(dy))) {
 			visible = false;
 		}
 		if (showDelta) {
@@ -42,22 +42,22 @@ public final class DamageText extends Sprite {
 		}
 		if(image == null) {
 			g.setColor(128, 128, 128);
-			g.fillRect(posX - world.cameraX - 5, posY - world.cameraY - 5, 10, 10);
-			image = GameResources.getImage(imageId);
+			g.fillRect(posX - world.cameraX - 5, posY - world.currentPos - 5, 10, 10);
+			image = Resources.getImage(imageId);
 			if(image != null){
 				frameWidth = image.getWidth();
 				frameHeight = image.getHeight();
 			}
 		} else {
-			g.drawImage(image, posX - world.cameraX, posY - frameHeight - world.cameraY, Graphics.HCENTER|Graphics.TOP);
-			GameResources.numberFont.drawText(g, Integer.toString(damage), posX - world.cameraX + (frameWidth >> 1) - 3, posY - world.cameraY - 3, 0);
+			g.drawImage(image, posX - world.cameraX, posY - frameHeight - world.currentPos, Graphics.HCENTER|Graphics.TOP);
+			Resources.smallFont.drawText(g, Integer.toString(damage), posX - world.cameraX + (frameWidth >> 1) - 3, posY - world.currentPos - 3, 0);
 		}
 		if (showDelta) {
 			int disX = posX + (frameWidth >> 1) - world.cameraX;
-			int disY = posY - world.cameraY - (frameHeight >> 1) + offsetY;
+			int disY = posY - world.currentPos - (frameHeight >> 1) + offsetY;
 			if (delta != 0 ) {
-				String s = delta > 0 ? ("+" + delta) : "-" + PriceFormatter.abs(delta);
-				GameResources.numberFont.drawText(g, s, disX, disY, 0);
+				String s = delta > 0 ? ("+" + delta) : "-" + Math.abs(delta);
+				Resources.smallFont.drawText(g, s, disX, disY, 0);
 			}
 		}
 	}

@@ -7,7 +7,7 @@ final class DeleteAllInfoCommand extends MenuCommand {
    }
 
    public final void execute() {
-      ScreenManager.getInstance().showConfirmDialog("Xóa tất cả thông tin?", new DeleteAllInfoConfirm(this));
+      ScreenManager.getInstance().showConfirm("Xóa tất cả thông tin?", new DeleteAllInfoConfirm(this));
    }
 
     static MainMenuScreen getOwner(DeleteAllInfoCommand command) {

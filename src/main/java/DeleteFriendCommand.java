@@ -7,7 +7,7 @@ final class DeleteFriendCommand extends MenuCommand {
    }
 
    public final void execute() {
-      ScreenManager.getInstance().showConfirmDialog("Xóa tất cả yêu cầu kết bạn?", new DeleteFriendRequestsConfirm(this));
+      ScreenManager.getInstance().showConfirm("Xóa tất cả yêu cầu kết bạn?", new SubmitSelectionAction(this));
    }
 
     static MainMenuScreen getOwner(DeleteFriendCommand command) {

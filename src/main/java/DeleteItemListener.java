@@ -6,7 +6,7 @@ final class DeleteItemListener implements Callback {
     }
  
     public final void invoke() {
-        ScreenManager.getInstance().pop();
+        ScreenManager.getInstance().showDialog();
         NetworkClient.getInstance().sendShortValue((short) this.owner.imageId);
     }
 }

@@ -10,8 +10,8 @@ final class DeleteSlotCommand extends MenuCommand {
 	}
 
 	public final void execute() {
-		ScreenManager.getInstance().closeDialog();
-		NetworkClient2.getInstance().deleteSlot(ActionMenuCommand.getOwner(menu).selection.id,
+		ScreenManager.getInstance().showDialog();
+		NetworkClient2.getInstance().deleteSlot(ActionMenuCommand.getOwner(menu).selection.imageId,
 			slot);
 	}
 }

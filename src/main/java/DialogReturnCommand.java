@@ -11,8 +11,8 @@ final class DialogReturnCommand
     }
 
     public void execute() {
-        ScreenManager.getInstance().close(this.dialog);
-        ScreenManager.getInstance().open(DialogHud.getInstance().loadingText);
+        ScreenManager.getInstance().popDialog(this.dialog);
+        ScreenManager.getInstance().pushDialog(GameHud.getInstance().loadingText);
         NetworkSender.getInstance().sendQuery(item.value);
     }
 }

@@ -11,7 +11,7 @@ final class DialogShopCommand
     }
 
     public void execute() {
-        ScreenManager.getInstance().close(this.dialog);
+        ScreenManager.getInstance().popDialog(this.dialog);
         MenuUtil.openMessageDialog(item.value);
     }
 }

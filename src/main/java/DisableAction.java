@@ -6,7 +6,7 @@ final class DisableAction extends MenuCommand {
 	}
 
 	public final void execute() {
-		ScreenManager.getInstance().showDialog(game.loadingPopup);
+		ScreenManager.getInstance().popDialog(game.loadingPopup);
 		game.isLoadingShown = false;
 	}
 }

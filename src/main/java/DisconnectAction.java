@@ -6,6 +6,6 @@ final class DisconnectAction extends MenuCommand {
 
     public final void execute() {
         NetworkSender.getInstance().sendClose();
-        ScreenManager.getInstance().pop();
+        ScreenManager.getInstance().showDialog();
     }
 }

@@ -6,6 +6,6 @@ final class DismissAction extends MenuCommand {
 		super(msg);
 	}
 	public final void execute() {
-		ScreenManager.getInstance().closeAll();
+		ScreenManager.getInstance().popScreen();
 	}
 }

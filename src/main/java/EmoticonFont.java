@@ -1,5 +1,4 @@
 import java.io.DataInputStream;
-import java.io.IOException;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -35,8 +34,9 @@ public class EmoticonFont {
 			}
 			emoticonImage = Image.createImage(buffer, 0, buffer.length);
 			emoticonSize = emoticonImage.getHeight();
-		} catch (IOException e) {
-			return;
+		} catch (Exception e) {
+			// No /emotions.dat: a blank strip of 25 cells
+			emoticonImage = Resources.blank(400, emoticonSize = 16);
 		}
 	}
 

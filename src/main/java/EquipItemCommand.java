@@ -15,16 +15,16 @@ final class EquipItemCommand extends MenuCommand
             return;
         }
 
-        ItemSlotView slot = ( ItemSlotView ) ShopScreen.getPaginator( this.inventory ).getSelected();
+        ItemSlotView slot = ( ItemSlotView ) ShopScreen.getItemList( this.inventory ).getSelected();
 
-        if( slot.item.owner != this.inventory.sortOrder && slot.item.owner != -1 )
+        if( slot.item.kind != this.inventory.sortOrder && slot.item.kind != -1 )
         {
             ScreenManager.getInstance().showMessage( "Bạn không thể mặc đồ của người khác giới." );
         }
         else
         {
-            ShopScreen.equip( this.inventory, slot.item );
-            ShopScreen.reset( this.inventory );
+            ShopScreen.toggleItem( this.inventory, slot.item );
+            ShopScreen.refreshSelection( this.inventory );
         }
     }
 }

@@ -84,23 +84,23 @@ public final class EventHub {
     }
 
     public static void removeItem(int i) {
-        ItemEntry item = findItem(i);
+        ShopItem item = findItem(i);
         items.removeElement(item);
     }
 
-    public static ItemEntry getItem(int index) {
-        ItemEntry item = (ItemEntry)items.elementAt(index);
+    public static ShopItem getItem(int index) {
+        ShopItem item = (ShopItem)items.elementAt(index);
         return item;
     }
 
-    public static ItemEntry findItem(int itemId) {
+    public static ShopItem findItem(int itemId) {
         if (items == null) {
             return null;
         }
-        ItemEntry item = null;
+        ShopItem item = null;
         for (int i = 0; i < items.size(); ++i) {
-            item = (ItemEntry)items.elementAt(i);
-            if (item.id == itemId) {
+            item = (ShopItem)items.elementAt(i);
+            if (item.imageId == itemId) {
                 return item;
             }
         }
@@ -108,12 +108,12 @@ public final class EventHub {
     }
 
     private static String keyPrefix() {
-        return new StringBuffer().append(EventHub.session.userName).append(".").toString();
+        return new StringBuffer().append(EventHub.session.name).append(".").toString();
     }
 
     public static void saveFriendPanel(int panel) {
         try {
-            RecordStorage.writeInt2(new StringBuffer().append(keyPrefix()).append("friendPanel").toString(), panel);
+            RecordStoreHelper.writeInt2(new StringBuffer().append(keyPrefix()).append("friendPanel").toString(), panel);
         } catch (Exception exception) {
             // swallow
         }
@@ -121,7 +121,7 @@ public final class EventHub {
 
     public static void saveFriendScroll(int scr) {
         try {
-            RecordStorage.writeInt2(new StringBuffer().append(keyPrefix()).append("friendScr").toString(), scr);
+            RecordStoreHelper.writeInt2(new StringBuffer().append(keyPrefix()).append("friendScr").toString(), scr);
         } catch (Exception exception) {
             // swallow
         }
@@ -129,8 +129,8 @@ public final class EventHub {
 
     public static void loadFriendSettings() {
         try {
-            EventHub.friendPanelId = RecordStorage.readInt2(new StringBuffer().append(EventHub.keyPrefix()).append("friendPanel").toString());
-            EventHub.friendScrId = RecordStorage.readInt2(new StringBuffer().append(EventHub.keyPrefix()).append("friendScr").toString());
+            EventHub.friendPanelId = RecordStoreHelper.readInt2(new StringBuffer().append(EventHub.keyPrefix()).append("friendPanel").toString());
+            EventHub.friendScrId = RecordStoreHelper.readInt2(new StringBuffer().append(EventHub.keyPrefix()).append("friendScr").toString());
         } catch (Exception exception) {
             // swallow
         }

@@ -4,6 +4,6 @@ final class ExitCommand3 extends MenuCommand {
    }
 
    public final void execute() {
-      MainCanvas.getInstance().midlet.notifyDestroyed();
+      GameCanvas.getInstance().midlet.notifyDestroyed();
    }
 }

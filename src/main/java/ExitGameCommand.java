@@ -4,7 +4,7 @@ final class ExitGameCommand extends MenuCommand {
 	}
 	@Override
 	public final void execute() {
-		ScreenManager.getInstance().close();
+		ScreenManager.getInstance().popScreen();
 		BarnScreen.getInstance().setState(2);
 	}
 }

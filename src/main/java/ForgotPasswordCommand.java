@@ -8,16 +8,16 @@ final class ForgotPasswordCommand extends MenuCommand {
 	}
 
 	public final void execute() {
-		FormDialog dialog = new FormDialog(Resources.defaultFont,
+		FormDialog dialog = new FormDialog(Resources.font,
 				0, "Tên muốn lấy mật khẩu", false);
-		dialog.x = 10;
+		dialog.screenX = 10;
 		dialog.width = GameCanvas.screenWidth - 20;
 		SlidingPanel nickname = new SlidingPanel();
-		nickname.bottom = Resources.defaultFont.getCharHeight() + 10;
+		nickname.bottom = Resources.font.getCharHeight() + 10;
 		nickname.right = dialog.width - 20;
 		dialog.addInput(null, nickname);
-		dialog.okCommand = new NicknameRegisterAction(this, "Gửi", nickname, dialog);
-		ScreenManager.getInstance().showDialog(dialog);
+		dialog.rightCommand = new NicknameRegisterAction(this, "Gửi", nickname, dialog);
+		ScreenManager.getInstance().pushDialog(dialog);
 	}
 
 	static LoginScreen getScreen(ForgotPasswordCommand screen) {

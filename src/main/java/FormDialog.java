@@ -25,7 +25,7 @@ public class FormDialog extends BaseScreen {
     private int maxWidth;
 
     public FormDialog(TextWrapper font, int width, String text, boolean closable) {
-        if (font == Resources.defaultFont) {
+        if (font == Resources.font) {
             font = Resources.dialogFont;
         }
 
@@ -62,9 +62,9 @@ public class FormDialog extends BaseScreen {
         this.maxWidth = 0;
 
         if ((this.lines != null) && (this.lines.length != 0)) {
-            this.contentHeight += this.lines.length * font.getHeight() + (this.lines.length - 1) * 6;
+            this.contentHeight += this.lines.length * font.getCharHeight() + (this.lines.length - 1) * 6;
             for (int i = 0; i < this.lines.length; ++i) {
-                int ln = font.stringWidth(this.lines[i]);
+                int ln = font.measureText(this.lines[i]);
                 if (ln > this.maxWidth) {
                     this.maxWidth = ln;
                 }
@@ -78,13 +78,13 @@ public class FormDialog extends BaseScreen {
         this.updateSize();
         this.updatePosition();
 
-        this.backCommand = new DialogCloseCommand(this, "Đóng");
+        this.backCommand = new DialogDismissCommand(this, "Đóng");
         this.entries.removeAllElements();
     }
 
     private void updatePosition() {
         this.screenX = GameCanvas.centerX - (this.width >> 1);
-        this.screenY = (GameCanvas.centerY - (this.height >> 1)) - (int)(ScreenManager.bottomBarHeight >> 1);
+        this.screenY = (GameCanvas.centerY - (this.height >> 1)) - (int)(ScreenManager.barHeight >> 1);
     }
 
     public final void addRow(Sprite sprite) {
@@ -102,7 +102,7 @@ public class FormDialog extends BaseScreen {
     }
 
     public final void addText(TextWrapper font, String text) {
-        if (font == Resources.defaultFont) {
+        if (font == Resources.font) {
             font = Resources.dialogFont;
         }
         if (this.lineTexts == null) {
@@ -113,9 +113,9 @@ public class FormDialog extends BaseScreen {
         for (int i = 0; i < split.length; ++i) {
             this.lineOwners.addElement(font);
             this.lineTexts.addElement(split[i]);
-            this.contentHeight += font.getHeight() + 6;
-            if (this.maxWidth < font.stringWidth(split[i])) {
-                this.maxWidth = font.stringWidth(split[i]);
+            this.contentHeight += font.getCharHeight() + 6;
+            if (this.maxWidth < font.measureText(split[i])) {
+                this.maxWidth = font.measureText(split[i]);
             }
         }
         this.updateSize();
@@ -123,7 +123,7 @@ public class FormDialog extends BaseScreen {
         this.entries.addElement(new PendingEvent(this, (byte)0, this.lineTexts.size() - 1));
     }
 
-    public final void addInput(String label, TextInput input) {
+    public final void addInput(String label, Editor input) {
         if (this.inputs == null) {
             this.inputs = new Vector();
         }
@@ -131,34 +131,34 @@ public class FormDialog extends BaseScreen {
             this.inputLabels = new Vector();
         }
         int maxWidth = FormDialog.screenWidth - (FormDialog.paddingX << 1);
-        if (input.width > maxWidth) {
-            input.width = maxWidth;
+        if (input.right > maxWidth) {
+            input.right = maxWidth;
         }
         this.inputs.addElement(input);
         this.inputLabels.addElement(label);
         int n = this.inputs.size();
         for (int i = 1; i < n; ++i) {
             Rect element = (Rect)this.inputs.elementAt(i);
-            ((TextInput)element).enabled = false;
+            ((Editor)element).enabled = false;
         }
         Rect element2 = (Rect)this.inputs.elementAt(0);
-        ((TextInput)element2).enabled = true;
+        ((Editor)element2).enabled = true;
         this.selected = 0;
 
-        this.contentHeight += input.height + 6;
-        if (this.maxWidth < input.width) {
-            this.maxWidth = input.width;
+        this.contentHeight += input.bottom + 6;
+        if (this.maxWidth < input.right) {
+            this.maxWidth = input.right;
         }
 
         if ((label != null) && (!label.equals(""))) {
-            this.contentHeight += this.font.getHeight() + 6;
-            if (this.maxWidth < this.font.stringWidth(label)) {
-                this.maxWidth = this.font.stringWidth(label);
+            this.contentHeight += this.font.getCharHeight() + 6;
+            if (this.maxWidth < this.font.measureText(label)) {
+                this.maxWidth = this.font.measureText(label);
             }
         }
 
-        this.leftCommand = new InputCloseCommand(this, "Đóng");
-        this.backCommand = new InputDeleteCommand(this, "Xóa");
+        this.leftCommand = new DialogDismissCommand(this, "Đóng");
+        this.backCommand = new DialogItemCommand(this, "Xóa");
 
         this.updateSize();
         this.updatePosition();
@@ -174,15 +174,15 @@ public class FormDialog extends BaseScreen {
         if (this.inputs != null) {
             int n = this.inputs.size();
             for (int i = 0; i < n; ++i) {
-                TextInput input;
-                (input = (TextInput)this.inputs.elementAt(i)).update();
+                Editor input;
+                (input = (Editor)this.inputs.elementAt(i)).reset();
             }
         }
         if (this.rows != null) {
             int n = this.rows.size();
             for (int j = 0; j < n; ++j) {
                 Sprite sprite;
-                (sprite = (Sprite)this.rows.elementAt(j)).update(ScreenManager.getInstance().frameCounter);
+                (sprite = (Sprite)this.rows.elementAt(j)).update(ScreenManager.getInstance().now);
             }
         }
     }
@@ -197,8 +197,8 @@ public class FormDialog extends BaseScreen {
         int y = screenX + (this.height - this.contentHeight >> 1);
         int x = n2 + (this.width >> 1);
         for (int i = 0; i < this.lines.length; ++i) {
-            this.font.drawString(g, this.lines[i], x, y, EmoticonFont.ALIGN_BOTTOM);
-            y += 6 + this.font.getHeight();
+            this.font.drawText(g, this.lines[i], x, y, EmoticonFont.ALIGN_BOTTOM);
+            y += 6 + this.font.getCharHeight();
         }
         int n3;
         if ((n3 = this.entries.size()) > 0) {
@@ -208,21 +208,21 @@ public class FormDialog extends BaseScreen {
                     case 0: {
                         final TextWrapper font = (TextWrapper)this.lineOwners.elementAt(pendingEvent.value);
                         final String s = (String)this.lineTexts.elementAt(pendingEvent.value);
-                        font.drawString(g, s, n2 + FormDialog.paddingX, y, EmoticonFont.ALIGN_TOP);
-                        y += 6 + this.font.getHeight();
+                        font.drawText(g, s, n2 + FormDialog.paddingX, y, EmoticonFont.ALIGN_TOP);
+                        y += 6 + this.font.getCharHeight();
                         break;
                     }
                     case 1: {
                         final String s2;
                         if ((s2 = (String)this.inputLabels.elementAt(pendingEvent.value)) != null) {
-                            this.font.drawString(g, s2, n2 + FormDialog.paddingX, y, EmoticonFont.ALIGN_TOP);
-                            y += 6 + this.font.getHeight();
+                            this.font.drawText(g, s2, n2 + FormDialog.paddingX, y, EmoticonFont.ALIGN_TOP);
+                            y += 6 + this.font.getCharHeight();
                         }
-                        final TextInput tfInput;
-                        (tfInput = (TextInput)this.inputs.elementAt(pendingEvent.value)).x = x - (tfInput.width >> 1);
-                        tfInput.y = y;
+                        final Editor tfInput;
+                        (tfInput = (Editor)this.inputs.elementAt(pendingEvent.value)).left = x - (tfInput.right >> 1);
+                        tfInput.top = y;
                         tfInput.paint();
-                        y += 6 + tfInput.height;
+                        y += 6 + tfInput.bottom;
                         break;
                     }
                     case 2: {
@@ -260,8 +260,8 @@ public class FormDialog extends BaseScreen {
                     this.refreshSelection();
                     break;
                 default:
-                    final TextInput tfInput;
-                    (tfInput = (TextInput)this.inputs.elementAt(this.selected)).keyPressed(key);
+                    final Editor tfInput;
+                    (tfInput = (Editor)this.inputs.elementAt(this.selected)).handleKey(key);
                     break;
             }
             return true;
@@ -290,5 +290,13 @@ public class FormDialog extends BaseScreen {
         if (this.height % 36 != 0) {
             this.height += 36 - this.height % 36;
         }
+    }
+
+    static Vector getInputs(FormDialog dialog) {
+        return dialog.inputs;
+    }
+
+    static int getSelected(FormDialog dialog) {
+        return dialog.selected;
     }
 }

@@ -12,10 +12,10 @@ public final class FriendList extends BaseScreen {
 	}
 
 	private FriendList() {
-		rowHeight = Resources.images.defaultAvatar.getHeight();
+		rowHeight = Resources.defaultAvatar.getHeight();
 		this.closeCommand = new NavigateCommand(this, "Đóng");
 		this.backCommand = this.closeCommand;
-		this.font = Resources.defaultFont;
+		this.font = Resources.font;
 		this.visitFarmCommand = new SelectItemCommand(this, "Thăm nông trại");
 		this.addFriendCommand = new ReloadPanelAction(this, "Kết bạn");
 		this.menuCommand = new ReloadAction(this, "Menu");
@@ -28,7 +28,7 @@ public final class FriendList extends BaseScreen {
 		this.topOffset = ScreenManager.barHeight;
 		this.height = GameCanvas.screenHeight - ScreenManager.barHeight - this.topOffset;
 		if (this.mode == 1 || this.mode == 3) {
-			this.selectedIndex = GameData.friendScroll;
+			this.selectedIndex = EventHub.friendScrId;
 			if (this.selectedIndex > this.items.size() - 1) {
 				this.selectedIndex = 0;
 			}
@@ -56,15 +56,15 @@ public final class FriendList extends BaseScreen {
 
 	public final void paint(Graphics g) {
 		// draw background
-		g.drawImage(Resources.images.background, 0, 0, 0);
+		g.drawImage(Resources.background, 0, 0, 0);
 		for (int i = 0, x = 0; i < GameCanvas.screenWidth
-				/ Resources.images.headerTile.getWidth() + 1; ++i) {
-			g.drawImage(Resources.images.headerTile, x, 0, 0);
-			x += Resources.images.headerTile.getWidth();
+				/ Resources.barTile.getWidth() + 1; ++i) {
+			g.drawImage(Resources.barTile, x, 0, 0);
+			x += Resources.barTile.getWidth();
 		}
 
 		UiPainter.drawTopBar(g, ScreenManager.barHeight);
-		Resources.defaultFont.drawText(g, this.title + " (" + (this.selectedIndex + 1) + "/"
+		Resources.font.drawText(g, this.title + " (" + (this.selectedIndex + 1) + "/"
 				+ this.items.size() + ")", GameCanvas.centerX, 3,
 				EmoticonFont.ALIGN_BOTTOM);
 
@@ -76,15 +76,15 @@ public final class FriendList extends BaseScreen {
 		
 		for (int i = 0; i < itemCount; ++i) {
 			ItemData3 item = (ItemData3) this.items.elementAt(i);
-			int avatarId = item.avatarId;
+			int avatarId = item.grade;
 			int itemY = (rowHeight + 6) * i + this.currentPos;
 			if (itemY + rowHeight >= 0) {
 				if (itemY > this.height) {
 					break;
 				}
-				Image avatar = Resources.getAvatar(avatarId);
+				Image avatar = Resources.getImage(avatarId);
 				if (avatar == null) {
-					avatar = Resources.images.defaultAvatar;
+					avatar = Resources.defaultAvatar;
 				}
 				if (this.mode == 3) {
 					if (this.selected[i]) {
@@ -99,7 +99,7 @@ public final class FriendList extends BaseScreen {
 							+ 40 + 3, itemY + this.font.getCharHeight() + 6,
 							EmoticonFont.ALIGN_TOP);
 					if (i == this.selectedIndex) {
-						g.setColor(ScreenManager.highlightColor);
+						g.setColor(ScreenManager.borderColor);
 						g.drawRect(this.margin - 3, itemY - 3,
 								this.width + 5, rowHeight + 5);
 					}
@@ -111,16 +111,16 @@ public final class FriendList extends BaseScreen {
 							+ 40 + 3, itemY + this.font.getCharHeight() + 6,
 							EmoticonFont.ALIGN_TOP);
 					if (i == this.selectedIndex) {
-						g.setColor(ScreenManager.highlightColor);
+						g.setColor(ScreenManager.borderColor);
 						g.drawRect(this.margin - 3, itemY - 3,
 								this.width + 5, rowHeight + 5);
 					}
-					if (item.online) {
-						g.drawImage(Resources.images.onlineIcon,
+					if (item.active) {
+						g.drawImage(Resources.onlineIcon,
 							this.margin + this.width - 16 - 3, itemY + (rowHeight >> 1),
 							6);
 					} else {
-						g.drawImage(Resources.images.offlineIcon,
+						g.drawImage(Resources.offlineIcon,
 							this.margin + this.width - 16 - 3, itemY + (rowHeight >> 1),
 							6);
 					}
@@ -203,8 +203,8 @@ public final class FriendList extends BaseScreen {
 	}
 
 	public final void onEnter() {
-		Resources.cleanup();
-		GameData.saveFriendScroll(this.selectedIndex);
+		Resources.clearCache();
+		EventHub.saveFriendScroll(this.selectedIndex);
 	}
 
 	static boolean confirmNeighbor(FriendList friendList) {
@@ -213,12 +213,12 @@ public final class FriendList extends BaseScreen {
 		}
 		ItemData3 friend = (ItemData3) friendList.items
 				.elementAt(friendList.selectedIndex);
-		FormDialog dialog = new FormDialog(Resources.messageFont, 0,
+		FormDialog dialog = new FormDialog(Resources.font, 0,
 				"Bạn muốn trở thành hàng xóm của " + friend.name + "?", false);
-		ScreenManager.getInstance().showDialog(dialog);
+		ScreenManager.getInstance().pushDialog(dialog);
 
 		dialog.rightCommand = new YesCommand(friendList, "Có", dialog, friend);
-		dialog.backCommand = new NoCommand(friendList, "Thôi", dialog);
+		dialog.backCommand = new DialogDismissCommand(dialog, "Thôi");
 		return true;
 	}
 
@@ -231,17 +231,17 @@ public final class FriendList extends BaseScreen {
 			new MessageCommand(friendList, "Nhắn tin"),
 			new ListSource(friendList, "Cập nhật d.sách")};
 		if (friendList.mode == 1) {
-			FlushCommand kbCommand = new FlushCommand(friendList, "Kết bạn với");
+			ConnectAction2 kbCommand = new ConnectAction2("Kết bạn với");
 			DeleteFriendCommand2 xoCommand = new DeleteFriendCommand2(
 					friendList, "Xóa bạn");
 			MenuCommand[] combined = new MenuCommand[baseMenu.length + 2];
 			System.arraycopy(baseMenu, 0, combined, 0, baseMenu.length);
 			combined[combined.length - 2] = kbCommand;
 			combined[combined.length - 1] = xoCommand;
-			ScreenManager.getInstance().showMenu(combined);
+			ScreenManager.getInstance().openMenu(combined);
 		}
 		if (friendList.mode != 1) {
-			ScreenManager.getInstance().showMenu(baseMenu);
+			ScreenManager.getInstance().openMenu(baseMenu);
 		}
 	}
 
@@ -274,14 +274,14 @@ public final class FriendList extends BaseScreen {
 	}
 
 	static void showSearch(FriendList friendList) {
-		FormDialog dialog = new FormDialog(Resources.titleFont, 0, "Tìm kiếm", false);
+		FormDialog dialog = new FormDialog(Resources.boldFont, 0, "Tìm kiếm", false);
 		SlidingPanel panel = new SlidingPanel();
-		panel.panelHeight = Resources.messageFont.getCharHeight() + 10;
-		panel.panelWidth = dialog.width - 20;
+		panel.bottom = Resources.font.getCharHeight() + 10;
+		panel.right = dialog.width - 20;
 		dialog.addInput(null, panel);
 		dialog.rightCommand = new RenameAction(friendList, "Tìm", dialog,
 				panel);
-		ScreenManager.getInstance().showDialog(dialog);
+		ScreenManager.getInstance().pushDialog(dialog);
 	}
 
 	static void toggleSelected(FriendList friendList) {
@@ -301,6 +301,9 @@ public final class FriendList extends BaseScreen {
 	static void showGiftDialog(FriendList friendList) {
 		ImageItem selectedItem = InventoryPanel.getInstance().getSelectedItem();
 		int count = friendList.countSelected();
+		if (count == 0) {
+			return;
+		}
 		String[] names = new String[count];
 		int[] giftValues = new int[count];
 		int idx = 0;
@@ -308,7 +311,7 @@ public final class FriendList extends BaseScreen {
 			if (friendList.selected[i]) {
 				ItemData3 item = (ItemData3) friendList.items.elementAt(i);
 				names[idx] = item.name;
-				giftValues[idx] = item.giftValue;
+				giftValues[idx] = item.id;
 				++idx;
 			}
 		}

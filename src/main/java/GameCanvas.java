@@ -23,7 +23,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	public static int screenHeight;
 	public static int centerX;
 	public static int centerY;
-	private static GameScreen currentScreen;
+	private static SelectionListener currentScreen;
 	public MIDlet midlet;
 	private static GameCanvas instance;
 	public static int platform = 0;
@@ -81,7 +81,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		centerY = screenHeight >> 1;
 	}
 
-	public static void setScreen(final GameScreen screen) {
+	public static void setScreen(final SelectionListener screen) {
 		boolean sameScreen = false;
 		if (currentScreen != null && currentScreen == screen) {
 			sameScreen = true;

@@ -26,9 +26,9 @@ public final class GameHud {
 	public LoginScreen scene = null;
 
 	private GameHud() {
-		loggingInText = new FormDialog(GameResources.dialogFont, 0, "Đang đăng nhập...", true);
-		connectingText = new FormDialog(GameResources.dialogFont, 0, "Đang kết nối...", true);
-		loadingText = new FormDialog(GameResources.dialogFont, 0, "Đang tải dữ liệu...", true);
+		loggingInText = new FormDialog(Resources.dialogFont, 0, "Đang đăng nhập...", true);
+		connectingText = new FormDialog(Resources.dialogFont, 0, "Đang kết nối...", true);
+		loadingText = new FormDialog(Resources.dialogFont, 0, "Đang tải dữ liệu...", true);
 	}
 
 	public static GameHud getInstance() {
@@ -63,31 +63,31 @@ public final class GameHud {
 			for (int i = 0; i < 10; ++i) {
 				int x = centerX + (targetX[i] - centerX) * frame / 10;
 				int y = centerY + (targetY[i] - centerY) * frame / 10;
-				ScreenManager.getInstance().drawParticle(g, x, y, 0);
+				ScreenManager.getInstance().drawGem(g, x, y, 0);
 			}
 		}
 		int baseX = 20;
 		if (blinkOn) {
 			if (statusIcons[0]) {
-				g.drawImage(GameResources.assets.iconA, baseX, 45, 0);
-				baseX += GameResources.assets.iconA.getWidth() + 5;
+				g.drawImage(Resources.iconA, baseX, 45, 0);
+				baseX += Resources.iconA.getWidth() + 5;
 			}
 			if (statusIcons[1]) {
-				g.drawImage(GameResources.assets.iconB, baseX, 45, 0);
-				baseX += GameResources.assets.iconB.getWidth() + 5;
+				g.drawImage(Resources.iconB, baseX, 45, 0);
+				baseX += Resources.iconB.getWidth() + 5;
 			}
 			if (statusIcons[2]) {
-				g.drawImage(GameResources.assets.iconC, baseX, 45, 0);
-				baseX += GameResources.assets.iconC.getWidth() + 5;
+				g.drawImage(Resources.iconC, baseX, 45, 0);
+				baseX += Resources.iconC.getWidth() + 5;
 			}
 			if (statusIcons[3]) {
-				g.drawImage(GameResources.assets.iconD, baseX, 45, 0);
+				g.drawImage(Resources.iconD, baseX, 45, 0);
 			}
 		}
 	}
 
 	public final void update() {
-		now = ScreenManager.getInstance().currentTime;
+		now = ScreenManager.getInstance().now;
 		if (active) {
 			long now = System.currentTimeMillis();
 			if (now - lastTick >= 0L) {
@@ -98,7 +98,7 @@ public final class GameHud {
 					++levelUps;
 					if(levelUps > 5){
 						active = false;
-						ScreenManager.getInstance().showMessage("Chúc mừng, cấp độ của bạn hiện giờ là " + EventHub.session.level + "!!!");
+						ScreenManager.getInstance().showMessage("Chúc mừng, cấp độ của bạn hiện giờ là " + EventHub.session.itemId + "!!!");
 					}
 				}
 			}

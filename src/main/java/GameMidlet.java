@@ -10,7 +10,7 @@ public class GameMidlet extends MIDlet
     public void destroyApp(boolean unconditional)
     {
         GameCanvas.running = false;
-        Session.getInstance().shutdown();
+        Connection.getInstance().close();
     }
 
     public void startApp()
@@ -25,7 +25,7 @@ public class GameMidlet extends MIDlet
             GameCanvas.screenHeight = 320;
             GameCanvas.centerY = 160;
         }
-        ScreenManager.getInstance().push(new StartScreen());
+        ScreenManager.getInstance().pushScreen(new SplashScreen());
         Display.getDisplay(this).setCurrent(GameCanvas.getInstance());
         GameCanvas.setScreen(ScreenManager.getInstance());
     }
@@ -40,7 +40,7 @@ public class GameMidlet extends MIDlet
             GameCanvas.screenHeight = 320;
             GameCanvas.centerY = 160;
         }
-        ScreenManager.getInstance().push(new StartScreen());
+        ScreenManager.getInstance().pushScreen(new SplashScreen());
         Display.getDisplay(this).setCurrent(GameCanvas.getInstance());
         GameCanvas.setScreen(ScreenManager.getInstance());
     }

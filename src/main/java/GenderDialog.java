@@ -5,7 +5,7 @@ final class GenderDialog extends FormDialog {
 	
 	public GenderDialog(final ShopScreen owner, final int value, final String text,
 			final int value2, final String text2) {
-		super(Resources.dialogBackground, 0, "Chọn giới tính", false);
+		super(Resources.dialogFont, 0, "Chọn giới tính", false);
 		genderList = new CardPanel(owner, value, text, value2, text2);
 		addRow(genderList);
 		rightCommand = new ViewItemAction(this, "Chọn", owner);

@@ -12,7 +12,7 @@ public final class GuideScreen extends BaseScreen {
 
    public GuideScreen() {
       this.pageWidth = GameCanvas.screenWidth - (this.margin << 1);
-      this.pageHeight = GameCanvas.screenHeight - (ScreenManager.topBarHeight << 1) - 25;
+      this.pageHeight = GameCanvas.screenHeight - (ScreenManager.barHeight << 1) - 25;
       this.backCommand = new OpenModeScreenCommand(this, "Đóng");
    }
 
@@ -23,14 +23,14 @@ public final class GuideScreen extends BaseScreen {
       this.pageOfLine = new byte[pageCount];
       int index;
       for (index = 0; index < this.pages.length; index++) {
-         this.wrappedLines[index] = Resources.bodyFont.wrapText(this.pages[index], this.pageWidth);
+         this.wrappedLines[index] = Resources.font.wrapText(this.pages[index], this.pageWidth);
       }
 
       int height = 6;
       this.pageCount = 1;
       for (index = 0; index < pageCount; index++) {
          int lineCount = this.wrappedLines[index].length;
-         int lineHeight = lineCount * Resources.bodyFont.getCharHeight();
+         int lineHeight = lineCount * Resources.font.getCharHeight();
          lineCount = lineHeight + 6;
          if (height + lineCount > this.pageHeight) {
             height = lineCount + 6;
@@ -51,31 +51,31 @@ public final class GuideScreen extends BaseScreen {
 
    public final void paint(Graphics graphics) {
       graphics.setColor(16777215);
-      graphics.fillRect(0, ScreenManager.topBarHeight, GameCanvas.screenWidth, GameCanvas.screenHeight - ScreenManager.topBarHeight);
-      DrawUtil.drawTopBar(graphics, ScreenManager.topBarHeight);
-      Resources.titleFont.drawText(graphics, "Hướng dẫn", GameCanvas.centerX, 3, TextAlign.ALIGN_BOTTOM);
+      graphics.fillRect(0, ScreenManager.barHeight, GameCanvas.screenWidth, GameCanvas.screenHeight - ScreenManager.barHeight);
+      UiPainter.drawTopBar(graphics, ScreenManager.barHeight);
+      Resources.boldFont.drawText(graphics, "Hướng dẫn", GameCanvas.centerX, 3, EmoticonFont.ALIGN_BOTTOM);
       int lineY;
-      int y = ScreenManager.topBarHeight + 6;
+      int y = ScreenManager.barHeight + 6;
 
       int lineCount;
       for (lineY = 0; lineY < this.pages.length; lineY++) {
          if (this.pageOfLine[lineY] == this.pageIndex) {
             for (lineCount = 0; lineCount < this.wrappedLines[lineY].length; lineCount++) {
-               Resources.bodyFont.drawText(graphics, this.wrappedLines[lineY][lineCount], this.margin, y, TextAlign.ALIGN_TOP);
-               y += Resources.bodyFont.getCharHeight();
+               Resources.font.drawText(graphics, this.wrappedLines[lineY][lineCount], this.margin, y, EmoticonFont.ALIGN_TOP);
+               y += Resources.font.getCharHeight();
             }
 
             y += 6;
          }
       }
 
-      lineCount = GameCanvas.screenHeight - ScreenManager.topBarHeight - 11;
+      lineCount = GameCanvas.screenHeight - ScreenManager.barHeight - 11;
       if (this.pageIndex > 0) {
-         ScreenManager.getInstance().drawArrow(2, lineCount, 0, graphics);
+         ScreenManager.getInstance().drawArrowButton(2, lineCount, 0, graphics);
       }
 
       if (this.pageIndex < this.pageCount - 1) {
-         ScreenManager.getInstance().drawArrow(GameCanvas.screenWidth - 2, lineCount, 1, graphics);
+         ScreenManager.getInstance().drawArrowButton(GameCanvas.screenWidth - 2, lineCount, 1, graphics);
       }
    }
 

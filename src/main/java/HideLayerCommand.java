@@ -1,5 +1,5 @@
 /**
- * Pushes the layer's waitDialog as a screen, then clears the layer's busy flag.
+ * Closes the layer's waitDialog, then clears the layer's busy flag.
  */
 final class HideLayerCommand extends MenuCommand {
 
@@ -11,7 +11,7 @@ final class HideLayerCommand extends MenuCommand {
     }
 
     public final void execute() {
-        ScreenManager.getInstance().pushScreen(layer.waitDialog);
+        ScreenManager.getInstance().popDialog(layer.waitDialog);
         layer.busy = false;
     }
 }

@@ -32,10 +32,10 @@ public class ImageItem extends Sprite {
                 image = Resources.getImage(imageId);
                 break;
             case 3:
-                image = Resources.getIconImage(imageId);
+                image = Resources.getImage(imageId);
                 break;
             case 4:
-                image = Resources.getShortImage((short) imageId);
+                image = Resources.getImage((short) imageId);
                 break;
             default:
                 image = Resources.getImage(imageId);

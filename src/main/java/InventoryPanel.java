@@ -55,20 +55,20 @@ public final class InventoryPanel extends BaseScreen
 
         // Calculate item dimensions: a 30px icon slot followed by the count text
         this.itemWidth = 30 + this.font.measureText( "000" ) + 3;
-        if( this.font.getLineHeight() > 30 )
+        if( this.font.getCharHeight() > 30 )
         {
-            this.itemHeight = this.font.getLineHeight();
+            this.itemHeight = this.font.getCharHeight();
         }
         else
         {
             this.itemHeight = 30;
         }
-        this.textOffsetY = ( 30 - this.font.getLineHeight() ) / 2;
+        this.textOffsetY = ( 30 - this.font.getCharHeight() ) / 2;
 
         // Set screen dimensions
         this.width = GameCanvas.screenWidth - 20;
         this.height = ( 1 * this.itemHeight ) + 12;
-        this.screenY = ( GameCanvas.screenHeight - ScreenManager.bottomBarHeight - 10 - this.height );
+        this.screenY = ( GameCanvas.screenHeight - ScreenManager.barHeight - 10 - this.height );
         this.screenX = 10;
 
         // Wrap text for empty state
@@ -113,8 +113,8 @@ public final class InventoryPanel extends BaseScreen
             textY = itemY;
             for( int i = 0; i < this.emptyHintLines.length; i++ )
             {
-                this.font.drawAligned( g, this.emptyHintLines[ i ], this.width >> 1, textY, EmoticonFont.ALIGN_BOTTOM );
-                textY += this.font.getLineHeight();
+                this.font.drawText( g, this.emptyHintLines[ i ], this.width >> 1, textY, EmoticonFont.ALIGN_BOTTOM );
+                textY += this.font.getCharHeight();
             }
             return;
         }
@@ -141,7 +141,7 @@ public final class InventoryPanel extends BaseScreen
 
             if( count > 0 )
             {
-                this.font.drawAligned( g, Integer.toString( count ), iconX + 30 + 3, iconY + this.textOffsetY, EmoticonFont.ALIGN_TOP );
+                this.font.drawText( g, Integer.toString( count ), iconX + 30 + 3, iconY + this.textOffsetY, EmoticonFont.ALIGN_TOP );
             }
 
             // Draw selection highlight
@@ -171,7 +171,7 @@ public final class InventoryPanel extends BaseScreen
                     g.drawRect( tooltipX, tooltipY, this.descWidth - 1, this.descHeight - 1 );
                     g.setColor( 0xFFFFFF );
                     g.fillRect( tooltipX + 1, tooltipY + 1, this.descWidth - 2, this.descHeight - 2 );
-                    Resources.tooltipFont.drawAligned( g, this.descriptionText, tooltipX + 5, tooltipY + 5, 0 );
+                    Resources.font.drawText( g, this.descriptionText, tooltipX + 5, tooltipY + 5, 0 );
 
                     g.translate( this.screenX, this.screenY );
                     g.setClip( 4, 4, ( this.width - 12 ) + 4, ( this.height - 12 ) + 4 );
@@ -356,11 +356,15 @@ public final class InventoryPanel extends BaseScreen
 
     private void updateDescription()
     {
+        if( this.items.isEmpty() )
+        {
+            return;
+        }
         this.showDescription = true;
         this.lastSelectTime = System.currentTimeMillis();
         this.descriptionText = this.getSelectedItem().label;
-        this.descWidth = Resources.tooltipFont.measureText( this.descriptionText ) + 10;
-        this.descHeight = Resources.tooltipFont.getLineHeight() + 10;
+        this.descWidth = Resources.font.measureText( this.descriptionText ) + 10;
+        this.descHeight = Resources.font.getCharHeight() + 10;
     }
 
     static Callback getListener( InventoryPanel panel )

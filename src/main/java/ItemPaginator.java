@@ -67,7 +67,7 @@ public final class ItemPaginator extends BaseScreen {
                 hidden = true;
             }
             if (!hidden) {
-                entry.update(ScreenManager.getInstance().frameTime);
+                entry.update(ScreenManager.getInstance().now);
             }
             ++column;
             if (column >= this.columns) {

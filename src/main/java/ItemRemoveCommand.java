@@ -11,7 +11,7 @@ final class ItemRemoveCommand
     }
 
     public void execute() {
-        ScreenManager.getInstance().close(this.dialog);
+        ScreenManager.getInstance().popDialog(this.dialog);
         NetworkClient2.getInstance().removeItem(item.value);
     }
 }

@@ -28,14 +28,14 @@ final class ItemSlotView extends Sprite {
 		g.setColor(color);
 		UiPainter.drawRoundedBorder(posX, posY, width, height, g);
 		if (item.icon == null) {
-			item.icon = Resources.loadItemIcon(item.price);
+			item.icon = Resources.getImage(item.price);
 			g.setColor(128, 128, 128);
 			g.fillRect(posX + 4, posY + 4, 10, 10);
 		} else {
-			g.drawImage(item.icon, posX + (width >> 1), posY + (height - Resources.smallFont.getLineHeight() >> 1), 3);
+			g.drawImage(item.icon, posX + (width >> 1), posY + (height - Resources.smallFont.getCharHeight() >> 1), 3);
 			if (item.duration != 0) {
-				Resources.smallFont.drawStringStyled(g, PriceFormatter.format(item.duration), posX + (width >> 1),
-						posY + height - 3, TextWrapper.ALIGN_CENTER, 2);
+				Resources.smallFont.drawAligned(g, PriceFormatter.format(item.duration), posX + (width >> 1),
+						posY + height - 3, EmoticonFont.ALIGN_BOTTOM, 2);
 			}
 		}
 		if (highlighted) {
@@ -45,6 +45,6 @@ final class ItemSlotView extends Sprite {
 
 	public final void paintContent(Graphics g) {
 		paint(g);
-		ScreenManager.getInstance().drawCursor(posX + (width >> 1), posY + (height >> 1), 3, g);
+		ScreenManager.getInstance().drawArrowButton(posX + (width >> 1), posY + (height >> 1), 3, g);
 	}
 }

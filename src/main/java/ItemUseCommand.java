@@ -10,6 +10,6 @@ final class ItemUseCommand
 
     public void execute() {
         NetworkClient2.getInstance().useItem(this.item.value);
-        ScreenManager.getInstance().goBack();
+        ScreenManager.getInstance().showDialog();
     }
 }

@@ -13,7 +13,7 @@ final class ItemUseConfirmCommand
     }
 
     public void execute() {
-        ScreenManager.getInstance().close(dialog);
+        ScreenManager.getInstance().popDialog(dialog);
         MainMenuScreen.showConfirmDialog(ReadMessageCommand.getOwner(owner), item.value, item.text);
     }
 }

@@ -8,7 +8,7 @@ final class JoinRoomAction extends MenuCommand {
     }
 
     public final void execute() {
-        ScreenManager.getInstance().pop();
+        ScreenManager.getInstance().showDialog();
         NetworkClient2.getInstance().joinRoom(this.panel.room.roomId, this.panel.room.roomName);
     }
 }

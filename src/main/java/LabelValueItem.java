@@ -20,7 +20,7 @@ final class LabelValueItem extends Sprite {
       this.labelWidth = Resources.smallFont.measureText(label);
       int valueWidth = this.width - this.labelWidth - 3 - MainMenuScreen.getMenuTitleId();
       String[] lines;
-      if ((lines = Resources.mediumFont.wrapText(value, valueWidth)).length > 1) {
+      if ((lines = Resources.font.wrapText(value, valueWidth)).length > 1) {
          this.value = lines[0] + "...";
       } else {
          this.value = lines[0];
@@ -29,7 +29,7 @@ final class LabelValueItem extends Sprite {
 
    public final void paint(Graphics g) {
       Resources.smallFont.drawText(g, this.label, this.posX, this.posY, EmoticonFont.ALIGN_TOP);
-      Resources.mediumFont.drawText(g, this.value, this.posX + this.labelWidth + 3, this.posY, EmoticonFont.ALIGN_TOP);
+      Resources.font.drawText(g, this.value, this.posX + this.labelWidth + 3, this.posY, EmoticonFont.ALIGN_TOP);
    }
 
    public final void paintContent(Graphics g) {

@@ -15,7 +15,7 @@ public final class LabeledBox extends Sprite {
         this.label = label;
         this.height = ((ImageItem) this.content).height + 8;
         if (this.label != null) {
-            this.width = ((ImageItem) this.content).width + 8 + Resources.defaultFont.stringWidth(this.label);
+            this.width = ((ImageItem) this.content).width + 8 + Resources.font.measureText(this.label);
         } else {
             this.width = ((ImageItem) this.content).width + 8;
         }
@@ -28,7 +28,7 @@ public final class LabeledBox extends Sprite {
         if (this.highlighted) {
             n2 = 7960953;
         } else {
-            n2 = ScreenManager.panelColor;
+            n2 = ScreenManager.bgColor;
         }
         g.setColor(n2);
         g.fillRect(this.posX + 2, this.posY + 2, this.width - 4, this.height - 4);
@@ -47,12 +47,12 @@ public final class LabeledBox extends Sprite {
         }
         this.content.paintIfVisible(g);
         if (this.label != null) {
-            Resources.defaultFont.drawString(g, this.label, this.posX + 6 + ((ImageItem) this.content).width, this.posY + (this.height >> 1) - (Resources.defaultFont.getHeight() >> 1), 0);
+            Resources.font.drawText(g, this.label, this.posX + 6 + ((ImageItem) this.content).width, this.posY + (this.height >> 1) - (Resources.font.getCharHeight() >> 1), 0);
         }
     }
 
     public final void paintContent(final Graphics graphics) {
         this.paint(graphics);
-        ScreenManager.getInstance().drawCursor(this.posX + (this.width >> 1), this.posY + (this.height >> 1), 3, graphics);
+        ScreenManager.getInstance().drawArrowButton(this.posX + (this.width >> 1), this.posY + (this.height >> 1), 3, graphics);
     }
 }

@@ -1,5 +1,5 @@
 /**
- * Holds four slots of Tile arrays, each with a loaded flag. allocateTiles creates an empty array
+ * Holds four slots of ImageItem arrays, each with a loaded flag. allocateTiles creates an empty array
  * for a slot, setTile fills its positions, and getTiles or tileCount read it back; tileCount
  * returns 0 for a slot never allocated. markLoaded always sets the flag to true, and clearLoaded
  * resets all four flags. Calling setTile before allocateTiles, or using an index outside 0 to 3,
@@ -7,7 +7,7 @@
  */
 public final class ListBuilder {
 
-    private static Tile[][] tiles = new Tile[4][];
+    private static ImageItem[][] tiles = new ImageItem[4][];
     private static boolean[] loaded;
 
     static {
@@ -39,15 +39,15 @@ public final class ListBuilder {
         }
     }
 
-    public static Tile[] getTiles(int index) {
+    public static ImageItem[] getTiles(int index) {
         return tiles[index];
     }
 
     public static void allocateTiles(int index, int count) {
-        tiles[index] = new Tile[count];
+        tiles[index] = new ImageItem[count];
     }
 
-    public static void setTile(int index, int position, Tile tile) {
+    public static void setTile(int index, int position, ImageItem tile) {
         tiles[index][position] = tile;
     }
 }

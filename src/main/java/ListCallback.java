@@ -2,14 +2,14 @@ import java.util.Vector;
 
 final class ListCallback implements EntryListener {
 
-    ListCallback(ListRequest owner) {
+    ListCallback(ConfirmCommand owner) {
     }
 
-    public final void handleResult(Object result) {
+    public final void onResult(Object result) {
         Vector entries = (Vector) result;
         ChooseListScreen screen;
         (screen = new ChooseListScreen()).items = entries;
         screen.backCommand = new ExitGameCommand(this, "Đóng");
-        ScreenManager.getInstance().show(screen);
+        ScreenManager.getInstance().pushScreen(screen);
     }
 }

@@ -1,41 +1,41 @@
 final class LoadingTask implements Runnable {
 
-    private final LoadingScreen owner;
+    private final SplashScreen owner;
 
-    LoadingTask(LoadingScreen owner) {
+    LoadingTask(SplashScreen owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
         Resources.loadAll();
-        owner.step++;
+        owner.stateCode++;
 
         GameHud.getInstance().scene = new LoginScreen();
-        owner.step++;
+        owner.stateCode++;
 
-        ScreenManager.background = Resources.menuBackground;
-        owner.step++;
+        ScreenManager.background = Resources.background;
+        owner.stateCode++;
 
         FarmScreen farmScreen = FarmScreen.getInstance();
-        owner.step++;
+        owner.stateCode++;
 
-        owner.step++;
+        owner.stateCode++;
         farmScreen.createMenus();
-        owner.step++;
+        owner.stateCode++;
 
-        ScreenManager.loadingDialog = new FormDialog(Resources.font, 0, "Xin chờ giây lát...", true);
-        owner.step++;
+        ScreenManager.currentDialog = new FormDialog(Resources.font, 0, "Xin chờ giây lát...", true);
+        owner.stateCode++;
 
         farmScreen.resetView();
-        owner.step++;
+        owner.stateCode++;
 
         PacketDispatcher2.getInstance().fallbackHandler = new PacketDispatcher();
-        owner.step++;
+        owner.stateCode++;
 
         PacketDispatcher2.getInstance().handler = new ServerActions();
-        owner.step++;
+        owner.stateCode++;
 
-        LoadingScreen.setLoaded(owner, true);
+        SplashScreen.setLoaded(owner, true);
     }
 }

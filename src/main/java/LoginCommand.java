@@ -24,9 +24,9 @@ final class LoginCommand extends MenuCommand {
 			if (NetworkClient.isConnected()) {
 				owner.doLogin();
 			} else {
-				ScreenManager.getInstance().showMessage(GameHud.getInstance().connectingText);
-				owner.connectServer();
+				ScreenManager.getInstance().pushDialog(GameHud.getInstance().connectingText);
 				owner.loggingIn = true;
+				owner.connectServer();
 			}
 		}
 	}

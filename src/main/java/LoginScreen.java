@@ -44,7 +44,7 @@ public final class LoginScreen extends BaseScreen {
 	private String serverHost;
 	private int serverPort;
 
-	public String message;
+	public String nickname;
 	private int bannerY;
 
 	private static final int BTN_REGISTER    = 0;
@@ -69,7 +69,7 @@ public final class LoginScreen extends BaseScreen {
 		}
 		banner = Resources.loadImage("/banner.dat");
 		fence = Resources.loadImage("/ostrichRacing/fence.dat");
-		font = Resources.defaultFont;
+		font = Resources.font;
 
 		labels = new String[2];
 		labels[0] = "Tên";
@@ -94,16 +94,16 @@ public final class LoginScreen extends BaseScreen {
 
 		// Name field
 		nameField = new SlidingPanel();
-		nameField.height = 3;
+		nameField.lineCount = 3;
 		nameField.enabled = true;
 		nameField.right = fieldWidth;
 		nameField.bottom = font.getCharHeight() + 10;
 		nameField.left = startX;
-		nameField.top = GameCanvas.screenHeight - (nameField.bottom << 1) - FIELD_SPACING - ScreenManager.softKeyHeight - 10;
+		nameField.top = GameCanvas.screenHeight - (nameField.bottom << 1) - FIELD_SPACING - ScreenManager.barHeight - 10;
 
 		// Password field
 		passField = new SlidingPanel();
-		passField.height = 2;
+		passField.lineCount = 2;
 		passField.right = fieldWidth;
 		passField.bottom = font.getCharHeight() + 10;
 		passField.left = startX;
@@ -112,7 +112,7 @@ public final class LoginScreen extends BaseScreen {
 
 		// Repeat password field (for register)
 		repeatPassField = new SlidingPanel();
-		repeatPassField.height = 2;
+		repeatPassField.lineCount = 2;
 		repeatPassField.right = fieldWidth;
 		repeatPassField.bottom = font.getCharHeight() + 10;
 		repeatPassField.left = startX;
@@ -183,8 +183,10 @@ public final class LoginScreen extends BaseScreen {
 	}
 
 	public final void connectServer() {
-		serverPort = 19123;
-		serverHost = "203.0.113.10";
+		String host = GameCanvas.getInstance().midlet.getAppProperty("Server-Host");
+		String port = GameCanvas.getInstance().midlet.getAppProperty("Server-Port");
+		serverPort = port == null ? 19123 : Integer.parseInt(port);
+		serverHost = host == null ? "203.0.113.10" : host;
 		NetworkClient.port = serverPort;
 		NetworkClient.host = serverHost;
 		NetworkClient.getInstance();
@@ -192,8 +194,8 @@ public final class LoginScreen extends BaseScreen {
 	}
 
 	public final void doLogin() {
-		NetworkClient.getInstance().sendRegister(nameField.getText(), passField.getText(), ScreenManager.version);
-		ScreenManager.getInstance().showMessage(GameHud.getInstance().loggingInText);
+		NetworkClient.getInstance().sendRegister(nameField.getText(), passField.getText(), ScreenManager.appVersion);
+		ScreenManager.getInstance().pushDialog(GameHud.getInstance().loggingInText);
 		loggingIn = false;
 	}
 
@@ -229,12 +231,12 @@ public final class LoginScreen extends BaseScreen {
 			NetworkClient.getInstance().sendChat(
 					nameField.getText().trim(),
 					repeatPassField.getText().trim());
-			ScreenManager.getInstance().closeDialog();
+			ScreenManager.getInstance().showDialog();
 			registering = false;
 		} else {
-			ScreenManager.getInstance().showMessage(GameHud.getInstance().connectingText);
-			connectServer();
+			ScreenManager.getInstance().pushDialog(GameHud.getInstance().connectingText);
 			registering = true;
+			connectServer();
 		}
 	}
 
@@ -254,30 +256,30 @@ public final class LoginScreen extends BaseScreen {
 			case STATE_LOGIN:
 			case STATE_REGISTER:
 				for (int i = 0; i < fieldCount; i++) {
-					fields[i].update();
+					fields[i].reset();
 				}
 				break;
 		}
 	}
 
 	public final void paint(Graphics g) {
-		int x = GameCanvas.centerX - (Resources.images.background.getWidth() >> 1);
-		int y = GameCanvas.centerY - (Resources.images.background.getHeight() >> 1);
-		g.drawImage(Resources.images.background, x, y, 0);
+		int x = GameCanvas.centerX - (Resources.background.getWidth() >> 1);
+		int y = GameCanvas.centerY - (Resources.background.getHeight() >> 1);
+		g.drawImage(Resources.background, x, y, 0);
 
-		int tiles = (GameCanvas.screenWidth % fence.getWidth()) + 1;
+		int tiles = (GameCanvas.screenWidth / fence.getWidth()) + 1;
 		for (int i = 0; i < tiles; i++) {
 			g.drawImage(fence, x + i * fence.getWidth(), y + 197, 0);
 		}
 
-		Resources.infoFont.drawText(g, "Hotline: " + hotline,
-				GameCanvas.screenWidth - 1, 1, TextWrapper.ALIGN_RIGHT);
-		Resources.infoFont.drawText(g,
-				ScreenManager.version,
-				GameCanvas.screenWidth - 1, 1 + Resources.infoFont.getCharHeight(), TextWrapper.ALIGN_RIGHT);
+		Resources.font.drawText(g, "Hotline: " + hotline,
+				GameCanvas.screenWidth - 1, 1, EmoticonFont.ALIGN_MIDDLE);
+		Resources.font.drawText(g,
+				ScreenManager.appVersion,
+				GameCanvas.screenWidth - 1, 1 + Resources.font.getCharHeight(), EmoticonFont.ALIGN_MIDDLE);
 
 		if (banner != null) {
-			g.drawImage(banner, GameCanvas.screenWidth >> 1, bannerY, GameCanvas.CENTER_ANCHOR);
+			g.drawImage(banner, GameCanvas.screenWidth >> 1, bannerY, GameCanvas.gap);
 		}
 
 		int panelWidth;
@@ -286,7 +288,7 @@ public final class LoginScreen extends BaseScreen {
 		switch (state) {
 			case STATE_MAIN:
 				if (blinkOn) {
-					Resources.infoFont.drawText(g,
+					Resources.font.drawText(g,
 							"Nhấn phím bất kì",
 							GameCanvas.centerX, GameCanvas.screenHeight - 20, EmoticonFont.ALIGN_BOTTOM);
 				}
@@ -306,7 +308,7 @@ public final class LoginScreen extends BaseScreen {
 					font.drawText(g, labels[i], labelX, fieldY[i], EmoticonFont.ALIGN_TOP);
 				}
 				for (int i = 0; i < fieldCount; i++) {
-					fields[i].draw();
+					fields[i].paint();
 				}
 
 				int resizeY = fields[1].top + fields[1].bottom + FIELD_SPACING;
@@ -329,7 +331,7 @@ public final class LoginScreen extends BaseScreen {
 					font.drawText(g, labels[i], labelX, fieldY[i], EmoticonFont.ALIGN_TOP);
 				}
 				for (int i = 0; i < fieldCount; i++) {
-					fields[i].draw();
+					fields[i].paint();
 				}
 				break;
 		}
@@ -426,7 +428,7 @@ public final class LoginScreen extends BaseScreen {
 		fence = null;
 		hotline = null;
 		serverHost = null;
-		message = null;
+		nickname = null;
 	}
 
 	static void showMainMenu(LoginScreen screen) {
@@ -436,26 +438,30 @@ public final class LoginScreen extends BaseScreen {
 		commands[BTN_SUPPORT]     = new StartGameCommand2(screen, "Gọi hỗ trợ");
 		commands[BTN_CLEAR_DATA]  = new ClearDataCommand2(screen, "Xóa dữ liệu");
 		commands[BTN_EXIT]        = new ExitCommand(screen, "Thoát");
-		ScreenManager.getInstance().showMenu(commands);
+		ScreenManager.getInstance().openMenu(commands);
 	}
 
 	static void showLoginMenu(LoginScreen screen) {
 		MenuCommand[] commands = new MenuCommand[2];
 		commands[BTN_LOGIN] = new TogglePasswordCommand(screen, "Đăng nhập");
 		commands[BTN_EXIT2] = new ExitCommand3(screen, "Thoát");
-		ScreenManager.getInstance().showMenu(commands);
+		ScreenManager.getInstance().openMenu(commands);
 	}
 
 	static void showPasswordDialog(LoginScreen screen) {
-		FormDialog dialog = new FormDialog(Resources.defaultFont,
+		FormDialog dialog = new FormDialog(Resources.font,
 				0, "Nhập lại mật khẩu", false);
 		dialog.addInput(null, screen.repeatPassField);
 		screen.repeatPassField.setText("");
-		dialog.okCommand = new ConfirmPasswordCommand(screen, "Đăng kí", dialog);
-		ScreenManager.getInstance().showDialog(dialog);
+		dialog.rightCommand = new ConfirmPasswordCommand(screen, "Đăng kí", dialog);
+		ScreenManager.getInstance().pushDialog(dialog);
 	}
 
 	static SlidingPanel getRepeatField(LoginScreen screen) {
 		return screen.repeatPassField;
+	}
+
+	static String getHotline(LoginScreen screen) {
+		return screen.hotline;
 	}
 }

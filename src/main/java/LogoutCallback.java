@@ -5,6 +5,6 @@ final class LogoutCallback implements Callback {
 
     @Override
     public final void invoke() {
-        ScreenManager.showStatus((String) null);
+        ScreenManager.callPhone((String) null);
     }
 }

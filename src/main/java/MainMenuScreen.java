@@ -7,7 +7,7 @@ public final class MainMenuScreen extends BaseScreen {
     private static int menuTitleId;
     public int selectedTab;
     public Vector[] tabItems;
-    MenuPanel menu;
+    ListPanel menu;
     ItemPaginator menuList;
     boolean showAllFriends = false;
     Vector pendingItems;
@@ -29,18 +29,18 @@ public final class MainMenuScreen extends BaseScreen {
  
         this.screenX = 0;
         this.screenY = 0;
-        this.width = MainCanvas.screenWidth;
-        this.height = MainCanvas.screenHeight;
+        this.width = GameCanvas.screenWidth;
+        this.height = GameCanvas.screenHeight;
         MainMenuScreen self = this;
         Image[] icons = new Image[4];
-        icons[0] = Resources.menuImages.tabIcon1;
-        icons[1] = Resources.menuImages.tabIcon2;
-        icons[2] = Resources.menuImages.tabIcon3;
-        icons[3] = Resources.menuImages.tabIcon4;
-        self.menu = new MenuPanel(self, -11, 20, MainCanvas.screenWidth + 20, MainCanvas.screenHeight - 20 + 3 - ScreenManager.bottomBarHeight, 35);
+        icons[0] = Resources.tabIcons[0];
+        icons[1] = Resources.tabIcons[1];
+        icons[2] = Resources.tabIcons[2];
+        icons[3] = Resources.tabIcons[3];
+        self.menu = new ListPanel(-11, 20, GameCanvas.screenWidth + 20, GameCanvas.screenHeight - 20 + 3 - ScreenManager.barHeight, 35);
         self.menu.setImages(icons);
         self.menuList = new ItemPaginator(11, 5, self.menu.width - 22, self.menu.height - 10 - self.menu.contentHeight);
-        self.menu.setChild(self.menuList);
+        self.menu.childPanel = self.menuList;
         self.menu.showIndicator = false;
         self.menu.onCancel = new RefreshTask(self);
         self.menu.onPrevious = new PrevPageAction(self);
@@ -56,8 +56,8 @@ public final class MainMenuScreen extends BaseScreen {
  
         this.selectedTab = index;
         this.loadTab(this.selectedTab);
-        this.menu.setSelectedIndex((byte) this.selectedTab);
-        ItemPaginator child = (ItemPaginator) this.menu.getChild();
+        this.menu.selectedIndex = this.selectedTab;
+        ItemPaginator child = this.menu.childPanel;
  
         if (!child.isEmpty())
             this.menu.giveFocusToChild();
@@ -77,18 +77,18 @@ public final class MainMenuScreen extends BaseScreen {
         }
         if (this.selectedTab == 1) {
             if (!this.showAllFriends) {
-                cmds.addElement(new ViewFriendsOnlyCommand(this, "Ch\u1ec9 xem t.nh\u1eafn t\u1eeb b.b\u00e8."));
+                cmds.addElement(new OpenChatCommand(this, "Ch\u1ec9 xem t.nh\u1eafn t\u1eeb b.b\u00e8."));
             } else {
-                cmds.addElement(new ViewAllFriendsCommand(this, "Xem t\u1ea5t c\u1ea3 t.nh\u1eafn."));
+                cmds.addElement(new SaveAndReloadCommand(this, "Xem t\u1ea5t c\u1ea3 t.nh\u1eafn."));
             }
         }
         cmds.addElement(new ChangePasswordCommand(this, "\u0110\u1ed5i m.kh\u1ea9u"));
-        cmds.addElement(new ChangeAvatarCommand(this, "\u0110\u1ed5i avatar"));
-        cmds.addElement(new ViewMessagesCommand(this, "Xem t.tin"));
+        cmds.addElement(new CloseAllCommand(this, "\u0110\u1ed5i avatar"));
+        cmds.addElement(new ReturnToGameCommand(this, "Xem t.tin"));
         MenuCommand[] arr = new MenuCommand[cmds.size()];
         for (int i = 0; i < arr.length; i++)
             arr[i] = (MenuCommand) cmds.elementAt(i);
-        ScreenManager.getInstance().showMenu(arr);
+        ScreenManager.getInstance().openMenu(arr);
     }
  
     public final void reset() {
@@ -96,7 +96,7 @@ public final class MainMenuScreen extends BaseScreen {
     }
  
     public final void paint(Graphics g) {
-        g.drawImage(Resources.menuImages.background, 0, 0, 0);
+        g.drawImage(Resources.background, 0, 0, 0);
         this.menu.paint(g);
     }
  
@@ -132,14 +132,14 @@ public final class MainMenuScreen extends BaseScreen {
         int idx = index;
         MainMenuScreen screen = self;
         FormDialog dialog = new FormDialog(Resources.font, 0, new StringBuffer().append("B\u1ea1n c\u00f3 mu\u1ed1n t\u1eeb ch\u1ed1i t\u1ef1 \u0111\u1ed9ng c\u00e1c y\u00eau c\u1ea7u ti\u1ebfp theo t\u1eeb ").append(name).toString(), false);
-        dialog.backCommand = new DeclineRequestCommand(screen, "Kh\u00f4ng", dialog, idx);
-        dialog.rightCommand = new AcceptRequestCommand(screen, "C\u00f3", dialog, idx);
-        ScreenManager.getInstance().push(dialog);
+        dialog.backCommand = new CancelDialogCommand(screen, "Kh\u00f4ng", dialog, idx);
+        dialog.rightCommand = new CloseDialogCommand(screen, "C\u00f3", dialog, idx);
+        ScreenManager.getInstance().pushDialog(dialog);
     }
  
     static void openChat(MainMenuScreen self) {
         MainMenuScreen screen = self;
-        ScreenManager.getInstance().pop();
+        ScreenManager.getInstance().showDialog();
         NetworkClient2.getInstance().clear();
         PacketDispatcher.listener = new FriendFilterCallback(screen);
     }
@@ -153,6 +153,9 @@ public final class MainMenuScreen extends BaseScreen {
             screen.menu.takeFocus();
     }
  
+    static void prepareScene() {
+    }
+
     static int getMenuTitleId() {
         return menuTitleId;
     }

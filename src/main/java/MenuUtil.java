@@ -58,17 +58,17 @@ public class MenuUtil implements Callback {
         commands[2] = new HelpAction("Tặng quà");
         commands[3] = new SendCodeAction("Tặng game");
         commands[4] = new ConnectAction2("Kết bạn với");
-        ScreenManager.getInstance().show(commands);
+        ScreenManager.getInstance().openMenu(commands);
     }
 
     public static void openNicknameDialog() {
-        FormDialog dialog = new FormDialog(Resources.textFont, 0, "Nhập nick của người bạn muốn mời làm hàng xóm", false);
+        FormDialog dialog = new FormDialog(Resources.font, 0, "Nhập nick của người bạn muốn mời làm hàng xóm", false);
         SlidingPanel panel = new SlidingPanel();
-        panel.height = Resources.textFont.getCharHeight() + 10;
-        panel.width = Resources.textFont.measureText("nick nick nick nick") + 10;
+        panel.bottom = Resources.font.getCharHeight() + 10;
+        panel.right = Resources.font.measureText("nick nick nick nick") + 10;
         dialog.addInput(null, panel);
         dialog.rightCommand = new SendMessageAction("Ok", dialog, panel);
-        ScreenManager.getInstance().show(dialog);
+        ScreenManager.getInstance().pushDialog(dialog);
     }
 
     public static void openSettingsMenu() {
@@ -76,37 +76,37 @@ public class MenuUtil implements Callback {
         commands[0] = new MessageComposeAction("Góp ý");
         commands[1] = new DisconnectAction("Hướng dẫn");
         commands[2] = new CommandAction("Đổi m.khẩu");
-        commands[3] = new ChangeAvatarAction("Đổi avatar");
+        commands[3] = new CloseAllCommand(null, "Đổi avatar");
         commands[4] = new ToggleChatCommand("Bật/tắt chat");
-        commands[5] = new ClearStorageCommand("Xóa dữ liệu");
-        ScreenManager.getInstance().show(commands);
+        commands[5] = new ClearDataCommand2(null, "Xóa dữ liệu");
+        ScreenManager.getInstance().openMenu(commands);
     }
 
     public static void openMessageDialog(int contactName) {
-        FormDialog dialog = new FormDialog(Resources.textFont, 0, "Nhắn tin", false);
+        FormDialog dialog = new FormDialog(Resources.font, 0, "Nhắn tin", false);
         dialog.screenX = 10;
         dialog.width = GameCanvas.screenWidth - 20;
         SlidingPanel msgInput = new SlidingPanel();
-        msgInput.height = Resources.textFont.getCharHeight() + 10;
-        msgInput.width = dialog.width - 20;
+        msgInput.bottom = Resources.font.getCharHeight() + 10;
+        msgInput.right = dialog.width - 20;
         dialog.addInput(null, msgInput);
         dialog.rightCommand = new SendPrivateMessageCommand("Gửi", msgInput, contactName, dialog);
-        ScreenManager.getInstance().show(dialog);
+        ScreenManager.getInstance().pushDialog(dialog);
     }
 
     public static void openInfoMenu() {
         MenuCommand[] commands = new MenuCommand[2];
         commands[0] = new InboxCommand("Tin nhắn");
         commands[1] = new ProfileCommand("Bản thân");
-        ScreenManager.getInstance().show(commands);
+        ScreenManager.getInstance().openMenu(commands);
     }
 
     public static void sortByPrice(Vector vector) {
         int i = vector.size();
         for (int j = 0; j < i - 1; j++)
             for (int k = j + 1; k < i; k++) {
-                ShopItem item1 = (ShopItem) vector.elementAt(j);
-                ShopItem item2 = (ShopItem) vector.elementAt(k);
+                ItemData2 item1 = (ItemData2) vector.elementAt(j);
+                ItemData2 item2 = (ItemData2) vector.elementAt(k);
                 if (item2.cost < item1.cost) {
                     vector.setElementAt(item2, j);
                     vector.setElementAt(item1, k);
@@ -116,39 +116,39 @@ public class MenuUtil implements Callback {
     }
 
     public static void closeAll() {
-        ScreenManager.getInstance().closeAll();
+        ScreenManager.getInstance().showDialog();
         NetworkClient2.getInstance().resetState();
     }
 
     public static void openChangePasswordDialog() {
-        FormDialog dialog = new FormDialog(Resources.textFont, 0, "Đổi m.khẩu", false);
+        FormDialog dialog = new FormDialog(Resources.font, 0, "Đổi m.khẩu", false);
         dialog.screenX = 10;
         dialog.width = GameCanvas.screenWidth - 20;
         SlidingPanel oldPassword = new SlidingPanel();
-        oldPassword.rows = 2;
-        oldPassword.height = Resources.textFont.getCharHeight() + 10;
-        oldPassword.width = dialog.width - 20;
+        oldPassword.lineCount = 2;
+        oldPassword.bottom = Resources.font.getCharHeight() + 10;
+        oldPassword.right = dialog.width - 20;
         dialog.addInput("M.khẩu cũ", oldPassword);
         SlidingPanel newPassword = new SlidingPanel();
-        newPassword.rows = 2;
-        newPassword.height = Resources.textFont.getCharHeight() + 10;
-        newPassword.width = dialog.width - 20;
+        newPassword.lineCount = 2;
+        newPassword.bottom = Resources.font.getCharHeight() + 10;
+        newPassword.right = dialog.width - 20;
         dialog.addInput("M.khẩu mới", newPassword);
         SlidingPanel confirmPassword = new SlidingPanel();
-        confirmPassword.rows = 2;
-        confirmPassword.height = Resources.textFont.getCharHeight() + 10;
-        confirmPassword.width = dialog.width - 20;
+        confirmPassword.lineCount = 2;
+        confirmPassword.bottom = Resources.font.getCharHeight() + 10;
+        confirmPassword.right = dialog.width - 20;
         dialog.addInput("Nhập lại m.khẩu", confirmPassword);
         dialog.screenY = GameCanvas.centerY - (dialog.height >> 1);
-        dialog.rightCommand = new SubmitPasswordCommand("Đổi m.khẩu", newPassword, confirmPassword, oldPassword, dialog);
-        ScreenManager.getInstance().show(dialog);
+        dialog.rightCommand = new PasswordSubmitCommand("Đổi m.khẩu", newPassword, confirmPassword, oldPassword, dialog);
+        ScreenManager.getInstance().pushDialog(dialog);
     }
 
     static void backHome() {
         if (InventoryPanel.isLoading) {
-            ScreenManager.getInstance().push(InventoryPanel.getInstance());
+            ScreenManager.getInstance().pushScreen(InventoryPanel.getInstance());
         } else {
-            ScreenManager.getInstance().closeAll();
+            ScreenManager.getInstance().showDialog();
             NetworkClient2.getInstance().showHomeScreen();
         }
         InventoryPanel.getInstance().setListener(new ResetCallback());
@@ -158,7 +158,7 @@ public class MenuUtil implements Callback {
         if (!InventoryPanel.getInstance().isEmpty()) {
             NetworkClient2.getInstance().reloadData();
             FriendList.getInstance().setMode(3);
-            ScreenManager.getInstance().closeAll();
+            ScreenManager.getInstance().showDialog();
         }
     }
 }

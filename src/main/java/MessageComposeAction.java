@@ -10,11 +10,11 @@ final class MessageComposeAction extends MenuCommand {
         dialog.width = GameCanvas.screenWidth - 20;
 
         SlidingPanel input = new SlidingPanel();
-        input.height = Resources.font.getHeight() + 10;
-        input.width = dialog.width - 20;
-        dialog.addInput((Editor) null, input);
+        input.bottom = Resources.font.getCharHeight() + 10;
+        input.right = dialog.width - 20;
+        dialog.addInput((String) null, input);
 
         dialog.rightCommand = new ComposeSendCommand("Gửi", input, dialog);
-        ScreenManager.getInstance().push(dialog);
+        ScreenManager.getInstance().pushDialog(dialog);
     }
 }

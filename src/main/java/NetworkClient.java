@@ -22,20 +22,20 @@ public final class NetworkClient {
     }
 
     public static boolean isConnected() {
-        return ConnectionFactory.getConnection().isConnected();
+        return Connection.getInstance().isConnected();
     }
 
     public static void connect() {
-        ConnectionFactory.getConnection().setHandler(PacketDispatcher2.getInstance());
-        ConnectionFactory.getConnection().connect(NetworkClient.host, NetworkClient.port);
+        Connection.getInstance().setHandler(PacketDispatcher2.getInstance());
+        Connection.getInstance().connect(NetworkClient.host, NetworkClient.port);
     }
 
     public static void connectAsync(String host, String port, Callback onSuccess, Callback onError) {
-        new Thread(new ConnectTask(port, host, onSuccess, onError)).start();
+        new Thread(new SmsSender(port, host, onSuccess, onError)).start();
     }
 
     private NetworkClient() {
-        this.connection = ConnectionFactory.getConnection();
+        this.connection = Connection.getInstance();
     }
 
     public final void sendLogin(String username, String clientInfo) {
@@ -86,7 +86,7 @@ public final class NetworkClient {
         bdb.closeStreams();
     }
 
-    public final void sendItem(RecordStoreHelper helper, String text, String extra) {
+    public final void sendItem(PurchaseRecord helper, String text, String extra) {
         ByteDataBuffer buffer = new ByteDataBuffer(71);
         try {
             buffer.getDataOutput().writeByte(helper.index);

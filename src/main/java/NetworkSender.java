@@ -3,7 +3,7 @@ public final class NetworkSender {
     private ResultListener connection;
  
     private NetworkSender() {
-        this.connection = ConnectionFactory.create();
+        this.connection = Connection.getInstance();
     }
  
     public static NetworkSender getInstance() {
@@ -173,5 +173,16 @@ public final class NetworkSender {
  
     public final void sendClose() {
         this.sendSimple(98, (byte) 2);
+    }
+ 
+    public final void sendPassword(String oldPassword, String newPassword) {
+        ByteDataBuffer buf = new ByteDataBuffer(100);
+        try {
+            buf.getDataOutput().writeUTF(oldPassword);
+            buf.getDataOutput().writeUTF(newPassword);
+        } catch (Exception e) {
+        }
+        this.connection.onResult(buf);
+        buf.closeStreams();
     }
 }

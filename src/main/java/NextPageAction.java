@@ -1,4 +1,4 @@
-final class NextPageAction implements Action {
+final class NextPageAction implements Callback {
    private final MainMenuScreen owner;
 
    NextPageAction(MainMenuScreen screen) {
@@ -6,6 +6,6 @@ final class NextPageAction implements Action {
    }
 
    public final void invoke() {
-      this.owner.selectTab(this.owner.menu.index - -1);
+      this.owner.selectTab(this.owner.menu.selectedIndex - -1);
    }
 }

@@ -13,11 +13,11 @@ final class NicknameRegisterAction extends MenuCommand {
 
     public final void execute() {
         if (this.input.getText().length() != 0) {
-            ScreenManager.getInstance().show(this.dialog);
+            ScreenManager.getInstance().popDialog(this.dialog);
             FormDialog confirmDialog = new FormDialog(Resources.font, 0, "Số điện thoại này có phải là số dùng để đăng kí nick không?", false);
-            confirmDialog.rightCommand = new ConfirmPhoneCommand(this, "Có", confirmDialog);
+            confirmDialog.rightCommand = new StartFarmCommand(this, "Có", confirmDialog);
             confirmDialog.backCommand = new ShowPasswordHintCommand(this, "Không", confirmDialog);
-            ScreenManager.getInstance().push(confirmDialog);
+            ScreenManager.getInstance().pushDialog(confirmDialog);
         }
     }
 

@@ -1,8 +1,8 @@
-final class OpenAvatarScreenAction implements Action {
+final class OpenAvatarScreenAction implements Callback {
    OpenAvatarScreenAction(ExitGameCommand2 screen) {
    }
 
    public final void invoke() {
-      ScreenManager.getInstance().push(new AvatarSelectScreen());
+      ScreenManager.getInstance().setScreen(new AvatarSelectScreen());
    }
 }

@@ -4,7 +4,7 @@ final class OpenDialogCommand extends MenuCommand {
 	}
 
 	public final void execute() {
-		ScreenManager.getInstance().showWaiting();
+		ScreenManager.getInstance().showDialog();
 		NetworkClient.getInstance().sendPing();
 	}
 }

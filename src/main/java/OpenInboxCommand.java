@@ -1,12 +1,12 @@
 final class OpenInboxCommand extends MenuCommand {
-    OpenInboxCommand(FarmScreen owner, String label) {
+    OpenInboxCommand(BaseScreen owner, String label) {
         super(label);
     }
  
     public final void execute() {
-        ItemData3 background = FarmScreen.getInstance().currentBackground;
+        ItemData3 background = EventHub.profile;
         ChatScreen chatScreen = new ChatScreen(background);
         FarmScreen.getInstance();
-        ScreenManager.getInstance().push(chatScreen);
+        ScreenManager.getInstance().setScreen(chatScreen);
     }
 }

@@ -11,7 +11,7 @@ final class OpenItemAction extends MenuCommand {
         if (!this.panel.items.isEmpty()) {
             ItemData3 item = (ItemData3) this.panel.items.elementAt(this.panel.selectedIndex);
             ChatScreen screen = new ChatScreen(item);
-            ScreenManager.getInstance().push(screen);
+            ScreenManager.getInstance().setScreen(screen);
         }
     }
 }

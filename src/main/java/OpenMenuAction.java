@@ -5,7 +5,7 @@ final class OpenMenuAction extends MenuCommand {
     }
 
     public final void execute() {
-        ScreenManager.getInstance().pop();
+        ScreenManager.getInstance().showDialog();
         NetworkClient2.getInstance().showShop();
         FriendList.getInstance().setMode(4);
     }

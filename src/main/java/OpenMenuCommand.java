@@ -17,7 +17,7 @@ final class OpenMenuCommand extends MenuCommand
             {
                 GameHud.getInstance().screen = new OstrichRaceScreen();
             }
-            ScreenManager.getInstance().show( GameHud.getInstance().screen );
+            ScreenManager.getInstance().setScreen( GameHud.getInstance().screen );
             GameHud.getInstance().screen.resetRace();
             break;
 

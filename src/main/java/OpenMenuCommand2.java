@@ -4,7 +4,7 @@ final class OpenMenuCommand2 extends MenuCommand {
 	}
 
 	public final void execute() {
-		ScreenManager.getInstance().showWaiting();
+		ScreenManager.getInstance().showDialog();
 		NetworkClient2.getInstance().requestFriends();
 		FriendList.getInstance().setMode(2);
 	}

@@ -2,7 +2,7 @@ final class OpenPanelAction extends MenuCommand {
     private final FormDialog panel;
     private final OstrichRaceScreen target;
 
-    OpenPanelAction(final MessageHandler handler, final String s, final FormDialog panel, final OstrichRaceScreen target) {
+    OpenPanelAction(final ResponseHandler handler, final String s, final FormDialog panel, final OstrichRaceScreen target) {
         super(s);
         this.panel = panel;
         this.target = target;
@@ -10,7 +10,7 @@ final class OpenPanelAction extends MenuCommand {
 
     @Override
     public final void execute() {
-        ScreenManager.getInstance().closeDialog(this.panel);
+        ScreenManager.getInstance().popDialog(this.panel);
         this.target.startRace();
         ScreenManager.getInstance().setScreen(this.target);
     }

@@ -13,15 +13,15 @@ final class OptionsCommand extends MenuCommand
         switch( AvatarSelectScreen.getSelectedIndex( this.shopMenu ) )
         {
         case 0:
-            ScreenManager.getInstance().showMessage( GameHud.getInstance().loadingText );
+            ScreenManager.getInstance().pushDialog( GameHud.getInstance().loadingText );
             NetworkClient.getInstance().sendAction( 10 );
-            LobbyRoom.mode = 10;
+            EventHub.mode = 10;
             break;
 
         case 1:
-            ScreenManager.getInstance().showMessage( GameHud.getInstance().loadingText );
+            ScreenManager.getInstance().pushDialog( GameHud.getInstance().loadingText );
             NetworkClient.getInstance().sendAction( 11 );
-            LobbyRoom.mode = 11;
+            EventHub.mode = 11;
             break;
 
         case 2:
@@ -29,7 +29,7 @@ final class OptionsCommand extends MenuCommand
             {
                 GameHud.getInstance().menu = new TabMenuScreen();
             }
-            ScreenManager.getInstance().show( GameHud.getInstance().menu );
+            ScreenManager.getInstance().setScreen( GameHud.getInstance().menu );
             break;
         }
     }

@@ -76,7 +76,7 @@ public final class OstrichRaceScreen extends BaseScreen {
     public OstrichRaceScreen() {
         super();
         background = null;
-        background = Resources.assets.backgroundImage;
+        background = Resources.background;
         fenceImage = null;
         fenceImage = Resources.loadImage("/ostrichRacing/fence.dat");
         ostrichImage = null;
@@ -156,14 +156,14 @@ public final class OstrichRaceScreen extends BaseScreen {
             case 1: {
                 rightCommand = null;
                 backCommand = new CloseMenuCommand(this, "Đóng");
-                height = GameCanvas.screenHeight - 2 * ScreenManager.gap;
+                height = GameCanvas.screenHeight - 2 * ScreenManager.barHeight;
                 adjustScrollForOstrich();
                 break;
             }
             case 2: {
                 backCommand = new CloseBetCommand(this, "Đóng");
                 rightCommand = new PlaceBetCommand(this, "Đặt cược");
-                height = GameCanvas.screenHeight - 2 * ScreenManager.gap;
+                height = GameCanvas.screenHeight - 2 * ScreenManager.barHeight;
                 adjustScrollForTicket();
                 break;
             }
@@ -177,7 +177,7 @@ public final class OstrichRaceScreen extends BaseScreen {
             case 4: {
                 rightCommand = new SelectItemCommand2(this, "Xem");
                 backCommand = new StopCommand(this, "Đóng");
-                height = GameCanvas.screenHeight - 2 * ScreenManager.gap;
+                height = GameCanvas.screenHeight - 2 * ScreenManager.barHeight;
                 selectedResult = 0;
                 resultCount = resultTexts.length;
                 adjustScrollForResult();
@@ -196,7 +196,7 @@ public final class OstrichRaceScreen extends BaseScreen {
         if (enabled) {
             menuItems = new MenuCommand[4];
             menuItems[0] = new RaceInfoItem(this, "Thông tin cuộc đua");
-            menuItems[1] = new BetMenuItem(this, "Đặt cược");
+            menuItems[1] = new StartCommand(this, "Đặt cược");
             menuItems[2] = betResultItem;
             menuItems[3] = exitItem;
         } else {
@@ -350,7 +350,7 @@ public final class OstrichRaceScreen extends BaseScreen {
                     }
                 } else if (rightCommand == null) {
                     ScreenManager.getInstance().showMessage("Đã kết thúc cuộc đua. Bạn hãy quay lại trò chơi để xem kết quả.");
-                    rightCommand = new ContinueBettingItem(this, "Chơi tiếp");
+                    rightCommand = new StopCommand(this, "Chơi tiếp");
                 }
                 for (int i = 0; i < OSTRICH_COUNT; ++i) {
                     ++frameIndex[i];
@@ -385,8 +385,8 @@ public final class OstrichRaceScreen extends BaseScreen {
     }
 
     private static void drawHeader(final String title, final Graphics g) {
-        UiPainter.drawTopBar(g, ScreenManager.gap);
-        Resources.titleFont.drawText(g, title, GameCanvas.centerX, 3, EmoticonFont.ALIGN_BOTTOM);
+        UiPainter.drawTopBar(g, ScreenManager.barHeight);
+        Resources.boldFont.drawText(g, title, GameCanvas.centerX, 3, EmoticonFont.ALIGN_BOTTOM);
     }
 
     private void adjustScrollForOstrich() {
@@ -401,7 +401,7 @@ public final class OstrichRaceScreen extends BaseScreen {
 
     private void drawOstrichInfo(final Graphics g) {
         for (int i = 0; i < ostrichCount; ++i) {
-            final int rowTop = i * OSTRICH_SPACING + currentPos + ScreenManager.gap;
+            final int rowTop = i * OSTRICH_SPACING + currentPos + ScreenManager.barHeight;
             if (rowTop + 50 >= 0) {
                 if (rowTop > height) {
                     break;
@@ -440,7 +440,7 @@ public final class OstrichRaceScreen extends BaseScreen {
 
     private void drawTicketList(final Graphics g) {
         for (int i = 0; i < ticketCount; ++i) {
-            final int rowTop = OSTRICH_SPACING * (i / 3) + currentPos + ScreenManager.gap;
+            final int rowTop = OSTRICH_SPACING * (i / 3) + currentPos + ScreenManager.barHeight;
             if (rowTop + 50 >= 0) {
                 if (rowTop > height) {
                     break;
@@ -475,7 +475,7 @@ public final class OstrichRaceScreen extends BaseScreen {
 
     private void drawResultList(final Graphics g) {
         for (int i = 0; i < resultCount; ++i) {
-            final int rowTop = 50 * i + currentPos + ScreenManager.gap;
+            final int rowTop = 50 * i + currentPos + ScreenManager.barHeight;
             if (rowTop + 30 >= 0) {
                 if (rowTop > height) {
                     break;
@@ -590,7 +590,7 @@ public final class OstrichRaceScreen extends BaseScreen {
                         Resources.font.drawText(g, lines2[i], GameCanvas.centerX, GameCanvas.centerY - (16 * (lines2.length / 2)) + i * 16, GameCanvas.gap);
                     }
                 }
-                UiPainter.drawAvatar(g, EventHub.session, 5, 5);
+                UiPainter.drawItemRow(g, EventHub.session, 5, 5);
                 break;
             case 1:
                 this.drawOstrichInfo(g);
@@ -608,7 +608,7 @@ public final class OstrichRaceScreen extends BaseScreen {
                 Resources.font.drawText(g, betTitle, panelX + panelW / 2, panelY + 64 - 10 - 16, GameCanvas.gap);
                 Resources.font.drawText(g, "Số tiền:", panelX + panelW / 2, panelY + 64 - 10, GameCanvas.gap);
                 betInput.top = panelY + 64 - 10 + 16;
-                betInput.paint(g);
+                betInput.paint();
                 break;
             }
             case 4:

@@ -21,7 +21,7 @@ public final class PacketDispatcher implements Callback2 {
             return;
          }
       case 91:
-         SocialHandler.handler.handle(buffer);
+         ResponseHandler.instance.handle(buffer);
          return;
       case 93:
          try {
@@ -33,9 +33,9 @@ public final class PacketDispatcher implements Callback2 {
                switch(action) {
                case 1: {
                   ShopScreen popup;
-                  if((popup = GameHud.getInstance().popup) != null && ScreenManager.getTopScreen() == popup) {
+                  if((popup = GameHud.getInstance().popup) != null && ScreenManager.getCurrentScreen() == popup) {
                      byte order = buffer.getDataInput().readByte();
-                     popup.setCart(readEntriesWithTail(buffer), order);
+                     popup.openSellPanel(readEntriesWithTail(buffer), order);
                      break;
                   }
                   break shop;
@@ -43,7 +43,7 @@ public final class PacketDispatcher implements Callback2 {
                case 3:
                   break;
                case 4: {
-                  ScreenManager.getInstance().clearScreen();
+                  ScreenManager.getInstance().hideDialog();
                   int amount;
                   if((amount = buffer.getDataInput().readInt()) == -1) {
                      String message = buffer.getDataInput().readUTF();
@@ -51,7 +51,7 @@ public final class PacketDispatcher implements Callback2 {
                   } else {
                      ScreenManager.getInstance().showMessage("Giao dịch thành công.");
                      EventHub.session.expiry -= (long)amount;
-                     ScreenManager.getInstance().updateMoney(0, (long)amount);
+                     ScreenManager.getInstance().showBonus(0, -(long)amount);
                   }
 
                   if(GameHud.getInstance().popup != null) {
@@ -61,9 +61,9 @@ public final class PacketDispatcher implements Callback2 {
                }
                case 5: {
                   ShopScreen popup;
-                  if((popup = GameHud.getInstance().popup) != null && ScreenManager.getTopScreen() == popup) {
+                  if((popup = GameHud.getInstance().popup) != null && ScreenManager.getCurrentScreen() == popup) {
                      byte order = buffer.getDataInput().readByte();
-                     popup.openSellPanel(readEntriesWithFlag(buffer), order);
+                     popup.openBuyPanel(readEntriesWithFlag(buffer), order);
                      break dispatch;
                   }
                   break shop;
@@ -89,7 +89,7 @@ public final class PacketDispatcher implements Callback2 {
                   entries = readEntries(buffer);
                }
 
-               ScreenManager.getInstance().clearScreen();
+               ScreenManager.getInstance().hideDialog();
                if(GameHud.getInstance().popup == null) {
                   GameHud.getInstance().popup = new ShopScreen();
                }
@@ -111,9 +111,9 @@ public final class PacketDispatcher implements Callback2 {
                   buffer.getDataInput().readInt();
                   byte order = buffer.getDataInput().readByte();
                   Vector entries = readEntries(buffer);
-                  ScreenManager.getInstance().clearScreen();
+                  ScreenManager.getInstance().hideDialog();
                   ShopScreen popup;
-                  if(ScreenManager.isTopScreen(popup = GameHud.getInstance().popup)) {
+                  if(ScreenManager.isCurrentScreen(popup = GameHud.getInstance().popup)) {
                      popup.sortOrder = order;
                      popup.setCart(entries);
                   }
@@ -132,8 +132,8 @@ public final class PacketDispatcher implements Callback2 {
             break;
          }
       case 94:
-         ScreenManager.getInstance().resetScreens();
-         SocialHandler.handler.handle(buffer);
+         ScreenManager.getInstance().hideDialog();
+         ResponseHandler.instance.handle(buffer);
          return;
       case 96:
          try {
@@ -146,7 +146,7 @@ public final class PacketDispatcher implements Callback2 {
                   Resources.setResource(buffer.getDataInput().readInt(), buffer.getDataInput().readByte(), readBytes(buffer));
                   break;
                case 2:
-                  Resources.setResource(buffer.getDataInput().readInt(), readBytes(buffer));
+                  Resources.setImage(buffer.getDataInput().readInt(), readBytes(buffer));
                   break;
                default:
                   break;
@@ -155,10 +155,10 @@ public final class PacketDispatcher implements Callback2 {
             case 11:
                switch(action) {
                case 1:
-                  Resources.setAnimation(buffer.getDataInput().readInt(), readBytes(buffer));
+                  Resources.setImage(buffer.getDataInput().readInt(), readBytes(buffer));
                   break;
                case 2:
-                  Resources.setBitmap(buffer.getDataInput().readInt(), readBytes(buffer));
+                  Resources.setImage(buffer.getDataInput().readInt(), readBytes(buffer));
                   break;
                case 3:
                   Resources.setSound(buffer.getDataInput().readInt(), readBytes(buffer));
@@ -177,7 +177,7 @@ public final class PacketDispatcher implements Callback2 {
          }
          return;
       case 97:
-         Catalog.handle(buffer);
+         ServerMessages.handle(buffer);
          return;
       case 98:
          try {
@@ -193,9 +193,9 @@ public final class PacketDispatcher implements Callback2 {
                   lines[i] = buffer.getDataInput().readUTF();
                }
 
-               MessageListScreen listScreen;
-               (listScreen = new MessageListScreen()).setLines(lines);
-               ScreenManager.getInstance().clearScreen();
+               GuideScreen listScreen;
+               (listScreen = new GuideScreen()).setPages(lines);
+               ScreenManager.getInstance().hideDialog();
                ScreenManager.getInstance().pushScreen(listScreen);
                break;
             }
@@ -212,12 +212,12 @@ public final class PacketDispatcher implements Callback2 {
                if(ScreenManager.getCurrentScreen() instanceof ChatScreen) {
                   if(entries != null && !entries.isEmpty()) {
                      MenuUtil.sortByPrice(entries);
-                     ChatScreen.addEntries(entries, ownerId);
+                     ChatScreen.setMessages(entries, ownerId);
                   }
                   break;
                }
 
-               FormDialog dialog = new FormDialog(Resources.defaultFont, 0, title, false);
+               FormDialog dialog = new FormDialog(Resources.font, 0, title, false);
                if(entries != null && !entries.isEmpty()) {
                   MenuUtil.sortByPrice(entries);
                   MessageBubble bubble;
@@ -225,11 +225,11 @@ public final class PacketDispatcher implements Callback2 {
                   dialog.addRow(bubble);
                }
 
-               dialog.addText(Resources.defaultFont, "Trộm cắp: " + theftCount + " lần.");
-               dialog.addText(Resources.defaultFont, "Tốt bụng: " + kindnessCount + " lần.");
-               dialog.addText(Resources.defaultFont, "Danh vọng: " + fame + " điểm.");
-               ScreenManager.getInstance().clearScreen();
-               ScreenManager.getInstance().pushScreen(dialog);
+               dialog.addText(Resources.font, "Trộm cắp: " + theftCount + " lần.");
+               dialog.addText(Resources.font, "Tốt bụng: " + kindnessCount + " lần.");
+               dialog.addText(Resources.font, "Danh vọng: " + fame + " điểm.");
+               ScreenManager.getInstance().hideDialog();
+               ScreenManager.getInstance().pushDialog(dialog);
                break;
             }
             case 15:
@@ -259,7 +259,7 @@ public final class PacketDispatcher implements Callback2 {
                int itemId = buffer.getDataInput().readInt();
                int amount = buffer.getDataInput().readInt();
                buffer.getDataInput().readInt();
-               ScreenManager.getInstance().clearScreen();
+               ScreenManager.getInstance().hideDialog();
                ScreenManager.getInstance().showMessage(new StringBuffer().append("Đã tạo ").append(amount).append(" đơn vị thức ăn.").toString());
                if(amount > 0) {
                   Vector items;
@@ -267,7 +267,7 @@ public final class PacketDispatcher implements Callback2 {
 
                   for (int i = 0; i < size; ++i) {
                      EncodedStats stats;
-                     if((stats = (EncodedStats)items.elementAt(i)).itemId == itemId) {
+                     if((stats = (EncodedStats)items.elementAt(i)).imageId == itemId) {
                         stats.rank -= amount;
                         if(stats.rank <= 0) {
                            items.removeElement(stats);
@@ -301,7 +301,7 @@ public final class PacketDispatcher implements Callback2 {
             message = "Không thể đổi password, xin kiểm tra thông tin và thử lại sau.";
          }
 
-         ScreenManager.getInstance().clearScreen();
+         ScreenManager.getInstance().hideDialog();
          ScreenManager.getInstance().showMessage(message);
          return;
       }
@@ -327,13 +327,13 @@ public final class PacketDispatcher implements Callback2 {
                }
 
                avatarScreen.avatarPicker.setFocused(true);
-               ScreenManager.getInstance().clearScreen();
-               ScreenManager.getInstance().replaceScreen(avatarScreen);
+               ScreenManager.getInstance().hideDialog();
+               ScreenManager.getInstance().pushScreen(avatarScreen);
                break;
             }
             case 2: {
                String message = buffer.getDataInput().readUTF();
-               ScreenManager.getInstance().clearScreen();
+               ScreenManager.getInstance().hideDialog();
                ScreenManager.getInstance().showMessage(message);
                break;
             }
@@ -352,7 +352,7 @@ public final class PacketDispatcher implements Callback2 {
       try {
          switch(buffer.getDataInput().readByte()) {
          case 91: {
-            ScreenManager.getInstance().clearScreen();
+            ScreenManager.getInstance().hideDialog();
             String message = buffer.getDataInput().readUTF();
             ScreenManager.getInstance().showMessage(message);
             InventoryPanel.isLoading = false;
@@ -364,22 +364,22 @@ public final class PacketDispatcher implements Callback2 {
             int count = buffer.getDataInput().readInt();
             if(EventHub.mode == 11) {
                ImageItem food;
-               (food = new ImageItem()).id = -1;
+               (food = new ImageItem()).imageId = -1;
                food.label = "Thức ăn thường";
                food.mode = 0;
-               food.image = Resources.iconTable.foodIcon;
+               food.image = Resources.foodIcon;
                panel.addItem(food, -1);
                ImageItem medicine;
-               (medicine = new ImageItem()).id = -2;
+               (medicine = new ImageItem()).imageId = -2;
                medicine.label = "Thuốc";
                medicine.mode = 0;
-               medicine.image = Resources.iconTable.medicineIcon;
+               medicine.image = Resources.medicineIcon;
                panel.addItem(medicine, -1);
             }
 
             for (int i = 0; i < count; ++i) {
                ImageItem item;
-               (item = new ImageItem()).id = buffer.getDataInput().readInt();
+               (item = new ImageItem()).imageId = buffer.getDataInput().readInt();
                item.label = buffer.getDataInput().readUTF();
                item.mode = buffer.getDataInput().readByte();
                int quantity;
@@ -389,8 +389,8 @@ public final class PacketDispatcher implements Callback2 {
                }
             }
 
-            ScreenManager.getInstance().clearScreen();
-            ScreenManager.getInstance().replaceScreen(panel);
+            ScreenManager.getInstance().hideDialog();
+            ScreenManager.getInstance().pushScreen(panel);
             InventoryPanel.isLoading = true;
             break;
          }
@@ -428,9 +428,9 @@ public final class PacketDispatcher implements Callback2 {
             }
 
             String message = buffer.getDataInput().readUTF();
-            ScreenManager.getInstance().clearScreen();
+            ScreenManager.getInstance().hideDialog();
             ScreenManager.getInstance().showMessage(message);
-            ScreenManager.getInstance().updateMoney(0, (long)(-amount));
+            ScreenManager.getInstance().showBonus(0, (long)(-amount));
             if(-amount != 0) {
                UiPainter.startTimer((long)(-amount));
             }
@@ -442,12 +442,12 @@ public final class PacketDispatcher implements Callback2 {
             int amount;
             if((amount = buffer.getDataInput().readInt()) == 0) {
                FormDialog dialog = new FormDialog(Resources.dialogFont, 0, "Giao dịch thất bại.", false);
-               ScreenManager.getInstance().pushScreen(dialog);
+               ScreenManager.getInstance().pushDialog(dialog);
             } else {
                FormDialog dialog = new FormDialog(Resources.dialogFont, 0, "Giao dịch thành công.", false);
-               ScreenManager.getInstance().pushScreen(dialog);
+               ScreenManager.getInstance().pushDialog(dialog);
                PlayerSession.getInstance().items.removeAllElements();
-               ScreenManager.getInstance().updateMoney(0, (long)amount);
+               ScreenManager.getInstance().showBonus(0, (long)amount);
                if(amount != 0) {
                   UiPainter.startTimer((long)amount);
                }
@@ -455,11 +455,11 @@ public final class PacketDispatcher implements Callback2 {
                EventHub.session.expiry += (long)amount;
             }
 
-            ScreenManager.getInstance().clearScreen();
+            ScreenManager.getInstance().hideDialog();
             PlayerSession.getInstance().refresh();
             PlayerSession.getInstance().updateView();
-            if(ScreenManager.isTopScreen(PlayerSession.getInstance())) {
-               ScreenManager.getInstance().refresh();
+            if(ScreenManager.isCurrentScreen(PlayerSession.getInstance())) {
+               ScreenManager.getInstance().hideDialog();
                break;
             }
 
@@ -471,13 +471,13 @@ public final class PacketDispatcher implements Callback2 {
             int soldCount = buffer.getDataInput().readInt();
             if(amount != 0) {
                FormDialog dialog = new FormDialog(Resources.dialogFont, 0, "Giao dịch thành công.", false);
-               ScreenManager.getInstance().pushScreen(dialog);
+               ScreenManager.getInstance().pushDialog(dialog);
                Vector items;
                int size = (items = PlayerSession.getInstance().items).size();
 
                for (int i = 0; i < size; ++i) {
                   EncodedStats stats;
-                  if((stats = (EncodedStats)items.elementAt(i)).itemId == itemId) {
+                  if((stats = (EncodedStats)items.elementAt(i)).imageId == itemId) {
                      stats.rank -= soldCount;
                      if(stats.rank <= 0) {
                         items.removeElement(stats);
@@ -486,7 +486,7 @@ public final class PacketDispatcher implements Callback2 {
                   }
                }
 
-               ScreenManager.getInstance().updateMoney(0, (long)amount);
+               ScreenManager.getInstance().showBonus(0, (long)amount);
                if(amount != 0) {
                   UiPainter.startTimer((long)amount);
                }
@@ -494,10 +494,10 @@ public final class PacketDispatcher implements Callback2 {
                EventHub.session.expiry += (long)amount;
             } else {
                FormDialog dialog = new FormDialog(Resources.dialogFont, 0, "Giao dịch thất bại.", false);
-               ScreenManager.getInstance().pushScreen(dialog);
+               ScreenManager.getInstance().pushDialog(dialog);
             }
 
-            ScreenManager.getInstance().clearScreen();
+            ScreenManager.getInstance().hideDialog();
             PlayerSession.getInstance().refresh();
             PlayerSession.getInstance().updateView();
             break;
@@ -520,8 +520,8 @@ public final class PacketDispatcher implements Callback2 {
 
                for (int i = 0; i < count; ++i) {
                   EncodedStats stats;
-                  (stats = new EncodedStats()).itemId = buffer.getDataInput().readInt();
-                  stats.name = buffer.getDataInput().readUTF();
+                  (stats = new EncodedStats()).imageId = buffer.getDataInput().readInt();
+                  stats.label = buffer.getDataInput().readUTF();
                   stats.rank = buffer.getDataInput().readInt();
                   stats.score = buffer.getDataInput().readInt();
                   stats.mode = 1;
@@ -529,9 +529,9 @@ public final class PacketDispatcher implements Callback2 {
                   storage.items.addElement(stats);
                }
 
-               ScreenManager.getInstance().replaceScreen(PlayerSession.getInstance().getStorageView());
+               ScreenManager.getInstance().popDialog(GameHud.getInstance().loadingText);
                PlayerSession.getInstance().updateView();
-               ScreenManager.getInstance().replaceScreen(PlayerSession.getInstance());
+               ScreenManager.getInstance().pushScreen(PlayerSession.getInstance());
                PlayerSession.getInstance().refresh();
                if(PlayerSession.getInstance().isFull()) {
                   ScreenManager.getInstance().showConfirm("Nhà kho đã đầy, bạn có muốn nâng cấp kho", new ShutdownListener());
@@ -586,18 +586,18 @@ public final class PacketDispatcher implements Callback2 {
       }
       case 86: {
          buffer.getDataInput().readBoolean();
-         ScreenManager.getInstance().clearScreen();
+         ScreenManager.getInstance().hideDialog();
          String message = buffer.getDataInput().readUTF();
          FormDialog dialog = new FormDialog(Resources.dialogFont, 0, message, false);
-         ScreenManager.getInstance().pushScreen(dialog);
+         ScreenManager.getInstance().pushDialog(dialog);
          return;
       }
       case 87: {
          buffer.getDataInput().readBoolean();
-         ScreenManager.getInstance().clearScreen();
+         ScreenManager.getInstance().hideDialog();
          String message = buffer.getDataInput().readUTF();
          FormDialog dialog = new FormDialog(Resources.dialogFont, 0, message, false);
-         ScreenManager.getInstance().pushScreen(dialog);
+         ScreenManager.getInstance().pushDialog(dialog);
          return;
       }
       case 90: {
@@ -635,9 +635,9 @@ public final class PacketDispatcher implements Callback2 {
             entries.addElement(entry);
          }
 
-         ScreenManager.getInstance().clearScreen();
+         ScreenManager.getInstance().hideDialog();
          if(listener != null) {
-            listener.onEntries(entries);
+            listener.onResult(entries);
          }
 
          return;
@@ -669,7 +669,7 @@ public final class PacketDispatcher implements Callback2 {
          FriendList.getInstance().selected[i] = false;
       }
 
-      ScreenManager.getInstance().clearScreen();
+      ScreenManager.getInstance().hideDialog();
       ScreenManager.getInstance().pushScreen(FriendList.getInstance());
       FriendList.getInstance().reset();
    }

@@ -37,13 +37,14 @@ public final class PacketDispatcher2 implements EventHandler {
                         this.handler.stop();
                     break;
                 case 3:
-                    ItemData playerData = new ItemData();
-                    playerData.coins = packet.getDataInput().readInt();
-                    playerData.level = packet.getDataInput().readInt();
-                    playerData.exp = packet.getDataInput().readInt();
-                    playerData.maxHp = packet.getDataInput().readInt();
-                    playerData.timestamp = packet.getDataInput().readLong();
-                    playerData.hp = packet.getDataInput().readInt();
+                    // the session, laid out as 98/16: [i32 id, i32 level, i32 exp, i32 next-level exp, i64 money, i32 avatar]
+                    ItemData3 playerData = new ItemData3();
+                    playerData.id = packet.getDataInput().readInt();
+                    playerData.itemId = packet.getDataInput().readInt();
+                    playerData.quantity = packet.getDataInput().readInt();
+                    playerData.level2 = packet.getDataInput().readInt();
+                    playerData.expiry = packet.getDataInput().readLong();
+                    playerData.grade = packet.getDataInput().readInt();
                     this.handler.showPlayer(playerData);
                     break;
                 case 4:
@@ -51,10 +52,11 @@ public final class PacketDispatcher2 implements EventHandler {
                     this.handler.showText(chatPayload);
                     break;
                 case 5:
-                    ChatMessage chatMessage = new ChatMessage();
-                    chatMessage.targetId = packet.getDataInput().readInt();
-                    chatMessage.content = packet.getDataInput().readUTF();
-                    chatMessage.senderName = packet.getDataInput().readUTF();
+                    // [i32 sender id, utf sender name, utf text], as code 20
+                    ItemRecord2 chatMessage = new ItemRecord2();
+                    chatMessage.value = packet.getDataInput().readInt();
+                    chatMessage.text = packet.getDataInput().readUTF();
+                    chatMessage.name = packet.getDataInput().readUTF();
                     this.handler.showNotice(chatMessage);
                     break;
                 case 10:
@@ -70,19 +72,19 @@ public final class PacketDispatcher2 implements EventHandler {
                     break;
                 case 38:
                     ItemRecord itemRecord = new ItemRecord();
-                    itemRecord.id = packet.getDataInput().readShort();
+                    itemRecord.typeId = packet.getDataInput().readShort();
                     int imgLen = packet.getDataInput().readShort();
                     byte[] imgData = new byte[imgLen];
                     packet.getDataInput().read(imgData);
-                    itemRecord.image = Image.createImage(imgData, 0, imgData.length);
+                    itemRecord.icon = Image.createImage(imgData, 0, imgData.length);
                     this.handler.showDetail(itemRecord);
                     break;
                 case 39:
                     Vector itemList = new Vector();
                     while (packet.getDataInput().available() > 0) {
                         ItemRecord ir = new ItemRecord();
-                        ir.id = packet.getDataInput().readShort();
-                        ir.name = packet.getDataInput().readUTF();
+                        ir.typeId = packet.getDataInput().readShort();
+                        ir.title = packet.getDataInput().readUTF();
                         ir.count = packet.getDataInput().readInt();
                         itemList.addElement(ir);
                     }
@@ -96,7 +98,7 @@ public final class PacketDispatcher2 implements EventHandler {
                     Vector itemHelpers = new Vector();
                     while (packet.getDataInput().available() > 0) {
                         byte helperType = packet.getDataInput().readByte();
-                        RecordStoreHelper helper = new RecordStoreHelper(helperType);
+                        PurchaseRecord helper = new PurchaseRecord(helperType);
                         if (helperType == 1)
                             helper.index = packet.getDataInput().readByte();
                         helper.name = packet.getDataInput().readUTF();

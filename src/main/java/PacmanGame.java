@@ -6,7 +6,7 @@
  * only when aligned with it. All state is static and shared through the singleton, so
  * setLevelParams and item placement must come before play, and reset must load the images before
  * paint runs. The game ends when a ghost gets close, when every counted item is eaten, or when the
- * time limit passes; each case reports the score and pushes a dialog.
+ * time limit passes; the first of these reports the score and pushes a dialog, once.
  */
 import java.util.Random;
 
@@ -242,10 +242,10 @@ public final class PacmanGame extends BaseScreen {
      * again after onEnter has released them.
      */
     public final void reset() {
-        imgMap = Resources.load("/pacman/map.dat");
-        imgMc = Resources.load("/pacman/mc.dat");
-        imgEnemy = Resources.load("/pacman/enemy.dat");
-        imgItem = Resources.load("/pacman/item.dat");
+        imgMap = Resources.loadImage("/pacman/map.dat");
+        imgMc = Resources.loadImage("/pacman/mc.dat");
+        imgEnemy = Resources.loadImage("/pacman/enemy.dat");
+        imgItem = Resources.loadImage("/pacman/item.dat");
     }
 
     /**
@@ -261,7 +261,7 @@ public final class PacmanGame extends BaseScreen {
     }
 
     /**
-     * id is the game passed to ScoreReporter with the score, seconds becomes the time limit, and
+     * id is the game passed to ServerMessenger with the score, seconds becomes the time limit, and
      * chasers is the number of pursuing ghosts.
      */
     public static void setLevelParams(int id, int seconds, int chasers) {
@@ -337,7 +337,7 @@ public final class PacmanGame extends BaseScreen {
     }
 
     public final void paint(Graphics g) {
-        ScreenPainter.tileBackground(g, 0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        UiPainter.tileBackground(g, 0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         // Shifts the origin so that a 320 by 320 field is centered. On a 240-wide screen, x moves
         // by -(80) >> 1 = -40.
         g.translate(-(320 - wWidth) >> 1, -(320 - wHeight) >> 1);
@@ -375,20 +375,20 @@ public final class PacmanGame extends BaseScreen {
                 // A popup drifts right by its timer and up by twice its timer, rising up to 30
                 // pixels over its lifetime.
                 g.drawRegion(imgItem, 0 + 11 * popupType[i] - 33, 0, 11, 11, 0, 6 * popupCol[i] + 72 + 10 + popupTimer[i], 6 * popupRow[i] + 73 - 9 - (popupTimer[i] << 1), 0x3);
-                Resources.font.drawText(g, s, 6 * popupCol[i] + 72 + 18 + popupTimer[i], 6 * popupRow[i] + 72 - 8 - (popupTimer[i] << 1), 0, 1);
+                Resources.font.drawAligned(g, s, 6 * popupCol[i] + 72 + 18 + popupTimer[i], 6 * popupRow[i] + 72 - 8 - (popupTimer[i] << 1), 0, 1);
             }
         }
         // Restores the origin so that the score, icon and timer are placed in screen coordinates.
         g.translate(320 - wWidth >> 1, 320 - wHeight >> 1);
-        Resources.font.drawText(g, String.valueOf(score) + " điểm", 18, 9, 0, 1);
+        Resources.font.drawAligned(g, String.valueOf(score) + " điểm", 18, 9, 0, 1);
         // The icon is cut from the sheet on every paint, with its 14-pixel column following
         // blinkFrame.
-        g.drawImage(Image.createImage(Resources.sprites.iconSheet, 14 * ScreenManager.getInstance().blinkFrame, 0, 14, 14, 0), 10, 10, 3);
+        g.drawImage(Image.createImage(Resources.coinImage, 14 * ScreenManager.getInstance().blinkFrame, 0, 14, 14, 0), 10, 10, 3);
 
         if (!timeUp) {
             // Remaining seconds. With a 60-second limit and 1500 ms elapsed, (60000 - 1500 +
             // 1)/1000 gives 58.
-            Resources.font.drawText(g, String.valueOf((int) (timeLimit * 1000 - System.currentTimeMillis() + startTime + 1L) / 1000) + " giây", wWidth - 43, 9, 0, 1);
+            Resources.font.drawAligned(g, String.valueOf((int) (timeLimit * 1000 - System.currentTimeMillis() + startTime + 1L) / 1000) + " giây", wWidth - 43, 9, 0, 1);
         }
     }
 
@@ -405,10 +405,10 @@ public final class PacmanGame extends BaseScreen {
         // shared frame time in ScreenManager.now.
         if ((current_timeMillis = ScreenManager.getInstance().now) - startTime > timeLimit * 1000 && !timeUp) {
             timeUp = true;
-            ScoreReporter.prepare();
-            ScoreReporter.sendIndexChange(gameId, score);
+            ServerMessenger.getInstance();
+            ServerMessenger.sendIndexChange(gameId, score);
             FormDialog dialog;
-            (dialog = new FormDialog(Resources.dialogIcon, 0, "Đã hết giờ", false)).backCommand = new ReturnToMenuCommand(this, "Xong");
+            (dialog = new FormDialog(Resources.dialogFont, 0, "Đã hết giờ", false)).backCommand = new ReturnToMenuCommand(this, "Xong");
             ScreenManager.getInstance().pushDialog(dialog);
         }
         boolean flag = false;
@@ -427,12 +427,12 @@ public final class PacmanGame extends BaseScreen {
                 break;
             }
         }
-        if (flag || eatenCount == totalDots) {
+        if (!gameOver && !timeUp && (flag || eatenCount == totalDots)) {
             gameOver = true;
-            ScoreReporter.prepare();
-            ScoreReporter.sendIndexChange(gameId, score);
+            ServerMessenger.getInstance();
+            ServerMessenger.sendIndexChange(gameId, score);
             FormDialog dialog;
-            (dialog = new FormDialog(Resources.dialogIcon, 0, "Trò chơi kết thúc.", false)).backCommand = new ReturnToHomeCommand(this, "Xong");
+            (dialog = new FormDialog(Resources.dialogFont, 0, "Trò chơi kết thúc.", false)).backCommand = new ReturnToHomeCommand(this, "Xong");
             ScreenManager.getInstance().pushDialog(dialog);
         }
 

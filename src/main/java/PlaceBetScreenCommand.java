@@ -15,10 +15,10 @@ final class PlaceBetScreenCommand extends MenuCommand {
       boolean valid;
       // Both checks must pass. Text that is blank after trimming, or a value of zero or less, does
       // nothing at all and shows no message.
-      if(valid = this.farm.betInput.getText().trim().length() > 0 && this.farm.betInput.getValue() > 0) {
-         OstrichRaceScreen.sharedCounter = this.farm.betInput.getValue();
+      if(valid = this.farm.betInput.getText().trim().length() > 0 && this.farm.betInput.getIntValue() > 0) {
+         OstrichRaceScreen.sharedCounter = this.farm.betInput.getIntValue();
          // A bet equal to the balance is accepted, e.g. 500 against a balance of 500 is sent.
-         if(OstrichRaceScreen.sharedCounter <= EventHub.session.balance) {
+         if(OstrichRaceScreen.sharedCounter <= EventHub.session.expiry) {
             ScreenManager.getInstance().showDialog();
             ServerMessenger.getInstance();
             ServerMessenger.sendPosition(this.farm.ticketCounts[OstrichRaceScreen.getSelectedTicket(this.farm)], OstrichRaceScreen.sharedCounter);

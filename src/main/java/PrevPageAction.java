@@ -1,4 +1,4 @@
-final class PrevPageAction implements Action {
+final class PrevPageAction implements Callback {
    private final MainMenuScreen owner;
 
    PrevPageAction(MainMenuScreen screen) {
@@ -6,6 +6,6 @@ final class PrevPageAction implements Action {
    }
 
    public final void invoke() {
-      this.owner.selectTab(this.owner.menu.index - 1);
+      this.owner.selectTab(this.owner.menu.selectedIndex - 1);
    }
 }

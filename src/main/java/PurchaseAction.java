@@ -3,10 +3,10 @@
  */
 final class PurchaseAction extends MenuCommand {
 	private final FormDialog item;
-	private final RecordStoreHelper price;
+	private final PurchaseRecord price;
 	private final SlidingPanel costA;
 	private final SlidingPanel costB;
-	PurchaseAction(ShopList shop, String msg, FormDialog item, RecordStoreHelper price, SlidingPanel costA, SlidingPanel costB) {//NOSONAR
+	PurchaseAction(ShopList shop, String msg, FormDialog item, PurchaseRecord price, SlidingPanel costA, SlidingPanel costB) {//NOSONAR
 		super(msg);
 		this.item = item;
 		this.price = price;
@@ -15,8 +15,8 @@ final class PurchaseAction extends MenuCommand {
 	}
 
 	public final void execute() {
-		ScreenManager.getInstance().showDialog(item);
-		ScreenManager.getInstance().showMessage(ShopList.processingMessage);
-		NetworkClient.getInstance().sendItem(price, costA.getValue(), costB.getValue());
+		ScreenManager.getInstance().popDialog(item);
+		ScreenManager.getInstance().pushDialog(ShopList.loadingNotice);
+		NetworkClient.getInstance().sendItem(price, costA.getText(), costB.getText());
 	}
 }

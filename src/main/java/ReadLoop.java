@@ -11,7 +11,7 @@ final class ReadLoop implements Runnable {
 				int type = -1;
 				int length = 0;
 				if (!Connection.compressed) {
-					type = Connection.getInput(connection).readUnsignedByte();
+					type = Connection.getInput(connection).readByte();
 					length = Connection.getInput(connection).readUnsignedShort();
 				}
 				else {
@@ -50,7 +50,7 @@ final class ReadLoop implements Runnable {
 				}
 
 				try {
-					connection.listener.onResult(incomingBuffer);
+					connection.listener.handle(incomingBuffer);
 				}
 				catch (Exception ex) {}
 			}
@@ -58,9 +58,9 @@ final class ReadLoop implements Runnable {
 		catch (Exception ex2) {}
 		if (connection.connected) {
 			if (connection.listener != null) {
-				connection.listener.onClose();
+				connection.listener.onStart();
 			}
-			connection.disconnect();
+			connection.close();
 		}
 	}
 

@@ -22,37 +22,37 @@ final class ReadMessageCommand extends MenuCommand {
 
       this.owner.menuList.selectedIndex = index;
       if (this.owner.tabItems[this.owner.selectedTab].isEmpty()) {
-         this.owner.menu.clearSelection();
+         this.owner.menu.takeFocus();
       }
 
       switch(message.kind) {
       case 0:
       case 2:
       case 3:
-         dialog = new FormDialog(Resources.mediumFont, 0, message.text + " " + message.name, false);
-         ScreenManager.getDialogManager().show(dialog);
+         dialog = new FormDialog(Resources.font, 0, message.text + " " + message.name, false);
+         ScreenManager.getInstance().pushDialog(dialog);
          return;
       case 1:
-         dialog = new FormDialog(Resources.mediumFont, 0, message.text + " " + message.name, false);
-         if (GameState.mode == 10) {
+         dialog = new FormDialog(Resources.font, 0, message.text + " " + message.name, false);
+         if (EventHub.mode == 10) {
             dialog.rightCommand = new DialogReturnCommand(this, "Thăm nông trại", dialog, message);
          }
 
-         ScreenManager.getDialogManager().show(dialog);
+         ScreenManager.getInstance().pushDialog(dialog);
          return;
       case 4:
-         dialog = new FormDialog(Resources.mediumFont, 0, message.text + " muốn trở thành hàng xóm của bạn, bạn có đồng ý không?", false);
+         dialog = new FormDialog(Resources.font, 0, message.text + " muốn trở thành hàng xóm của bạn, bạn có đồng ý không?", false);
          dialog.leftCommand = new ItemUseCommand(this, "Xem t.tin", message);
          dialog.backCommand = new ItemUseConfirmCommand(this, "Không", dialog, message);
          dialog.rightCommand = new ItemRemoveCommand(this, "Có", dialog, message);
-         ScreenManager.getDialogManager().show(dialog);
+         ScreenManager.getInstance().pushDialog(dialog);
          return;
       case 5:
          FormDialog chatDialog;
-         (chatDialog = new FormDialog(Resources.smallFont, 0, message.text, false)).addText(Resources.mediumFont, message.name);
+         (chatDialog = new FormDialog(Resources.smallFont, 0, message.text, false)).addText(Resources.font, message.name);
          chatDialog.leftCommand = new StartLevelCommand(this, "Chat", message, chatDialog);
          chatDialog.rightCommand = new DialogShopCommand(this, "Trả lời", chatDialog, message);
-         ScreenManager.getDialogManager().show(chatDialog);
+         ScreenManager.getInstance().pushDialog(chatDialog);
       default:
       }
    }

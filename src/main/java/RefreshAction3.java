@@ -8,8 +8,8 @@ final class RefreshAction3 extends MenuCommand {
     }
 
     public final void execute() {
-        if (this.panel.list != null && !this.panel.list.isEmpty()) {
-            ScreenManager.getInstance().pop();
+        if (this.panel.items != null && !this.panel.items.isEmpty()) {
+            ScreenManager.getInstance().showDialog();
             NetworkClient2.getInstance().refresh();
         }
     }

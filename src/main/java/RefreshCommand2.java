@@ -8,6 +8,6 @@ final class RefreshCommand2 extends MenuCommand {
 
 	@Override
 	public final void execute() {
-		shopList.refresh();
+		shopList.processSelected();
 	}
 }

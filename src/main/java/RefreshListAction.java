@@ -5,6 +5,6 @@ final class RefreshListAction extends MenuCommand {
     }
 
     public final void execute() {
-        ScreenManager.getInstance().refresh();
+        ScreenManager.getInstance().hideDialog();
     }
 }

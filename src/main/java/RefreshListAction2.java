@@ -6,8 +6,8 @@ final class RefreshListAction2 implements Callback {
 	}
 
 	public final void invoke() {
-		if (ShopScreen.itemList(screen) != null && !ShopScreen.itemList(screen).isEmpty()) {
-			ShopScreen.tradeItems(screen).refresh();
+		if (ShopScreen.getItemList(screen) != null && !ShopScreen.getItemList(screen).isEmpty()) {
+			ShopScreen.getSellPanel(screen).giveFocusToChild();
 		}
 	}
 }

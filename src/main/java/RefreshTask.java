@@ -6,6 +6,6 @@ final class RefreshTask implements Callback {
    }
 
    public final void invoke() {
-      this.owner.menu.refresh();
+      this.owner.menu.giveFocusToChild();
    }
 }

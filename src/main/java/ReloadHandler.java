@@ -1,5 +1,5 @@
 final class ReloadHandler implements Callback {
-    ReloadHandler(SessionScreen screen) {
+    ReloadHandler(ChickenEggExitCommand command) {
     }
  
     public final void invoke() {
@@ -11,6 +11,6 @@ final class ReloadHandler implements Callback {
         }
  
         ScreenManager.getInstance()
-                .push(ScreenManager.getMainScreen());
+                .setScreen(ScreenManager.getMainScreen());
     }
 }

@@ -12,7 +12,7 @@ final class RenameAction extends MenuCommand {
     }
 
     public final void execute() {
-        ScreenManager.getInstance().show(this.dialog);
+        ScreenManager.getInstance().popDialog(this.dialog);
         FriendList.filter(this.panel, this.input.getText().trim());
         this.panel.backCommand = new RefreshDataCommand(this, "Thôi");
     }

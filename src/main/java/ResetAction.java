@@ -1,4 +1,4 @@
-final class ResetAction implements Action {
+final class ResetAction implements Callback {
    private final BarnScreen2 owner;
 
    ResetAction(BarnScreen2 screen) {
@@ -6,7 +6,8 @@ final class ResetAction implements Action {
    }
 
    public final void invoke() {
-      this.owner.resetSelection();
-      this.owner.loadItems(this.owner.mode);
+      BarnScreen2.backToList(this.owner);
+      this.owner.selectedIndex = 0;
+      this.owner.loadItems(this.owner.selectedIndex);
    }
 }

@@ -2,6 +2,6 @@ final class ResetCallback implements Callback {
 
     @Override
     public final void invoke() {
-        MenuUtil.openFriendMenu();
+        MenuUtil.checkLogin();
     }
 }

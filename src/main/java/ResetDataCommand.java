@@ -1,7 +1,7 @@
 final class ResetDataCommand extends MenuCommand {
-	private final PlayerSession owner;
+	private final LoginScreen owner;
 
-	ResetDataCommand(PlayerSession playerSession, String label) {
+	ResetDataCommand(LoginScreen playerSession, String label) {
 		super(label);
 		this.owner = playerSession;
 	}

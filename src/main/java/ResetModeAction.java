@@ -2,7 +2,7 @@ final class ResetModeAction extends MenuCommand {
     private final FormDialog panel;
     private final byte mode;
 
-    ResetModeAction(final MessageHandler handler, final String s, final FormDialog panel, final byte mode) {
+    ResetModeAction(final ResponseHandler handler, final String s, final FormDialog panel, final byte mode) {
         super(s);
         this.panel = panel;
         this.mode = mode;
@@ -10,8 +10,8 @@ final class ResetModeAction extends MenuCommand {
 
     @Override
     public final void execute() {
-        ScreenManager.getInstance().closeDialog(this.panel);
-        ScreenManager.getInstance().refresh();
+        ScreenManager.getInstance().popDialog(this.panel);
+        ScreenManager.getInstance().showDialog();
         ServerMessenger.getInstance();
         ServerMessenger.sendFlagOff(this.mode);
     }

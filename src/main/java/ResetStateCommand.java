@@ -10,9 +10,9 @@ final class ResetStateCommand extends MenuCommand
 
     public final void execute()
     {
-        this.page.opened = false;
+        this.page.emojiVisible = false;
         this.page.visible = true;
-        this.page.leftCommand = this.page.savedLeft;
-        this.page.rightCommand = this.page.savedRight;
+        this.page.leftCommand = this.page.menuCommand;
+        this.page.rightCommand = this.page.chatCommand;
     }
 }

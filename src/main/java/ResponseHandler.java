@@ -15,11 +15,11 @@ public final class ResponseHandler {
                 switch (type) {
                     case 1: { // Bet
                         boolean flag = resp.getDataInput().readBoolean();
-                        ScreenManager.getInstance().refresh();
+                        ScreenManager.getInstance().hideDialog();
                         racr.setState((byte) 2);
                         if (flag) {
                             ScreenManager.getInstance().showMessage("Bạn đã đặt vé cược thành công.");
-                            EventHub.session.gold -= (long) OstrichRaceScreen.sharedCounter;
+                            EventHub.session.expiry -= (long) OstrichRaceScreen.sharedCounter;
                             racr.betInput.setText("");
                         } else {
                             ScreenManager.getInstance().showMessage("Xin lỗi bạn. Hiện nhà cái không nhận đặt vé cho cuộc đua sắp tới nữa.");
@@ -50,7 +50,7 @@ public final class ResponseHandler {
                         }
                         racr.countdownSeconds = resp.getDataInput().readLong();
                         racr.buildMenu(racr.countdownSeconds > 0L);
-                        ScreenManager.getInstance().refresh();
+                        ScreenManager.getInstance().hideDialog();
                         racr.startTimeMillis = System.currentTimeMillis();
                     }
                     break;
@@ -59,10 +59,10 @@ public final class ResponseHandler {
                         for (int i = 0; i < n8; ++i) {
                             racr.setLaneAt(resp.getDataInput().readByte() - 1, (byte) i);
                         }
-                        if (ScreenManager.getInstance().getTopScreen() != racr) {
+                        if (ScreenManager.getCurrentScreen() != racr) {
                             FormDialog dialogScreen;
-                            (dialogScreen = new FormDialog(Resources.defaultFont, 0, "Cuộc đua đà điểu đang diễn ra. Bạn muốn xem không?", false)).action = new OpenPanelAction(ry, "Có", dialogScreen, racr);
-                            ScreenManager.getInstance().showDialog(dialogScreen);
+                            (dialogScreen = new FormDialog(Resources.font, 0, "Cuộc đua đà điểu đang diễn ra. Bạn muốn xem không?", false)).rightCommand = new OpenPanelAction(ry, "Có", dialogScreen, racr);
+                            ScreenManager.getInstance().pushDialog(dialogScreen);
                         } else {
                             racr.startRace();
                         }
@@ -85,20 +85,20 @@ public final class ResponseHandler {
                         return;
                     }
                     if (b1 == 1) {
-                        if (!ScreenManager.getInstance().containsScreen(ChickenEggScreen.getInstance())) {
+                        if (!ScreenManager.isCurrentScreen(ChickenEggScreen.getInstance())) {
                             String text = reader.getDataInput().readUTF();
                             FormDialog dialogScreen;
-                            (dialogScreen = new FormDialog(Resources.defaultFont, 0, text, false)).action = new SetModeAction(this, "Có", dialogScreen, b0);
-                            ScreenManager.getInstance().showDialog(dialogScreen);
+                            (dialogScreen = new FormDialog(Resources.font, 0, text, false)).rightCommand = new SetModeAction(this, "Có", dialogScreen, b0);
+                            ScreenManager.getInstance().pushDialog(dialogScreen);
                         }
                         return;
                     }
                     if (b1 == 2) {
-                        if (!ScreenManager.getInstance().containsScreen(CropScreen.getInstance())) {
+                        if (!ScreenManager.isCurrentScreen(PacmanGame.getInstance())) {
                             String text = reader.getDataInput().readUTF();
                             FormDialog dialogScreen;
-                            (dialogScreen = new FormDialog(Resources.defaultFont, 0, text, false)).action = new ResetModeAction(this, "Có", dialogScreen, b0);
-                            ScreenManager.getInstance().showDialog(dialogScreen);
+                            (dialogScreen = new FormDialog(Resources.font, 0, text, false)).rightCommand = new ResetModeAction(this, "Có", dialogScreen, b0);
+                            ScreenManager.getInstance().pushDialog(dialogScreen);
                         }
                         return;
                     }
@@ -122,27 +122,27 @@ public final class ResponseHandler {
                         ChickenEggScreen.setup(b0, id, bz, buff);
                         ChickenEggScreen.getInstance();
                         ChickenEggScreen.reset2();
-                        ScreenManager.getInstance().clearStack();
-                        ScreenManager.getInstance().layoutScreen();
-                        ScreenManager.getInstance().showScreen(ChickenEggScreen.getInstance());
+                        ScreenManager.getInstance().hideDialog();
+                        ScreenManager.getInstance().startFlash();
+                        ScreenManager.getInstance().setScreen(ChickenEggScreen.getInstance());
                     }
                     if (b1 == 2) {
                         int id = reader.getDataInput().readInt();
                         int bz = reader.getDataInput().readInt();
                         int bz2 = reader.getDataInput().readInt();
-                        CropScreen.getInstance();
-                        CropScreen.setup(b0, id, bz);
+                        PacmanGame.getInstance();
+                        PacmanGame.setLevelParams(b0, id, bz);
                         for (int i = 0; i < bz2; ++i) {
                             byte item2 = reader.getDataInput().readByte();
                             byte b4 = reader.getDataInput().readByte();
                             byte item3 = reader.getDataInput().readByte();
-                            CropScreen.getInstance();
-                            CropScreen.addCell(item2, b4, item3);
+                            PacmanGame.getInstance();
+                            PacmanGame.setDot(item2, b4, item3);
                         }
-                        CropScreen.getInstance().rebuild();
-                        ScreenManager.getInstance().clearStack();
-                        ScreenManager.getInstance().layoutScreen();
-                        ScreenManager.getInstance().showScreen(CropScreen.getInstance());
+                        PacmanGame.getInstance().resetGame();
+                        ScreenManager.getInstance().hideDialog();
+                        ScreenManager.getInstance().startFlash();
+                        ScreenManager.getInstance().setScreen(PacmanGame.getInstance());
                         return;
                     }
                     return;
@@ -154,9 +154,9 @@ public final class ResponseHandler {
                     reader.getDataInput().readInt();
                     reader.getDataInput().readInt();
                     String result = reader.getDataInput().readUTF();
-                    EventHub.session.gold += (long) goldDelta;
-                    EventHub.session.experience += expDelta;
-                    ScreenManager.getInstance().showReward(expDelta, (long) goldDelta);
+                    EventHub.session.expiry += (long) goldDelta;
+                    EventHub.session.quantity += expDelta;
+                    ScreenManager.getInstance().showBonus(expDelta, (long) goldDelta);
                     if (goldDelta != 0) {
                         UiPainter.startTimer((long) goldDelta);
                     }

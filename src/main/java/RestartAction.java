@@ -1,4 +1,4 @@
-final class RestartAction implements Action {
+final class RestartAction implements Callback {
    private final BarnScreen2 owner;
 
    RestartAction(BarnScreen2 screen) {
@@ -6,7 +6,8 @@ final class RestartAction implements Action {
    }
 
    public final void invoke() {
-      this.owner.resetItems();
-      this.owner.loadItems(this.owner.mode);
+      BarnScreen2.backToList(this.owner);
+      this.owner.selectedIndex = 1;
+      this.owner.loadItems(this.owner.selectedIndex);
    }
 }

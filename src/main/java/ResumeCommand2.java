@@ -1,16 +1,16 @@
 final class ResumeCommand2 extends MenuCommand {
-	ResumeCommand2(FarmScreen screen, String s) {
+	ResumeCommand2(BaseScreen screen, String s) {
 		super(s);
 	}
 
 	public final void execute() {
-		ItemData3 currentBackground = FarmScreen.getInstance().currentBackground;
+		ItemData3 currentBackground = EventHub.profile;
 		if (InventoryPanel.isLoading) {
-			ScreenManager.getInstance().showDialog(InventoryPanel.getInstance());
+			ScreenManager.getInstance().pushScreen(InventoryPanel.getInstance());
 		} else {
-			ScreenManager.getInstance().showWaiting();
+			ScreenManager.getInstance().showDialog();
 			NetworkClient2.getInstance().requestInventory();
 		}
-		InventoryPanel.getInstance().giveItemTo(new ItemAction(this, currentBackground));
+		InventoryPanel.getInstance().setListener(new ItemAction(this, currentBackground));
 	}
 }

@@ -6,8 +6,8 @@ final class RetreatStateAction implements Callback {
 	}
 
 	public final void invoke() {
-		ScreenManager.getInstance().showWaiting();
-		switch (ShopScreen.tradeItems(this.screen).selectedIndex) {
+		ScreenManager.getInstance().showDialog();
+		switch (ShopScreen.getSellPanel(this.screen).selectedIndex) {
 			case 0: {
 				NetworkClient2.getInstance().requestShopPage((byte) 3);
 				break;

@@ -6,8 +6,8 @@ final class RetreatTradeAction implements Callback {
 	}
 
 	public final void invoke() {
-		ScreenManager.getInstance().showWaiting();
-		switch (ShopScreen.menuCommand(this.screen).selectedIndex) {
+		ScreenManager.getInstance().showDialog();
+		switch (ShopScreen.getBuyPanel(this.screen).selectedIndex) {
 			case 0: {
 				NetworkClient2.getInstance().requestTradePage((byte) 3);
 				break;

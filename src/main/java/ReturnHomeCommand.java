@@ -4,7 +4,7 @@ final class ReturnHomeCommand extends MenuCommand {
    }
 
    public final void execute() {
-      ScreenManager.getInstance().clearAll();
+      ScreenManager.getInstance().showDialog();
       NetworkClient.getInstance().sendPing();
    }
 }

@@ -1,5 +1,5 @@
 /**
- * Menu command that opens the info menu through GameFlow and ignores its screen argument.
+ * Menu command that opens the info menu through MenuUtil and ignores its screen argument.
  */
 final class ReturnToFarmCommand extends MenuCommand {
    ReturnToFarmCommand(FarmScreen screen, String s) {
@@ -7,6 +7,6 @@ final class ReturnToFarmCommand extends MenuCommand {
    }
 
    public final void execute() {
-      GameFlow.openInfoMenu();
+      MenuUtil.openInfoMenu();
    }
 }

@@ -5,9 +5,9 @@ final class RouteCommand extends MenuCommand {
 
    public final void execute() {
       if (EventHub.mode == 11) {
-         ScreenManager.getInstance().push(BarnScreen.getInstance());
+         ScreenManager.getInstance().setScreen(BarnScreen.getInstance());
       } else if (EventHub.mode == 10) {
-         ScreenManager.getInstance().push(FarmScreen.getInstance());
+         ScreenManager.getInstance().setScreen(FarmScreen.getInstance());
       }
 
    }

@@ -8,6 +8,6 @@ final class SaveSelectionCommand extends MenuCommand {
 
    public final void execute() {
       BarnScreen2.setSelectedItem(this.owner, (ItemButton)BarnScreen2.getItemList(this.owner).getSelected());
-      BarnScreen2.openBuyMode(this.owner);
+      BarnScreen2.showDetail(this.owner);
    }
 }

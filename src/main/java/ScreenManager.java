@@ -9,6 +9,7 @@
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 // Quản lý hiển thị
 public final class ScreenManager implements SelectionListener {
@@ -31,6 +32,7 @@ public final class ScreenManager implements SelectionListener {
     public static int barHeight = 30;
     // phông chữ đang dùng
     public static TextWrapper font;
+    public static Image background;
     // set là màn hình ngang
     public static boolean isLandscape = false;
     /**
@@ -178,7 +180,7 @@ public final void onSelect() {
 			lastFrameTime = now;
 		}
 		BaseScreen currentScreen;
-		FormDialog alertBox;
+		BaseScreen alertBox;
 		if ((currentScreen = getCurrentScreen()) != null) {
 			currentScreen.update();
 		}
@@ -186,7 +188,7 @@ public final void onSelect() {
 			// Every stacked dialog is updated, not just the top one, though only the top one
 			// receives input and is painted.
 			for (int i = 0; i < dialogStack.size(); i++) {
-				(alertBox = (FormDialog) dialogStack.elementAt(i)).update();
+				(alertBox = (BaseScreen) dialogStack.elementAt(i)).update();
 			}
 		}
         // Slides the menu up by menuStep and snaps to menuTargetY once the remaining gap is
@@ -241,7 +243,7 @@ public final void onSelectIndex(int keyCode) {
 		// With a dialog open, no key reaches the menu or screens; keys other than the three
 		// command codes go to the dialog's handleKey.
 		if (dialogOpen) {
-			FormDialog alertBox2 = (FormDialog) dialogStack.lastElement();
+			BaseScreen alertBox2 = (BaseScreen) dialogStack.lastElement();
 			if (keyCode == -5) {
 				if (alertBox2.rightCommand != null) {
 					alertBox2.rightCommand.execute();
@@ -345,7 +347,7 @@ public final void onSelectRange(int x, int y) {
 		int menuItemIndex;
 		int i;
         if (dialogOpen) {
-			FormDialog alertBox = (FormDialog) dialogStack.lastElement();
+			BaseScreen alertBox = (BaseScreen) dialogStack.lastElement();
 			// Taps in the bottom bar are handled as command buttons and never reach the dialog's
 			// onTouch.
 			if (isInBottomBar(y) ) {
@@ -437,7 +439,7 @@ public final void onCancel() {
 		int translateX;
         
 		int translateY;
-        FormDialog activeAlert;
+        BaseScreen activeAlert;
 
         for (int i = 0; i < stackSize; ++i) {
 			// Translation and clip are reset before each screen so one screen's translate or clip
@@ -467,7 +469,7 @@ public final void onCancel() {
 
         // Only the top dialog is painted, and its commands replace the screen's in the bottom bar.
         if (dialogOpen) {
-            activeAlert = (FormDialog) dialogStack.lastElement();
+            activeAlert = (BaseScreen) dialogStack.lastElement();
             activeAlert.paint(g);
             drawButtons( activeAlert.leftCommand, activeAlert.rightCommand, activeAlert.backCommand, g);
         } else if (menuOpen) {
@@ -476,7 +478,7 @@ public final void onCancel() {
 				aG.setColor(6579300);
 			// The panel is drawn before the bottom bar, so while menuY still sits at the bar's top
 			// the bar covers the menu and it appears to rise from behind it.
-			UiPainter.drawPlainPanel(menuX, menuY, menuWidth, menuHeight, aG);
+			UiPainter.fillRoundedRect(menuX, menuY, menuWidth, menuHeight, aG);
 			
 				int j;
 				int nextMenuY = barHeight;
@@ -491,7 +493,7 @@ public final void onCancel() {
 						}
 
 					if (menuItems[i].label != null) {
-							Resources.textFont.drawText(aG, menuItems[i].label, 5 + menuX, j + 2, 0);
+							Resources.font.drawText(aG, menuItems[i].label, 5 + menuX, j + 2, 0);
 					}
 				}
             // Vẽ bottom bar
@@ -541,13 +543,13 @@ public final void onCancel() {
 				Resources.smallFont.drawText(graphics, hintText, hintXCoord, hintYCoord = this.hintY, 0);
                 // The spinning coin sits 4 pixels right of the amount text, using the text width
                 // measured in showBonus.
-                graphics.drawRegion(Resources.icons.coinImage, blinkFrame*14, 0 , 14, 14, 0, hintXCoord + this.hintOffsetX + 4, hintYCoord, 0);
+                graphics.drawRegion(Resources.coinImage, blinkFrame*14, 0 , 14, 14, 0, hintXCoord + this.hintOffsetX + 4, hintYCoord, 0);
 			}
 			if (this.bonusValue != 0) {
 				// The gem line sits 20 pixels below the coin line and is drawn even when the coin
 				// line is skipped.
 				Resources.smallFont.drawText(graphics, "+" + bonusValue, hintXCoord, hintYCoord = this.hintY + 20, 0);
-                graphics.drawRegion(Resources.icons.gemImage, blinkFrame*14, 0 , 14, 14, 0, hintXCoord + this.bonusOffsetX + 4, hintYCoord, 0);
+                graphics.drawRegion(Resources.gemImage, blinkFrame*14, 0 , 14, 14, 0, hintXCoord + this.bonusOffsetX + 4, hintYCoord, 0);
 			}
 		}
 
@@ -564,13 +566,13 @@ public final void onCancel() {
 		if (toastVisible) {
 			// The toast is a white band at the top, framed by one-pixel black lines, two pixels
 			// taller than the text on each side.
-			int toastHeight = Resources.textFont.getHeight() + 4;
+			int toastHeight = Resources.font.getCharHeight() + 4;
 			g.setColor(0);
 			g.fillRect(0, 0, GameCanvas.screenWidth, 1);
 			g.fillRect(0, toastHeight + 0 - 1, GameCanvas.screenWidth, 1);
 			g.setColor(0xffffff);
 			g.fillRect(0, 1, GameCanvas.screenWidth, toastHeight - 2);
-			Resources.textFont.drawText(g, toastText, toastX, 2, 0);
+			Resources.font.drawText(g, toastText, toastX, 2, 0);
 		}
 	}
 	
@@ -589,8 +591,8 @@ public final void openMenu(MenuCommand[] menuItems, byte alignMode) {
 		for (int i = 0; i < menuItems.length; i ++) {
 			int w = 3;
 			if (menuItems[i].label != null) {
-				// Measured with font, although the rows are drawn with Resources.textFont.
-				w += font.measureWidth(menuItems[i].label);
+				// Measured with font, although the rows are drawn with Resources.font.
+				w += font.measureText(menuItems[i].label);
 			}
 			if (menuWidth < w + 10) {
 				menuWidth = w + 10;
@@ -650,12 +652,14 @@ public final void closeMenu() {
 }
 /********** ALERT **************/
 	// hộp thoại
-public final void pushDialog(FormDialog dialog) {
+public final void pushDialog(BaseScreen dialog) {
 		// bỏ hộp thoại hiện tại trước khi thêm hộp thoại mới
 		popDialog(currentDialog);
+		dialogStack.removeElement(dialog);
         
-		// currentDialog has already been removed, so showDialog moves it to the top instead of
-		// adding a duplicate; any other push also takes currentDialog off the stack.
+		// A dialog already on the stack, currentDialog included, moves to the top instead of being
+		// added twice; any other push also takes currentDialog off the stack. Any BaseScreen can be
+		// an overlay here, such as the shop and bag panels shown over the current screen.
 		dialogOpen = true;
 		dialogStack.addElement(dialog);
 	}
@@ -664,7 +668,7 @@ public final void pushDialog(FormDialog dialog) {
  * Removes one dialog wherever it sits in the stack; dialogOpen is then kept equal to whether the
  * stack is non-empty.
  */
-public final void popDialog(FormDialog dialog) {
+public final void popDialog(BaseScreen dialog) {
 		dialogStack.removeElement(dialog);
 		if (dialogStack.isEmpty()) {
 			dialogOpen = false;
@@ -754,10 +758,10 @@ public final void hideDialog() {
 	}
 
 /**
- * Shows a text dialog with no commands, so only its own key and touch handling can close it.
+ * Shows a text dialog; the "Đóng" back command every FormDialog gets closes it.
  */
 public final void showMessage(String message) {
-		pushDialog(new FormDialog(Resources.textFont, 0, message, false));
+		pushDialog(new FormDialog(Resources.font, 0, message, false));
 	}
 
 /**
@@ -765,7 +769,7 @@ public final void showMessage(String message) {
  */
 public final void showConfirm(String message, Callback onConfirm) {
 		
-        FormDialog messageDialog = new FormDialog(Resources.textFont, 0, message, false);
+        FormDialog messageDialog = new FormDialog(Resources.font, 0, message, false);
 		messageDialog.rightCommand = new ConfirmAction(this, "Ok", messageDialog, onConfirm);
 		pushDialog(messageDialog);
 	}
@@ -800,6 +804,15 @@ public static BaseScreen getPreviousScreen() {
 	}
 	
 /**
+ * The farm or the barn, by EventHub.mode.
+ */
+public static BaseScreen getMainScreen() {
+		if (EventHub.mode == 10)
+			return FarmScreen.getInstance();
+		return BarnScreen.getInstance();
+	}
+
+/**
  * Reads slot 0 directly, so after every screen is popped it still returns the last root.
  */
 public static BaseScreen getRootScreen() {
@@ -821,11 +834,11 @@ public final void showBonus(int hintNumber, long hintTimes) {
 			hintY = GameCanvas.centerY;
 						// +20xx
 			
-			hintOffsetX = Resources.smallFont.measureWidth("+" + hintTimes);
-			bonusOffsetX = Resources.smallFont.measureWidth("+"+ hintNumber);
+			hintOffsetX = Resources.smallFont.measureText("+" + hintTimes);
+			bonusOffsetX = Resources.smallFont.measureText("+"+ hintNumber);
 			// The width covers the coin text, a 4-pixel gap and the 14-pixel icon, so the hint
 			// centres on the coin line.
-			hintWidth = Resources.smallFont.measureWidth("+" + hintTimes) + 4 + 14;
+			hintWidth = Resources.smallFont.measureText("+" + hintTimes) + 4 + 14;
 			hintVisible = true;
 		}
 	}
@@ -835,7 +848,7 @@ public final void showBonus(int hintNumber, long hintTimes) {
  */
 public final void drawCoin(Graphics graphics, int x, int y, int anchor) {
         // hàm vẽ ảnh quay coin
-		graphics.drawRegion(Resources.icons.coinImage, blinkFrame*14, 0 , 14, 14, 0, x, y, anchor);
+		graphics.drawRegion(Resources.coinImage, blinkFrame*14, 0 , 14, 14, 0, x, y, anchor);
 
 	}
 	
@@ -843,7 +856,7 @@ public final void drawCoin(Graphics graphics, int x, int y, int anchor) {
  * Uses the same 14-pixel, five-frame strip layout as drawCoin, but with the gem image.
  */
 public final void drawGem(Graphics graphics, int x, int y, int anchor) {
-	graphics.drawRegion(Resources.icons.gemImage, blinkFrame*14, 0 , 14, 14, 0, x,y, 0);
+	graphics.drawRegion(Resources.gemImage, blinkFrame*14, 0 , 14, 14, 0, x,y, 0);
 	
 
 }
@@ -886,7 +899,7 @@ public final void drawArrowButton(int x, int y, int iconIndex, Graphics graphics
 							break;
 				}
 		}
-		graphics.drawRegion(Resources.icons.arrowImage, iconIndex*17, 0 , 17, 17, 0, x+j, y + k, 0); 
+		graphics.drawRegion(Resources.arrowImage, iconIndex*17, 0 , 17, 17, 0, x+j, y + k, 0); 
 }
 
 /**
@@ -903,7 +916,7 @@ public final void drawTabButton(int x, int y, int iconIndex, Graphics graphics) 
 		} else {
 			    x = x - 22;
 		}
-		graphics.drawRegion(Resources.icons.tabImage, iconIndex*20, 0 , 20, 21, 0, x+iconX, y, 6);
+		graphics.drawRegion(Resources.tabImage, iconIndex*20, 0 , 20, 21, 0, x+iconX, y, 6);
 	}
 	//--------------------------------------------------
 
@@ -962,7 +975,7 @@ public final void showToast(String text) {
 	toastVisible = true;
 	toastText = text;
 	toastX = GameCanvas.screenWidth;
-	toastWidth = Resources.textFont.measureWidth(text);
+	toastWidth = Resources.font.measureText(text);
 
 }
 }

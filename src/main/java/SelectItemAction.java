@@ -1,4 +1,4 @@
-final class SelectItemAction implements Action {
+final class SelectItemAction implements Callback {
    private final TimedItem item;
    private final int index;
    private final FarmScreen owner;

@@ -11,9 +11,9 @@ final class SelectItemAction2 extends MenuCommand {
         if (!this.panel.items.isEmpty()) {
             ItemData3 item = (ItemData3) this.panel.items.elementAt(this.panel.selectedIndex);
             if (InventoryPanel.isLoading) {
-                ScreenManager.getInstance().show(InventoryPanel.getInstance());
+                ScreenManager.getInstance().pushScreen(InventoryPanel.getInstance());
             } else {
-                ScreenManager.getInstance().pop();
+                ScreenManager.getInstance().showDialog();
                 NetworkClient2.getInstance().openItemMenu();
             }
             InventoryPanel.getInstance().setListener(new UseItemAction(this, item));

@@ -9,9 +9,9 @@ final class SelectSlotCommand extends MenuCommand {
 	}
 
 	public final void execute() {
-		ScreenManager.getInstance().closeDialog();
+		ScreenManager.getInstance().showDialog();
 		NetworkClient2.getInstance().selectSlot(
-			ActionMenuCommand.getOwner(menu).selection.id,
+			ActionMenuCommand.getOwner(menu).selection.imageId,
 			slot);
 	}
 }

@@ -10,7 +10,7 @@ final class SendChatCommand extends MenuCommand
 
     public final void execute()
     {
-        this.screen.chat.send(
-            this.screen.chat.getPrefix() + TextWrapper.phrases[ this.screen.phraseIndex ] );
+        this.screen.chatBox.setText(
+            this.screen.chatBox.getText() + EmoticonFont.emoticonCodes[ this.screen.emojiIndex ] );
     }
 }

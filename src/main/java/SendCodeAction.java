@@ -5,7 +5,7 @@ final class SendCodeAction extends MenuCommand {
     }
 
     public final void execute() {
-        ScreenManager.getInstance().pop();
+        ScreenManager.getInstance().showDialog();
         NetworkClient.getInstance().sendByte(4);
     }
 }

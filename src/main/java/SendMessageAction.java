@@ -10,8 +10,8 @@ final class SendMessageAction extends MenuCommand {
     }
 
     public final void execute() {
-        ScreenManager.getInstance().show(this.dialog);
-        ScreenManager.getInstance().pop();
+        ScreenManager.getInstance().popDialog(this.dialog);
+        ScreenManager.getInstance().showDialog();
         NetworkClient2.getInstance().sendText(this.input.getText().trim());
     }
 }

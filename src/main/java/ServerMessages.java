@@ -88,7 +88,7 @@ public final class ServerMessages {
                     button.maxProgress = 100;
                 }
                 button.caption = PriceFormatter.format((long) button.price);
-                if (button.requiredLevel > EventHub.session.level) {
+                if (button.requiredLevel > EventHub.session.itemId) {
                     button.selected = true;
                 }
                 itemLists[idx - 1].addElement(button);
@@ -97,12 +97,11 @@ public final class ServerMessages {
                 SettingsSender.getInstance().sendSetting(idx);
                 return;
             }
-            ItemsScreen shopScr = new ItemsScreen();
-            shopScr.setState(0);
-            shopScr.handleKey((byte) 0);
-            ScreenManager.getInstance().setScreen(BarnScreen.getInstance().loadingPopup);
+            BarnScreen2 shopScr = new BarnScreen2();
+            shopScr.loadItems(0);
+            ScreenManager.getInstance().popDialog(BarnScreen.getInstance().loadingPopup);
             BarnScreen.getInstance().isLoadingShown = false;
-            ScreenManager.getInstance().setScreen(shopScr);
+            ScreenManager.getInstance().pushScreen(shopScr);
         } catch (IOException ex) {
         }
     }
@@ -112,8 +111,9 @@ public final class ServerMessages {
         try {
             EventHub.clearItems();
             BarnScreen.getInstance();
+            // [i32 id, utf name, i32 avatar, i32 level, i32 exp, i32 next-level exp, i64 money, i8 n, n x animal]
             int playerId = msg.getDataInput().readInt();
-            BarnScreen.getInstance().isHomeMode = playerId == EventHub.session.playerId;
+            BarnScreen.getInstance().isHomeMode = playerId == EventHub.session.id;
             ItemData3 owner;
             if (BarnScreen.getInstance().isHomeMode) {
                 owner = EventHub.session;
@@ -122,14 +122,14 @@ public final class ServerMessages {
                     EventHub.profile = new ItemData3();
                 }
                 owner = EventHub.profile;
-                owner.playerId = playerId;
+                owner.id = playerId;
             }
             owner.name = msg.getDataInput().readUTF();
-            owner.rank = msg.getDataInput().readInt();
-            owner.level = msg.getDataInput().readInt();
-            owner.experience = msg.getDataInput().readInt();
-            owner.points = msg.getDataInput().readInt();
-            owner.gold = msg.getDataInput().readLong();
+            owner.grade = msg.getDataInput().readInt();
+            owner.itemId = msg.getDataInput().readInt();
+            owner.quantity = msg.getDataInput().readInt();
+            owner.level2 = msg.getDataInput().readInt();
+            owner.expiry = msg.getDataInput().readLong();
             byte listId = msg.getDataInput().readByte();
             for (int i = 0; i < listId; ++i) {
                 ShopItem item = new ShopItem();
@@ -160,10 +160,10 @@ public final class ServerMessages {
                 EventHub.items.addElement(item);
             }
             EventHub.showScreen(1);
-            ScreenManager.getInstance().setScreen(GameHud.getInstance().loadingText);
-            ScreenManager.getInstance().refresh();
-            ScreenManager.getInstance().showScreen(BarnScreen.getInstance());
-            ScreenManager.getInstance().layoutScreen();
+            ScreenManager.getInstance().popDialog(GameHud.getInstance().loadingText);
+            ScreenManager.getInstance().hideDialog();
+            ScreenManager.getInstance().setScreen(BarnScreen.getInstance());
+            ScreenManager.getInstance().startFlash();
 
             if (EventHub.keys == null) {
                 SettingsSender.getInstance().sendCode13();
@@ -213,13 +213,13 @@ public final class ServerMessages {
                 EventHub.items.addElement(petItem);
 
                 EventHub.showScreen(0);
-                ScreenManager.getInstance().closePopup();
+                ScreenManager.getInstance().hideDialog();
                 EventHub.dispatchLongEvent(0, (long) -(petItem.imageType));
-                EventHub.session.gold -= (long) (petItem.imageType);
+                EventHub.session.expiry -= (long) (petItem.imageType);
             }
         } catch (IOException msgerr) {
         }
-        ScreenManager.getInstance().refresh();
+        ScreenManager.getInstance().hideDialog();
         ScreenManager.getInstance().showMessage(str);
     }
 
@@ -295,17 +295,17 @@ public final class ServerMessages {
             int id = msg.getDataInput().readInt();
             if (id == 0) {
                 String error = msg.getDataInput().readUTF();
-                ScreenManager.getInstance().refresh();
+                ScreenManager.getInstance().hideDialog();
                 ScreenManager.getInstance().showMessage(error);
             } else {
                 msg.getDataInput().readInt();
                 msg.getDataInput().readInt();
-                EventHub.dispatchRemove(id);
-                EventHub.dispatchRefresh(id);
-                ScreenManager.getInstance().refresh();
+                EventHub.removeItem(id);
+                EventHub.dispatchValue(id);
+                ScreenManager.getInstance().hideDialog();
                 ScreenManager.getInstance().showMessage("Giao d\u1ecbch th\u00e0nh c\u00f4ng.");
             }
-            ScreenManager.getInstance().refresh();
+            ScreenManager.getInstance().hideDialog();
         } catch (IOException ex) {
         }
     }
@@ -380,7 +380,7 @@ public final class ServerMessages {
             }
             EventHub.dispatchKeyEvent(id, (byte) (item.stage - st), (byte) (item.growth - oldGrowth), (byte) (item.progress - st2), (byte) 0, null, (byte) 0);
             int gained = msg.getDataInput().readInt();
-            EventHub.session.experience += gained;
+            EventHub.session.quantity += gained;
             EventHub.dispatchLongEvent(gained, 0);
             BarnScreen.getInstance();
         } catch (IOException ex) {
@@ -396,7 +396,7 @@ public final class ServerMessages {
                 String mrkErr = msg.getDataInput().readUTF();
                 ScreenManager.getInstance().showMessage(mrkErr);
             }
-            ScreenManager.getInstance().refresh();
+            ScreenManager.getInstance().hideDialog();
         } catch (IOException ex) {
         }
     }
@@ -420,8 +420,8 @@ public final class ServerMessages {
             EventHub.dispatchKeyEvent(petId, (byte) (petItem.stage - st), (byte) 0, (byte) (petItem.progress - st2), petItem.tier, petItem.tag, petItem.flag);
             int cash = msg.getDataInput().readInt();
             EventHub.dispatchLongEvent(cash, (long) -localGold);
-            EventHub.session.experience += cash;
-            EventHub.session.gold -= (long) localGold;
+            EventHub.session.quantity += cash;
+            EventHub.session.expiry -= (long) localGold;
             BarnScreen.getInstance();
         } catch (IOException ex) {
         }
@@ -439,12 +439,12 @@ public final class ServerMessages {
             } else {
                 str = "Giao d\u1ecbch th\u1ea5t b\u1ea1i.";
             }
-            ScreenManager.getInstance().closePopup();
+            ScreenManager.getInstance().hideDialog();
             EventHub.dispatchLongEvent(0, (long) -localPot);
-            EventHub.session.gold -= (long) localPot;
+            EventHub.session.expiry -= (long) localPot;
         } catch (IOException lottoerr) {
         }
-        ScreenManager.getInstance().refresh();
+        ScreenManager.getInstance().hideDialog();
         ScreenManager.getInstance().showMessage(str);
     }
 }

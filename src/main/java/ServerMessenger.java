@@ -11,7 +11,7 @@ public final class ServerMessenger {
     }
 
     private ServerMessenger() {
-        this.connection = ConnectionFactory.getConnection();
+        this.connection = Connection.getInstance();
     }
 
     public final void sendHeartbeat() {

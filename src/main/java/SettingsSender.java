@@ -34,8 +34,8 @@ public final class SettingsSender {
 
 	public final void sendSetting(final byte selectedIndex) {
 		if (selectedIndex == 0) {
-			for (int i = 0; i < Catalog.slots.length; i++) {
-				Catalog.slots[i] = null;
+			for (int i = 0; i < ServerMessages.itemLists.length; i++) {
+				ServerMessages.itemLists[i] = null;
 			}
 		}
 		ByteDataBuffer dataBuffer = new ByteDataBuffer(97);

@@ -103,18 +103,18 @@ public final class ShopList extends BaseScreen {
    }
 
    public final void paint(Graphics g) {
-      g.drawImage(Resources.skin.backgroundImage, 0, 0, 0);
+      g.drawImage(Resources.background, 0, 0, 0);
       int tileX = 0;
 
       // Tiles the skin's tile image across the top, with one extra tile to cover a partial
       // remainder, e.g. a 240-pixel screen with 50-pixel tiles draws 240/50+1 = 5.
-      for(int i = 0; i < GameCanvas.screenWidth / Resources.skin.tileImage.getWidth() + 1; ++i) {
-         g.drawImage(Resources.skin.tileImage, tileX, 0, 0);
-         tileX += Resources.skin.tileImage.getWidth();
+      for(int i = 0; i < GameCanvas.screenWidth / Resources.barTile.getWidth() + 1; ++i) {
+         g.drawImage(Resources.barTile, tileX, 0, 0);
+         tileX += Resources.barTile.getWidth();
       }
 
       UiPainter.drawTopBar(g, ScreenManager.barHeight);
-      Resources.boldFont.drawText(g, this.title, GameCanvas.centerX, 3, EmoticonFont.ALIGN_CENTER);
+      Resources.boldFont.drawText(g, this.title, GameCanvas.centerX, 3, EmoticonFont.ALIGN_BOTTOM);
       g.translate(0, this.startY);
       int count = this.items.size();
 
@@ -124,7 +124,7 @@ public final class ShopList extends BaseScreen {
          g.drawImage(this.coinIcon, this.padding, rowY, 20);
          int iconWidth = this.coinIcon.getWidth();
          PurchaseRecord record = (PurchaseRecord)this.items.elementAt(index);
-         this.font.drawText(g, record.name, this.padding + iconWidth + 3, rowY, EmoticonFont.ALIGN_LEFT);
+         this.font.drawText(g, record.name, this.padding + iconWidth + 3, rowY, EmoticonFont.ALIGN_TOP);
          if(index == this.selectedIndex) {
             g.setColor(ScreenManager.selectColor);
             g.drawRect(this.padding - 3, rowY - 3, this.width + 5, rowHeight + 5);

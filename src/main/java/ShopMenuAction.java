@@ -11,7 +11,7 @@ final class ShopMenuAction extends MenuCommand {
         MenuCommand[] commands;
         (commands = new MenuCommand[2])[0] = new ApplyChangesCommand(this, "Bán tất cả");
         commands[1] = new RefreshCommand4(this, "Nâng cấp kho");
-         ScreenManager.getInstance().showMenu(commands);
+         ScreenManager.getInstance().openMenu(commands);
     }
 
     static PlayerSession getPanel(ShopMenuAction action) {

@@ -45,8 +45,8 @@ public final class ShopScreen extends BaseScreen {
 			images[1] = Resources.loadImage("/fashion/hair.dat");
 		if (images[2] == null)
 			images[2] = Resources.loadImage("/fashion/eye.dat");
-		imageY = GameCanvas.screenHeight - Resources.sprites.image.getHeight();
-		imageX = (GameCanvas.screenWidth - Resources.sprites.image.getWidth()) >> 1;
+		imageY = GameCanvas.screenHeight - Resources.background.getHeight();
+		imageX = (GameCanvas.screenWidth - Resources.background.getWidth()) >> 1;
 	}
 
 	public final void setMode(int mode) {
@@ -68,18 +68,18 @@ public final class ShopScreen extends BaseScreen {
 	}
 
 	public final void paint(Graphics graphics) {
-		graphics.drawImage(Resources.sprites.image, imageX, imageY, 0);
+		graphics.drawImage(Resources.background, imageX, imageY, 0);
 		ItemData3 session = EventHub.session;
 		UiPainter.drawItemRow(graphics, session, 20, 5);
 		if (session.quantity < session.price)
-			Resources.textFont.drawText(graphics,
+			Resources.font.drawText(graphics,
 					(new StringBuffer()).append("Kinh nghiệm: ").append(session.quantity).append("/").append(session.level2).toString(), 20,
-					45, TextWrapper.alignLeft);
+					45, EmoticonFont.ALIGN_TOP);
 		else
-			Resources.textFont.drawText(graphics,
+			Resources.font.drawText(graphics,
 					(new StringBuffer()).append("Kinh nghiệm: ").append(session.quantity - session.price).append("/")
 							.append(session.level2 - session.price).toString(),
-					20, 45, TextWrapper.alignLeft);
+					20, 45, EmoticonFont.ALIGN_TOP);
 		boolean flag = mode == 2;
 		int i = imageY + 183;
 		int j;
@@ -92,7 +92,7 @@ public final class ShopScreen extends BaseScreen {
 		switch (mode) {
 		case 0:
 		case 1:
-			Resources.titleFont.drawText(graphics, title, panelX + (panelWidth >> 1), panelY, TextWrapper.alignCenter, 2);
+			Resources.boldFont.drawAligned(graphics, title, panelX + (panelWidth >> 1), panelY, EmoticonFont.ALIGN_BOTTOM, 2);
 			return;
 
 		case 2:
@@ -128,40 +128,39 @@ public final class ShopScreen extends BaseScreen {
 			i = 0;
 			break;
 		}
-		int listY = 52 + Resources.font.getHeight();
+		int listY = 52 + Resources.font.getCharHeight();
 		title = "CỬA HÀNG";
-		ScreenManager.getInstance().dismissMenu();
+		ScreenManager.getInstance().hideDialog();
 		tradeItems = vector;
 		if (sellPanel == null) {
 			sellPanel = new ListPanel(panelX, panelY, panelWidth, panelHeight, rowHeight);
-			sellPanel.setIcons(images);
-			sellPanel.selectListener = new ShopSelectListener(this);
-			sellPanel.changeListener = new ShopChangeListener(this);
-			sellPanel.pageListener = new ShopPageListener(this);
+			sellPanel.setImages(images);
+			sellPanel.onCancel = new RefreshListAction2(this);
+			sellPanel.onPrevious = new AdvanceStateAction(this);
+			sellPanel.onNext = new RetreatStateAction(this);
 			sellPanel.leftCommand = new TryOnCommand(this, "Thử");
-			sellPanel.rightCommand = new BuyCommand(this, "Mua");
-			sellPanel.backCommand = new CancelShopCommand(this, "Thôi");
+			sellPanel.rightCommand = new BuyConfirmCommand(this, "Mua");
+			sellPanel.backCommand = new CancelTradeCommand(this, "Thôi");
 		}
 		fillItemList(50, listY);
-		sellPanel.setList(itemList);
-		sellPanel.setTab((byte) i);
-		itemList.setActive(false);
+		sellPanel.childPanel = itemList;
+		sellPanel.selectedIndex = i;
+		itemList.setFocused(false);
 		setMode(0);
-		if (!ScreenManager.isShowing(sellPanel))
-			ScreenManager.getInstance().push(sellPanel);
+		ScreenManager.getInstance().pushDialog(sellPanel);
 	}
 
 	private void fillItemList(int i, int j) {
 		int size;
-		ItemEntry entry;
+		ItemSlotView entry;
 		if (itemList == null)
 			itemList = new ItemPaginator(5, 5, panelWidth - 10, (panelHeight - 10) - rowHeight);
 		itemList.clear();
 		size = tradeItems.size();
 		for (int k = 0; k < size; k++) {
-			ShopItem item = (ShopItem) tradeItems.elementAt(k);
-			(entry = new ItemEntry(this, null)).x = i;
-			entry.y = j;
+			ItemData2 item = (ItemData2) tradeItems.elementAt(k);
+			(entry = new ItemSlotView(this, null)).width = i;
+			entry.height = j;
 			entry.item = item;
 			itemList.addEntry(entry);
 		}
@@ -189,30 +188,29 @@ public final class ShopScreen extends BaseScreen {
 			i = 0;
 			break;
 		}
-		int listY = 52 + Resources.font.getHeight();
+		int listY = 52 + Resources.font.getCharHeight();
 		title = "TÚI ĐỒ";
-		ScreenManager.getInstance().dismissMenu();
+		ScreenManager.getInstance().hideDialog();
 		tradeItems = vector;
 		if (buyPanel == null) {
 			buyPanel = new ListPanel(panelX, panelY, panelWidth, panelHeight, rowHeight);
-			buyPanel.setIcons(images);
-			buyPanel.selectListener = new BagSelectListener(this);
-			buyPanel.changeListener = new BagChangeListener(this);
-			buyPanel.pageListener = new BagPageListener(this);
-			buyPanel.rightCommand = new WearCommand(this, "Mặc");
-			buyPanel.backCommand = new CloseBagCommand(this, "Đóng");
+			buyPanel.setImages(images);
+			buyPanel.onCancel = new BagSelectListener(this);
+			buyPanel.onPrevious = new AdvanceTradeAction(this);
+			buyPanel.onNext = new RetreatTradeAction(this);
+			buyPanel.rightCommand = new EquipItemCommand(this, "Mặc");
+			buyPanel.backCommand = new SubmitSelectionCommand(this, "Đóng");
 		}
 		fillItemList(50, listY);
-		buyPanel.setList(itemList);
-		buyPanel.setTab((byte) i);
-		itemList.setActive(false);
+		buyPanel.childPanel = itemList;
+		buyPanel.selectedIndex = i;
+		itemList.setFocused(false);
 		setMode(1);
-		if (!ScreenManager.isShowing(buyPanel))
-			ScreenManager.getInstance().push(buyPanel);
+		ScreenManager.getInstance().pushDialog(buyPanel);
 	}
 
 	public final void onEnter() {
-		Resources.release();
+		Resources.clearCache();
 	}
 
 	public final void reset() {
@@ -223,7 +221,7 @@ public final class ShopScreen extends BaseScreen {
 
 	public final void showDialog(int i, String s, int j, String s1) {
 		GenderDialog gender = new GenderDialog(this, i, s, j, s1);
-		ScreenManager.getInstance().show(gender);
+		ScreenManager.getInstance().pushDialog(gender);
 	}
 
 	public final void setCart(Vector vector) {
@@ -234,10 +232,10 @@ public final class ShopScreen extends BaseScreen {
 	private void syncSelection() {
 		Vector vector = itemList.entries;
 		for (int i = 0; i < vector.size(); i++) {
-			ItemEntry entry = (ItemEntry) vector.elementAt(i);
+			ItemSlotView entry = (ItemSlotView) vector.elementAt(i);
 			boolean flag = false;
 			for (int j = 0; j < cart.size(); j++) {
-				ShopItem item = (ShopItem) cart.elementAt(j);
+				ItemData2 item = (ItemData2) cart.elementAt(j);
 				if (item.price == entry.item.price) {
 					flag = true;
 					break;
@@ -263,11 +261,11 @@ public final class ShopScreen extends BaseScreen {
 		MenuCommand[] commands = new MenuCommand[6];
 		commands[0] = new OpenShopCommand(screen, "Cửa hàng");
 		commands[1] = new OpenBagCommand(screen, "Túi đồ");
-		commands[2] = new ChangePasswordCommand(screen, "Đổi m.khẩu");
-		commands[3] = new ChangeAvatarCommand(screen, "Đổi avatar");
-		commands[4] = new ViewInfoCommand(screen, "Xem t.tin");
-		commands[5] = new CloseMenuCommand(screen, "Đóng");
-		ScreenManager.getInstance().show(commands);
+		commands[2] = new CommandAction("Đổi m.khẩu");
+		commands[3] = new CloseAllCommand(null, "Đổi avatar");
+		commands[4] = new ReturnToGameCommand(null, "Xem t.tin");
+		commands[5] = new MenuCloseCommand("Đóng");
+		ScreenManager.getInstance().openMenu(commands);
 	}
 
 	static void saveCart(ShopScreen screen) {
@@ -295,12 +293,12 @@ public final class ShopScreen extends BaseScreen {
 	}
 
 	// Replaces the cart item in the same slot, removes it if it is the same item, or adds it
-	static void toggleItem(ShopScreen screen, ShopItem item) {
+	static void toggleItem(ShopScreen screen, ItemData2 item) {
 		boolean found = false;
 		int i = 0;
 		while (i < screen.cart.size()) {
-			ShopItem current = (ShopItem) screen.cart.elementAt(i);
-			if (current.slot != item.slot) {
+			ItemData2 current = (ItemData2) screen.cart.elementAt(i);
+			if (current.count != item.count) {
 				i++;
 				continue;
 			}
@@ -328,10 +326,10 @@ public final class ShopScreen extends BaseScreen {
 	static void confirmPurchase(ShopScreen screen) {
 		Vector added = new Vector();
 		for (int i = 0; i < screen.cart.size(); i++) {
-			ShopItem item = (ShopItem) screen.cart.elementAt(i);
+			ItemData2 item = (ItemData2) screen.cart.elementAt(i);
 			boolean isNew = true;
 			for (int j = 0; j < screen.savedItems.size(); j++) {
-				ShopItem saved = (ShopItem) screen.savedItems.elementAt(j);
+				ItemData2 saved = (ItemData2) screen.savedItems.elementAt(j);
 				if (saved == item) {
 					isNew = false;
 					break;
@@ -344,20 +342,20 @@ public final class ShopScreen extends BaseScreen {
 			screen.restoreCart();
 			return;
 		}
-		FormDialog dialog = new FormDialog(Resources.defaultFont, 0, "Bạn đã thử: ", false);
+		FormDialog dialog = new FormDialog(Resources.font, 0, "Bạn đã thử: ", false);
 		int total = 0;
 		int[] ids = new int[added.size()];
 		for (int i = 0; i < added.size(); i++) {
-			ShopItem item = (ShopItem) added.elementAt(i);
-			dialog.addText(Resources.defaultFont, (new StringBuffer()).append(item.name).append(": ").append(item.amount).toString());
-			total += item.amount;
+			ItemData2 item = (ItemData2) added.elementAt(i);
+			dialog.addText(Resources.font, (new StringBuffer()).append(item.label).append(": ").append(item.duration).toString());
+			total += item.duration;
 			ids[i] = item.price;
 		}
-		dialog.addText(Resources.defaultFont, (new StringBuffer()).append("Tổng cộng: ").append(total).toString());
-		dialog.addText(Resources.defaultFont, "Bạn có muốn mua không?");
-		dialog.rightCommand = new ConfirmBuyCommand(screen, "Có", dialog, ids);
-		dialog.backCommand = new CancelBuyCommand(screen, "Không", dialog);
-		ScreenManager.getInstance().show(dialog);
+		dialog.addText(Resources.font, (new StringBuffer()).append("Tổng cộng: ").append(total).toString());
+		dialog.addText(Resources.font, "Bạn có muốn mua không?");
+		dialog.rightCommand = new ApplyItemsCommand(screen, "Có", dialog, ids);
+		dialog.backCommand = new ClearAndShowCommand(screen, "Không", dialog);
+		ScreenManager.getInstance().pushDialog(dialog);
 	}
 
 	static void revertCart(ShopScreen screen) {

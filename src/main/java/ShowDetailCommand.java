@@ -10,6 +10,6 @@ final class ShowDetailCommand extends MenuCommand
 
     public final void execute()
     {
-        ChatScreen.showDetail( this.page );
+        ChatScreen.openEmojiPicker( this.page );
     }
 }

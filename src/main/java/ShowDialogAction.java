@@ -8,6 +8,6 @@ final class ShowDialogAction extends MenuCommand {
     }
 
     public final void execute() {
-        ScreenManager.getInstance().show(this.dialog);
+        ScreenManager.getInstance().popDialog(this.dialog);
     }
 }

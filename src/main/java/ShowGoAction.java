@@ -5,7 +5,7 @@ final class ShowGoAction implements Callback {
 	}
 
 	public final void invoke() {
-		ScreenManager.getInstance().clearStack();
-		SettingsSender.getInstance().sendCode10Value(item.id);
+		ScreenManager.getInstance().showDialog();
+		SettingsSender.getInstance().sendCode10Value(item.imageId);
 	}
 }

@@ -6,7 +6,7 @@ final class ShowItemAction extends MenuCommand {
 	}
 
 	public final void execute() {
-		ScreenManager.getInstance().clearStack();
-		NetworkClient2.getInstance().sendAction(((ItemSprite)owner.avatarPicker.getSelectedSprite()).content.imageId);
+		ScreenManager.getInstance().showDialog();
+		NetworkClient2.getInstance().sendAction(((LabeledBox)owner.avatarPicker.getSelected()).content.imageId);
 	}
 }

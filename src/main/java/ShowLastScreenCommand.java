@@ -7,6 +7,6 @@ final class ShowLastScreenCommand extends MenuCommand
 
     public final void execute()
     {
-        ScreenManager.getInstance().show( ScreenManager.getLastScreen() );
+        ScreenManager.getInstance().setScreen( ScreenManager.getPreviousScreen() );
     }
 }

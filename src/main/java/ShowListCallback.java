@@ -9,7 +9,7 @@ final class ShowListCallback implements EntryListener {
     ShowListCallback(ChangeStateCommand owner) {
     }
 
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         // The object must be a Vector, or the cast fails.
         Vector items = (Vector) obj;
         ChooseListScreen screen;

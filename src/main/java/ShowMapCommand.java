@@ -4,6 +4,6 @@ final class ShowMapCommand extends MenuCommand {
    }
 
    public final void execute() {
-      ScreenManager.getInstance().returnHome();
+      ScreenManager.getInstance().popScreen();
    }
 }

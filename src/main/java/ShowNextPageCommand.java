@@ -10,6 +10,6 @@ final class ShowNextPageCommand extends MenuCommand
 
     public final void execute()
     {
-        ChatScreen.nextPage( this.page );
+        ChatScreen.sendMessage( this.page );
     }
 }

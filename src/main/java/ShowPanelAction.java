@@ -1,9 +1,9 @@
 final class ShowPanelAction extends MenuCommand {
-	ShowPanelAction(MainScreen owner, String msg) {//NOSONAR
+	ShowPanelAction(ShowListCallback owner, String msg) {//NOSONAR
 		super(msg);
 	}
 	public final void execute() {
-		ScreenManager.getInstance().closeAll();
+		ScreenManager.getInstance().popScreen();
 		FarmScreen.getInstance().showToolMenu();
 	}
 }

@@ -7,7 +7,7 @@ final class ShowPasswordHintCommand extends MenuCommand {
     }
  
     public final void execute() {
-        ScreenManager.getInstance().replace(this.request);
+        ScreenManager.getInstance().popDialog(this.request);
         ScreenManager.getInstance().showMessage("B\u1ea1n ph\u1ea3i s\u1eed d\u1ee5ng s\u1ed1 \u0111\u0103ng k\u00ed nick \u0111\u1ec3 l\u1ea5y m\u1eadt kh\u1ea9u");
     }
 }

@@ -10,6 +10,6 @@ final class ShowPrevPageCommand extends MenuCommand
 
     public final void execute()
     {
-        ChatScreen.prevPage( this.page );
+        ChatScreen.showEmotionMenu( this.page );
     }
 }

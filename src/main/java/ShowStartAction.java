@@ -4,7 +4,7 @@ final class ShowStartAction extends MenuCommand {
 	}
 
 	public final void execute() {
-		ScreenManager.getInstance().clearStack();
+		ScreenManager.getInstance().showDialog();
 		SettingsSender.getInstance().sendReset();
 	}
 }

@@ -15,24 +15,24 @@ public final class SlidingPanel extends Editor {
 		animating = true;
 		frames = 3;
 		direction = dir;
-		savedX = posX;
-		savedY = posY;
+		savedX = left;
+		savedY = top;
 		if (dir == 0)
-			posX -= GameCanvas.centerX;
+			left -= GameCanvas.centerX;
 		else if (dir == 1)
-			posX += GameCanvas.centerX;
+			left += GameCanvas.centerX;
 	}
 
 	private void restore() {
 		animating = false;
-		posX = savedX;
-		posY = savedY;
+		left = savedX;
+		top = savedY;
 	}
 
 	public SlidingPanel() {
-		super(Resources.textFont, Resources.defaultFont);
-		width = GameCanvas.centerX;
-		height = font.getCharHeight() + 10;
+		super(Resources.font, Resources.font);
+		right = GameCanvas.centerX;
+		bottom = font.getCharHeight() + 10;
 		textColor = 16777215;
 		borderColor = 7895160;
 		focusColor = 7181055;
@@ -52,13 +52,11 @@ public final class SlidingPanel extends Editor {
 		super.reset();
 		if (animating) {
 			if (direction == 0 || direction == 1) {
-				posX = savedX + posX >> 1;
+				left = savedX + left >> 1;
 			}
 			frames = (byte) (frames - 1);
 			if (frames == 0)
 				restore();
-		} else {
-			super.reset();
 		}
 	}
 }

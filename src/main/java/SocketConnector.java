@@ -2,7 +2,7 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.SocketConnection;
 
 /**
- * Asynchronously establishes a {@link SocketClient} connection.
+ * Asynchronously establishes a {@link Connection} connection.
  *
  * Run on its own thread, it opens the socket and its streams, starts the
  * read and write loops and then tells the client's connect listener whether
@@ -12,7 +12,7 @@ final class SocketConnector implements Runnable {
 	/**
 	 * The socket client this runnable will attempt to connect.
 	 */
-	private final SocketClient owner;
+	private final Connection owner;
 	/**
 	 * Hostname to connect to.
 	 */
@@ -29,7 +29,7 @@ final class SocketConnector implements Runnable {
 	 * @param host hostname to connect to
 	 * @param port port to connect to
 	 */
-	SocketConnector(SocketClient owner, String host, int port) {
+	SocketConnector(Connection owner, String host, int port) {
 		this.owner = owner;
 		this.host = host;
 		this.port = port;
@@ -41,10 +41,10 @@ final class SocketConnector implements Runnable {
 		try {
 			String host = this.host;
 			int port = this.port;
-			SocketClient.setConnection(owner,(SocketConnection)Connector.open(new StringBuffer().append("socket://").append(host).append(":").append(port).toString()));
-			SocketClient.setDataOutput(owner,SocketClient.getConnection(owner).openDataOutputStream());
-			SocketClient.setDataInput(owner,SocketClient.getConnection(owner).openDataInputStream());			
-			if (SocketClient.handshakeEnabled) {
+			Connection.setConnection(owner,(SocketConnection)Connector.open(new StringBuffer().append("socket://").append(host).append(":").append(port).toString()));
+			Connection.setDataOutput(owner,Connection.getConnection(owner).openDataOutputStream());
+			Connection.setDataInput(owner,Connection.getConnection(owner).openDataInputStream());			
+			if (Connection.handshakeEnabled) {
 				// message 6 followed by the current time, most significant byte first
 				long now = System.currentTimeMillis();
 				byte[] data = new byte[] {
@@ -58,21 +58,21 @@ final class SocketConnector implements Runnable {
 					(byte)(now>>> 8),//NOSONAR
 					(byte) now
 				};
-				SocketClient.getDataOutput(owner).write(data);
-				SocketClient.getDataOutput(owner).flush();
+				Connection.getDataOutput(owner).write(data);
+				Connection.getDataOutput(owner).flush();
 				owner.sendHandshake(now);
 			}
-			SocketClient.setWriteLoop(owner,new WriteLoop(owner));
-			SocketClient.setReadLoop(owner,new ReadLoop(owner));
+			Connection.setWriteLoop(owner,new WriteLoop(owner));
+			Connection.setReadLoop(owner,new ReadLoop(owner));
 			owner.connected = true;
-			new Thread(SocketClient.getWriteLoop(owner)).start();
-			new Thread(SocketClient.getReadLoop(owner)).start();
+			new Thread(Connection.getWriteLoop(owner)).start();
+			new Thread(Connection.getReadLoop(owner)).start();
 			owner.connecting = false;
-			owner.connectListener.onConnected();
+			owner.listener.onStop();
 		} catch (Exception ex) {
-			if(owner.connectListener!=null){
+			if(owner.listener!=null){
 				owner.close();
-				owner.connectListener.onFailed();
+				owner.listener.onPause();
 			}
 		}
 	}

@@ -68,7 +68,7 @@ public final class SplashScreen extends BaseScreen {
 
 	public final void paint(Graphics g) {
 		g.setColor(2851202);
-		TextWrapper font = Resources.mainFont;
+		TextWrapper font = Resources.font;
 		g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 		int bottomX;
 		if (this.logo != null) {
@@ -80,13 +80,13 @@ public final class SplashScreen extends BaseScreen {
 			bottomX = GameCanvas.centerY;
 		}
 		// left pos of text
-		int smallX = GameCanvas.centerX - (font.measureWidth(this.greetings[0]) >> 1);
+		int smallX = GameCanvas.centerX - (font.measureText(this.greetings[0]) >> 1);
 
 		// x is centred on the shortest greeting, so the text stays put as dots are added.
 		font.drawText(g, this.greetings[this.greetingIndex], smallX, bottomX, EmoticonFont.ALIGN_TOP);
 
 		if (this.copyright != null) {
-			font.drawText(g, this.copyright, GameCanvas.screenWidth - 2, GameCanvas.screenHeight - 15 - font.getHeight(),
+			font.drawText(g, this.copyright, GameCanvas.screenWidth - 2, GameCanvas.screenHeight - 15 - font.getCharHeight(),
 					EmoticonFont.ALIGN_MIDDLE);
 		}
 		// Version

@@ -1,7 +1,7 @@
 /**
  * Menu command that closes its form dialog, shows a dialog, and stores an ApplyChangeAction in
- * NetworkClient.pendingAction. When connected, the action runs at once. Otherwise a connecting
- * message appears and a dialog reached through the owner chain opens, leaving the action stored.
+ * NetworkClient.connectListener. When connected, the action runs at once. Otherwise a connecting
+ * message appears and the login screen reached through the owner chain connects, leaving the action stored.
  */
 final class StartFarmCommand extends MenuCommand {
    private final FormDialog item;
@@ -16,14 +16,14 @@ final class StartFarmCommand extends MenuCommand {
    public final void execute() {
       ScreenManager.getInstance().popDialog(this.item);
       ScreenManager.getInstance().showDialog();
-      NetworkClient.pendingAction = new ApplyChangeAction(this);
+      NetworkClient.connectListener = new ApplyChangeAction(this);
       if(NetworkClient.isConnected()) {
-         NetworkClient.pendingAction.perform();
+         NetworkClient.connectListener.invoke();
       } else {
-         ScreenManager.getInstance().showMessage(GameHud.getInstance().connectingText);
-         // The dialog is reached through two static getOwner accessors, starting from this
+         ScreenManager.getInstance().pushDialog(GameHud.getInstance().connectingText);
+         // The login screen is reached through two static getOwner accessors, starting from this
          // command's owner.
-         ForgotPasswordCommand.getOwner(NicknameRegisterAction.getOwner(this.owner)).showDialog();
+         ForgotPasswordCommand.getScreen(NicknameRegisterAction.getOwner(this.owner)).connectServer();
       }
 
    }

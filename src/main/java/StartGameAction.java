@@ -5,7 +5,7 @@ final class StartGameAction extends MenuCommand {
     }
 
     public final void execute() {
-        ScreenManager.getInstance().pop();
+        ScreenManager.getInstance().showDialog();
         NetworkClient2.getInstance().startGame();
         PacketDispatcher.listener = new VectorLoadCallback(this);
         FriendList.getInstance().setMode(1);

@@ -5,8 +5,8 @@ final class StartGameCommand extends MenuCommand {
 	}
 
 	public final void execute() {
-		ScreenManager.getInstance().showMessage(PlayerSession.getInstance().getLoadingText());
-		PlayerSession.getInstance().starting = true;
+		ScreenManager.getInstance().pushDialog(GameHud.getInstance().loadingText);
+		PlayerSession.getInstance().pending = true;
 		PlayerSession.getInstance().reset();
 		NetworkClient2.getInstance().requestStart();
 	}

@@ -10,10 +10,14 @@ final class StartGameCommand2 extends MenuCommand {
 		NetworkClient.connectListener = new ResetToHomeAction(this);
 		new LogoutCallback(this);
 		if (!NetworkClient.isConnected()) {
-			ScreenManager.getInstance().show(GameHud.getInstance().connectingText);
+			ScreenManager.getInstance().pushDialog(GameHud.getInstance().connectingText);
 			owner.connectServer();
 		} else {
 			NetworkClient.connectListener.invoke();
 		}
+	}
+
+	static LoginScreen getOwner(StartGameCommand2 command) {
+		return command.owner;
 	}
 }

@@ -7,8 +7,7 @@ final class StartGameCommand3 extends MenuCommand
 
     public final void execute()
     {
-        ScreenManager.getInstance().show( GameHud.getScene() );
-        GameHud.getScene().setActive( true );
-        SceneController.getInstance().activate();
+        ScreenManager.getInstance().setScreen( GameHud.getScene() );
+        GameHud.getScene().enterState( true );
     }
 }

@@ -4,8 +4,8 @@ final class StartGameCommand4 extends MenuCommand {
 	}
 
 	public final void execute() {
-		ScreenManager.getInstance().showScreen(PlayerSession.getInstance().getScreen());
-		PlayerSession.getInstance().started = true;
+		ScreenManager.getInstance().pushDialog(GameHud.getInstance().loadingText);
+		PlayerSession.getInstance().pending = true;
 		NetworkClient2.getInstance().sendStartGame();
 	}
 }

@@ -12,11 +12,11 @@ final class StartLevelCommand
 
     public void execute() {
         ItemData3 data = new ItemData3();
-        data.value = item.value;
-        data.text = item.text;
-        ScreenManager.getInstance().close(this.dialog);
+        data.id = item.value;
+        data.name = item.text;
+        ScreenManager.getInstance().popDialog(this.dialog);
         ChatScreen chat = new ChatScreen(data);
         MainMenuScreen.prepareScene();
-        ScreenManager.getInstance().open(chat);
+        ScreenManager.getInstance().setScreen(chat);
     }
 }

@@ -12,7 +12,7 @@ final class SubmitPasswordCommand extends MenuCommand {
       LoginScreen.validateName(name);
       if (LoginScreen.isNameValid(name)) {
          if (this.form.passField.getText().trim().equals("")) {
-            ScreenManager.getDialogManager().showMessage("Chưa nhập mật khẩu!");
+            ScreenManager.getInstance().showMessage("Chưa nhập mật khẩu!");
          } else {
             ready = true;
          }

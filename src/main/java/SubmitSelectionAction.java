@@ -12,12 +12,12 @@ final class SubmitSelectionAction implements Callback {
     }
 
     public final void invoke() {
-        int[] array = new int[DeleteFriendCommand.getOwner(tab).lists[3].size()];
+        int[] array = new int[DeleteFriendCommand.getOwner(tab).tabItems[3].size()];
         for (int i = 0; i < array.length; i++) {
-            array[i] = ((ItemRecord2) DeleteFriendCommand.getOwner(tab).lists[3].elementAt(i)).value;
+            array[i] = ((ItemRecord2) DeleteFriendCommand.getOwner(tab).tabItems[3].elementAt(i)).value;
         }
         NetworkClient2.getInstance().sendSelection(array);
-        DeleteFriendCommand.getOwner(tab).lists[3].removeAllElements();
-        DeleteFriendCommand.getOwner(tab).refresh(3);
+        DeleteFriendCommand.getOwner(tab).tabItems[3].removeAllElements();
+        DeleteFriendCommand.getOwner(tab).loadTab(3);
     }
 }

@@ -10,13 +10,13 @@ final class SubmitSelectionCommand extends MenuCommand
 
     public final void execute()
     {
-        ScreenManager.getInstance().clear();
+        ScreenManager.getInstance().clearDialogs();
         this.inventory.setMode( 2 );
 
-        int[] itemIds = new int[ ShopScreen.getTradeItems( this.inventory ).size() ];
+        int[] itemIds = new int[ ShopScreen.getCart( this.inventory ).size() ];
         for( int i = 0; i < itemIds.length; i++ )
         {
-            ItemData2 item = ( ItemData2 ) ShopScreen.getTradeItems( this.inventory ).elementAt( i );
+            ItemData2 item = ( ItemData2 ) ShopScreen.getCart( this.inventory ).elementAt( i );
             itemIds[ i ] = item.price;
         }
 

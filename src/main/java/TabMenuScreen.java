@@ -14,11 +14,11 @@ public final class TabMenuScreen extends BaseScreen {
 	private int selectedIndex;
 	
 	public TabMenuScreen() {
-		background = GameResources.assets.tabBackground;
-		iconSheet = GameResources.loadImage("/miniGameIcons.dat");
+		background = Resources.background;
+		iconSheet = Resources.loadImage("/miniGameIcons.dat");
 		tabLabelLines = new String[tabLabels.length][];
 		for (int i = 0; i < tabLabels.length; ++i) {
-			tabLabelLines[i] = GameResources.emoticonFont.wrapText(tabLabels[i], 84);
+			tabLabelLines[i] = Resources.font.wrapText(tabLabels[i], 84);
 		}
 		screenWidth = GameCanvas.screenWidth;
 		screenHeight = GameCanvas.screenHeight;
@@ -57,12 +57,12 @@ public final class TabMenuScreen extends BaseScreen {
 			// tab icon
 			g.drawRegion(iconSheet, i * 44, 0, 44, 44, 0, tabX, 50, Graphics.HCENTER|Graphics.TOP);
 			for (int j = 0; j < tabLabelLines[i].length; ++j) {
-				GameResources.emoticonFont.drawText(
+				Resources.font.drawText(
 					g,
 					tabLabelLines[i][j],
 					tabX,
-					99 + (GameResources.emoticonFont.getCharHeight() + 6) * j,
-					TextAlign.ALIGN_BOTTOM);
+					99 + (Resources.font.getCharHeight() + 6) * j,
+					EmoticonFont.ALIGN_BOTTOM);
 			}
 		}
 	}

@@ -56,7 +56,7 @@ public final class TimedItem {
 	public final void updateTimer() {
 		if (kind == 0 || kind == -1) return;
 		final int chunk = totalTime / 5;
-		elapsedSeconds = (int)((ScreenManager.getInstance().currentTime - startTime) / 1000);
+		elapsedSeconds = (int)((ScreenManager.getInstance().now - startTime) / 1000);
 		int value = baseElapsed + elapsedSeconds;
 		level = (byte) ((value * 5) / totalTime);
 		if (level < 0) {
@@ -96,7 +96,7 @@ public final class TimedItem {
 			case 3:
 			case 4:
 			case 5:
-				icon = GameResources.getFrameImage(kind, level);
+				icon = Resources.getFrameImage(kind, level);
 				break;
 		}
 	}

@@ -8,7 +8,7 @@ final class ToggleAction extends MenuCommand {
     }
 
     public final void execute() {
-        if (this.panel.list != null && !this.panel.list.isEmpty()) {
+        if (this.panel.items != null && !this.panel.items.isEmpty()) {
             PlayerSession.toggle(this.panel);
         }
     }

@@ -7,15 +7,15 @@ final class TryOnCommand extends MenuCommand {
 	}
 
 	public final void execute() {
-		if (ShopScreen.itemList(this.screen) != null && !ShopScreen.itemList(this.screen).isEmpty()) {
+		if (ShopScreen.getItemList(this.screen) != null && !ShopScreen.getItemList(this.screen).isEmpty()) {
 			ItemSlotView slot;
-			if ((slot = (ItemSlotView) ShopScreen.images(this.screen).getSelected()).item.kind != this.screen.sortOrder
+			if ((slot = (ItemSlotView) ShopScreen.getItemList(this.screen).getSelected()).item.kind != this.screen.sortOrder
 					&& slot.item.kind != -1) {
 				ScreenManager.getInstance().showMessage("Bạn không thể thử đồ của người khác giới.");
 				return;
 			}
-			ShopScreen.applyPreview(this.screen, slot.item);
-			ShopScreen.updatePreview(this.screen);
+			ShopScreen.toggleItem(this.screen, slot.item);
+			ShopScreen.refreshSelection(this.screen);
 		}
 	}
 }

@@ -22,11 +22,11 @@ public final class UiPainter {
 		final int color;
 		final Image sourceImage;
 		if (highlighted) {
-			color = ScreenManager.highlightColor;
-			sourceImage = Resources.images.highlightFrame;
+			color = ScreenManager.borderColor;
+			sourceImage = Resources.highlightFrame;
 		} else {
 			color = getAccentColor();
-			sourceImage = Resources.images.normalFrame;
+			sourceImage = Resources.normalFrame;
 		}
 		g.translate(x, y);
 		final int darkColor = getShadowColor();
@@ -53,16 +53,16 @@ public final class UiPainter {
     		final ItemData3 item,
     		final int x,
     		final int y) {
-		Image itemIcon = Resources.getImage(item.iconKey);
+		Image itemIcon = Resources.getImage(item.grade);
 		if (itemIcon == null) {
-			itemIcon = Resources.images.fallbackIcon;
+			itemIcon = Resources.fallbackIcon;
 		}
 		g.drawImage(itemIcon, x, y, 0);
 		final int offsetX = x + (itemIcon.getWidth() + 4);
 		Resources.font.drawText(g, item.name, offsetX, y, 0);
 
-    	int offsetY = y + Resources.font.getHeight();
-    	int barHeight = Resources.smallFont.getHeight() >> 1;
+    	int offsetY = y + Resources.font.getCharHeight();
+    	int barHeight = Resources.smallFont.getCharHeight() >> 1;
     	g.setColor(5781541);
     	g.fillRect(offsetX, offsetY, 40, barHeight);
     	int progressWidth;
@@ -80,11 +80,11 @@ public final class UiPainter {
 
         final int nameWidth = Resources.font.measureText(item.name);
         final int coinX = offsetX + (nameWidth > 40 ? nameWidth + 4 : 44);
-        g.drawImage(Resources.images.coinIcon,
+        g.drawImage(Resources.coinIcon,
         		coinX,
         		offsetY,
         		Graphics.VCENTER | Graphics.LEFT);
-        Resources.smallFont.drawText(g,
+        Resources.smallFont.drawAligned(g,
         		Integer.toString(item.itemId),
         		coinX + 12,
         		offsetY,
@@ -92,9 +92,9 @@ public final class UiPainter {
         		1);
         // Time
 
-        offsetY += Resources.font.getHeight();
-        g.drawRegion(Resources.images.timerIcon,
-        		14 * ScreenManager.getInstance().iconFrame,
+        offsetY += Resources.font.getCharHeight();
+        g.drawRegion(Resources.timerIcon,
+        		14 * ScreenManager.getInstance().blinkFrame,
         		0,
         		14,
         		14,
@@ -104,11 +104,11 @@ public final class UiPainter {
         		Graphics.VCENTER | Graphics.LEFT);
         String text;
         if (timerRunning) {
-        	text = PriceFormatter.formatTime(elapsedMillis);
+        	text = PriceFormatter.format(elapsedMillis);
         } else {
-        	text = PriceFormatter.formatTime(item.expiry);
+        	text = PriceFormatter.format(item.expiry);
         }
-        Resources.font.drawText(g, text,
+        Resources.font.drawAligned(g, text,
         		offsetX + 14 + 4,
         		offsetY,
         		0,
@@ -143,13 +143,13 @@ public final class UiPainter {
 		tileImage(g, 16, 16,
 				width - 32,
 				height - 32,
-				Resources.images.panelTile);
+				Resources.panelTile);
 
 		// Top edge
 		final int countX = width / Resources.tileWidth - 2;
 		int offsetX = 0 + Resources.tileWidth;
 		for (int i = 0; i < countX; i++) {
-			g.drawImage(Resources.images.horizontalEdge, offsetX, 0,
+			g.drawImage(Resources.horizontalEdge, offsetX, 0,
 					0);
 			offsetX += Resources.tileWidth;
 		}
@@ -157,7 +157,7 @@ public final class UiPainter {
 		// Top edge remainder
 		if (width % Resources.tileWidth != 0) {
 			final int remainder = width - (countX + 2) * Resources.tileWidth;
-			g.drawRegion(Resources.images.horizontalEdge,
+			g.drawRegion(Resources.horizontalEdge,
 					0,
 					0,
 					remainder,
@@ -173,9 +173,9 @@ public final class UiPainter {
 		int offsetY = Resources.tileHeight;
 		final int countY = height / Resources.tileHeight - 2;
 		for (int j = 0; j < countY; j++) {
-			g.drawImage(Resources.images.verticalEdge, 0, offsetY,
+			g.drawImage(Resources.verticalEdge, 0, offsetY,
 					0);
-			g.drawImage(Resources.images.verticalEdge, offsetX, offsetY,
+			g.drawImage(Resources.verticalEdge, offsetX, offsetY,
 					Graphics.TOP | Graphics.LEFT);
 			offsetY += Resources.tileHeight;
 		}
@@ -183,7 +183,7 @@ public final class UiPainter {
 		// Left and right edge remainder
 		if (height % Resources.tileHeight != 0) {
 			final int remainderHeight = height - (countY + 2) * Resources.tileHeight;
-			g.drawRegion(Resources.images.verticalEdge,
+			g.drawRegion(Resources.verticalEdge,
 					0,
 					0,
 					Resources.tileWidth,
@@ -192,7 +192,7 @@ public final class UiPainter {
 					0,
 					offsetY,
 					0);
-			g.drawRegion(Resources.images.verticalEdge,
+			g.drawRegion(Resources.verticalEdge,
 					0,
 					0,
 					Resources.tileWidth,
@@ -205,17 +205,17 @@ public final class UiPainter {
 		}
 
 		// Corners
-		g.drawImage(Resources.images.cornerTopLeft, 0, 0,
+		g.drawImage(Resources.cornerTopLeft, 0, 0,
 				Graphics.TOP | Graphics.LEFT);
-		g.drawImage(Resources.images.cornerTopRight, offsetX, 0,
+		g.drawImage(Resources.cornerTopRight, offsetX, 0,
 				Graphics.TOP | Graphics.LEFT);
-		g.drawImage(Resources.images.cornerBottomLeft, 0, offsetY,
+		g.drawImage(Resources.cornerBottomLeft, 0, offsetY,
 				Graphics.TOP | Graphics.LEFT);
 
 		// Bottom edge
 		int remainderX = Resources.tileWidth;
 		for (int i = 0; i < countX; i++) {
-			g.drawImage(Resources.images.horizontalEdge, remainderX, offsetY,
+			g.drawImage(Resources.horizontalEdge, remainderX, offsetY,
 					0);
 			remainderX += Resources.tileWidth;
 		}
@@ -223,7 +223,7 @@ public final class UiPainter {
 		// Bottom edge remainder
 		if (width % Resources.tileWidth != 0) {
 			final int remainder = width - (countX + 2) * Resources.tileWidth;
-			g.drawRegion(Resources.images.horizontalEdge,
+			g.drawRegion(Resources.horizontalEdge,
 					0,
 					0,
 					remainder,
@@ -236,7 +236,7 @@ public final class UiPainter {
 		}
 
 		// Bottom corner
-		g.drawImage(Resources.images.cornerBottomRight, remainderX, offsetY,
+		g.drawImage(Resources.cornerBottomRight, remainderX, offsetY,
 				Graphics.TOP | Graphics.LEFT);
 		g.translate(-x, -y);
 	}
@@ -247,17 +247,17 @@ public final class UiPainter {
 			final int height,
 			final Graphics g) {
 		g.translate(x, y);
-		g.drawImage(Resources.images.windowTopLeft, 0, 0, 0);
+		g.drawImage(Resources.windowTopLeft, 0, 0, 0);
 		final int countX = width / Resources.windowTileWidth - 2;
 		int offsetX = 0 + Resources.windowTileWidth;
 		for (int i = 0; i < countX; i++) {
-			g.drawImage(Resources.images.windowTop, offsetX, 0, 0);
+			g.drawImage(Resources.windowTop, offsetX, 0, 0);
 			offsetX += Resources.windowTileWidth;
 		}
 		final int remainderX;
 		if (width % Resources.windowTileWidth != 0) {
 			remainderX = width - (countX + 2) * Resources.windowTileWidth;
-			g.drawRegion(Resources.images.windowTop,
+			g.drawRegion(Resources.windowTop,
 					0,
 					0,
 					remainderX,
@@ -270,22 +270,22 @@ public final class UiPainter {
 		} else {
 			remainderX = 0;
 		}
-		g.drawImage(Resources.images.windowTopRight, offsetX, 0, 0);
+		g.drawImage(Resources.windowTopRight, offsetX, 0, 0);
 		int offsetY = Resources.windowTileHeight;
 		final int countY = height / Resources.windowTileHeight - 2;
 		for (int j = 0; j < countY; j++) {
 			int centerX = 0;
-			g.drawImage(Resources.images.windowLeft, 0, offsetY, 0);
+			g.drawImage(Resources.windowLeft, 0, offsetY, 0);
 			centerX += Resources.windowTileWidth;
 			for (int i = 0; i < countX; i++) {
-				g.drawImage(Resources.images.windowCenter,
+				g.drawImage(Resources.windowCenter,
 						centerX,
 						offsetY,
 						0);
 				centerX += Resources.windowTileWidth;
 			}
 			if (remainderX != 0) {
-				g.drawRegion(Resources.images.windowCenter,
+				g.drawRegion(Resources.windowCenter,
 						0,
 						0,
 						remainderX,
@@ -296,13 +296,13 @@ public final class UiPainter {
 						0);
 				centerX += remainderX;
 			}
-			g.drawImage(Resources.images.windowRight, centerX, offsetY, 0);
+			g.drawImage(Resources.windowRight, centerX, offsetY, 0);
 			offsetY += Resources.windowTileHeight;
 		}
 		if (height % Resources.windowTileHeight != 0) {
 			final int remainderY = height - (countY + 2) * Resources.windowTileHeight;
 			int centerX = 0;
-			g.drawRegion(Resources.images.windowLeft,
+			g.drawRegion(Resources.windowLeft,
 					0,
 					0,
 					Resources.windowTileWidth,
@@ -313,7 +313,7 @@ public final class UiPainter {
 					0);
 			centerX += Resources.windowTileWidth;
 			for (int i = 0; i < countX; i++) {
-				g.drawRegion(Resources.images.windowCenter,
+				g.drawRegion(Resources.windowCenter,
 						0,
 						0,
 						Resources.windowTileWidth,
@@ -325,7 +325,7 @@ public final class UiPainter {
 				centerX += Resources.windowTileWidth;
 			}
 			if (remainderX != 0) {
-				g.drawRegion(Resources.images.windowCenter,
+				g.drawRegion(Resources.windowCenter,
 						0,
 						0,
 						remainderX,
@@ -336,7 +336,7 @@ public final class UiPainter {
 						0);
 				centerX += remainderX;
 			}
-			g.drawRegion(Resources.images.windowRight,
+			g.drawRegion(Resources.windowRight,
 					0,
 					0,
 					Resources.windowTileWidth,
@@ -347,17 +347,17 @@ public final class UiPainter {
 					0);
 			offsetY += remainderY;
 		}
-		g.drawImage(Resources.images.windowBottomLeft, 0, offsetY, 0);
+		g.drawImage(Resources.windowBottomLeft, 0, offsetY, 0);
 		int centerX2 = Resources.windowTileWidth;
 		for (int k = 0; k < countX; k++) {
-			g.drawImage(Resources.images.windowBottom,
+			g.drawImage(Resources.windowBottom,
 					centerX2,
 					offsetY,
 					0);
 			centerX2 += Resources.windowTileWidth;
 		}
 		if (remainderX != 0) {
-			g.drawRegion(Resources.images.windowBottom,
+			g.drawRegion(Resources.windowBottom,
 					0,
 					0,
 					remainderX,
@@ -368,7 +368,7 @@ public final class UiPainter {
 					0);
 			centerX2 += remainderX;
 		}
-		g.drawImage(Resources.images.windowBottomRight, centerX2, offsetY, 0);
+		g.drawImage(Resources.windowBottomRight, centerX2, offsetY, 0);
 		g.translate(-x, -y);
 	}
 
@@ -407,11 +407,11 @@ public final class UiPainter {
 	}
 
 	public static void drawTopBar(final Graphics g, final int height) {
-		tileImage(g, 0, 0, GameCanvas.screenWidth, height, Resources.images.barTile);
+		tileImage(g, 0, 0, GameCanvas.screenWidth, height, Resources.barTile);
 	}
 
 	public static void drawBottomBar(final Graphics g, final int height) {
-		tileImage(g, 0, GameCanvas.screenHeight - height, GameCanvas.screenWidth, height, Resources.images.barTile);
+		tileImage(g, 0, GameCanvas.screenHeight - height, GameCanvas.screenWidth, height, Resources.barTile);
 	}
 
 	public static void fillRoundedRect(final int x, final int y, final int width, final int height, final Graphics g) {
@@ -446,7 +446,7 @@ public final class UiPainter {
 	}
 
 	public static void tileBackground(final Graphics g, final int x, final int y, final int width, final int height) {
-		tileImage(g, 0, 0, width, height, Resources.images.backgroundTile);
+		tileImage(g, 0, 0, width, height, Resources.backgroundTile);
 	}
 
 	private static void tileImage(final Graphics g, final int offsetX, final int offsetY, final int tileAreaWidth, final int tileAreaHeight, final Image tileImage) {
@@ -495,8 +495,8 @@ public final class UiPainter {
 	}
 
 	public static void startTimer(final long targetTime) {
-		elapsedMillis = EventHub.session.clock;
-		targetMillis = EventHub.session.clock + targetTime;
+		elapsedMillis = EventHub.session.expiry;
+		targetMillis = EventHub.session.expiry + targetTime;
         stepMillis = targetTime / 50L;
         timerRunning = true;
 	}
@@ -521,7 +521,7 @@ public final class UiPainter {
 			} else {
 				g.setColor(128, 128, 128);
 				g.fillRect(itemData.level + x, itemData.power + startY, 10, 10);
-				itemData.icon = Resources.getItemImage(itemData.price);
+				itemData.icon = Resources.getImage(itemData.price);
 			}
 		}
 	}

@@ -1,8 +1,8 @@
 final class UseItemCommand extends MenuCommand
 {
-    private final ContactListScreen list;
+    private final FarmMenuCommand list;
 
-    UseItemCommand( ContactListScreen list, String s )
+    UseItemCommand( FarmMenuCommand list, String s )
     {
         super( s );
         this.list = list;
@@ -10,17 +10,17 @@ final class UseItemCommand extends MenuCommand
 
     public final void execute()
     {
-        if( !ContactListScreen.getList( this.list ).entries.isEmpty() )
+        if( !FarmMenuCommand.getFarm( this.list ).items.isEmpty() )
         {
-            ScreenManager.getInstance().showMessage( GameHud.getInstance().loadingText );
-            ItemData3 selectedItem = ( ItemData3 ) ContactListScreen.getList( this.list ).entries.elementAt( ContactListScreen.getList( this.list ).selectedIndex );
-            if( LobbyRoom.mode == 11 )
+            ScreenManager.getInstance().pushDialog( GameHud.getInstance().loadingText );
+            ItemData3 selectedItem = ( ItemData3 ) FarmMenuCommand.getFarm( this.list ).items.elementAt( FarmMenuCommand.getFarm( this.list ).selectedIndex );
+            if( EventHub.mode == 11 )
             {
-                SettingsSender.getInstance().sendCode11Value( selectedItem.catalogId );
+                SettingsSender.getInstance().sendCode11Value( selectedItem.id );
             }
             else
             {
-                NetworkSender.getInstance().sendQuery( selectedItem.catalogId );
+                NetworkSender.getInstance().sendQuery( selectedItem.id );
             }
             InventoryList.getInstance().resetFlags();
         }

@@ -19,6 +19,6 @@ final class VectorLoadCallback
             FriendList.getInstance().selected[ i ] = false;
         }
 
-        ScreenManager.getInstance().show( FriendList.getInstance() );
+        ScreenManager.getInstance().pushScreen( FriendList.getInstance() );
     }
 }

@@ -8,8 +8,8 @@ final class ViewItemAction extends MenuCommand {
 
     @Override
     public final void execute() {
-        ScreenManager.getInstance().closeDialog(this.item);
-        ScreenManager.getInstance().refresh();
-        RequestSender.getInstance().sendGender(this.item.gender);
+        ScreenManager.getInstance().popDialog(this.item);
+        ScreenManager.getInstance().showDialog();
+        NetworkClient2.getInstance().sendGender(this.item.gender);
     }
 }

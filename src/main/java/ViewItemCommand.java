@@ -1,8 +1,8 @@
 final class ViewItemCommand extends MenuCommand
 {
-    private final ContactListScreen list;
+    private final FarmMenuCommand list;
 
-    ViewItemCommand( ContactListScreen list, String s )
+    ViewItemCommand( FarmMenuCommand list, String s )
     {
         super( s );
         this.list = list;
@@ -10,11 +10,11 @@ final class ViewItemCommand extends MenuCommand
 
     public final void execute()
     {
-        if( !ContactListScreen.getList( this.list ).entries.isEmpty() )
+        if( !FarmMenuCommand.getFarm( this.list ).items.isEmpty() )
         {
-            ItemData3 node = ( ItemData3 ) ContactListScreen.getList( this.list ).entries.elementAt( ContactListScreen.getList( this.list ).selectedIndex );
+            ItemData3 node = ( ItemData3 ) FarmMenuCommand.getFarm( this.list ).items.elementAt( FarmMenuCommand.getFarm( this.list ).selectedIndex );
             ChatScreen chatScreen = new ChatScreen( node );
-            ScreenManager.getInstance().show( chatScreen );
+            ScreenManager.getInstance().setScreen( chatScreen );
         }
     }
 }

@@ -22,7 +22,12 @@ public final class GameServer implements Runnable {
     static final Hashtable HANDLERS = new Hashtable();
 
     static {
-        AccountHandler.register();
+        AccountArea.register();
+        BarnArea.register();
+        ShopArea.register();
+        FarmArea.register();
+        FriendsArea.register();
+        GamesArea.register();
     }
 
     private final ServerSocket socket;

@@ -1,0 +1,19 @@
+final class CloseCommand2 extends MenuCommand
+{
+    private final InventoryPanel panel;
+
+    CloseCommand2( InventoryPanel panel, String label )
+    {
+        super( label );
+        this.panel = panel;
+    }
+
+    public final void execute()
+    {
+        ScreenManager.getInstance().popScreen();
+        if( InventoryPanel.getListener( this.panel ) != null )
+        {
+            InventoryPanel.getListener( this.panel ).invoke();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+final class ComposeSendCommand extends MenuCommand {
+
+    private final SlidingPanel input;
+    private final FormDialog dialog;
+
+    ComposeSendCommand(String label, SlidingPanel input, FormDialog dialog) {
+        super(label);
+        this.input = input;
+        this.dialog = dialog;
+    }
+
+    public final void execute() {
+        ScreenManager.getInstance().popDialog(this.dialog);
+        NetworkSender.getInstance().sendText(this.input.getText().trim());
+    }
+}

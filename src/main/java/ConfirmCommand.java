@@ -1,0 +1,33 @@
+/**
+ * Runs the icon chosen in the barn's icon menu: feed from the bag, friends, sell, harvest, medicine.
+ */
+final class ConfirmCommand extends MenuCommand {
+	private final BarnScreen screen;
+
+	ConfirmCommand(BarnScreen screen, String s) {
+		super(s);
+		this.screen = screen;
+	}
+
+	public final void execute() {
+		switch (screen.menuSelection) {
+		case 0:
+			BarnScreen.openSettings(screen);
+			break;
+		case 1:
+			NetworkClient2.getInstance().clear();
+			ScreenManager.getInstance().showDialog();
+			PacketDispatcher.listener = new ListCallback(this);
+			break;
+		case 2:
+			BarnScreen.sellAction(screen);
+			break;
+		case 3:
+			BarnScreen.harvestAction(screen);
+			break;
+		case 4:
+			BarnScreen.medicineAction(screen);
+			break;
+		}
+	}
+}

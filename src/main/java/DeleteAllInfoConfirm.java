@@ -1,0 +1,14 @@
+final class DeleteAllInfoConfirm implements Callback {
+    private final DeleteAllInfoCommand command;
+
+    DeleteAllInfoConfirm(DeleteAllInfoCommand command) {
+        this.command = command;
+    }
+
+    public final void invoke() {
+        MainMenuScreen inbox = DeleteAllInfoCommand.getOwner(this.command);
+        inbox.tabItems[inbox.selectedTab].removeAllElements();
+        inbox.loadTab(inbox.selectedTab);
+        inbox.menu.takeFocus();
+    }
+}

@@ -1,0 +1,3 @@
+public interface EntryListener {
+	void onResult(Object result);
+}

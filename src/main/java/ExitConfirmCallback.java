@@ -1,0 +1,16 @@
+/**
+ * Confirmed exit: leaves the farm for the mode select.
+ */
+final class ExitConfirmCallback implements Callback {
+
+	ExitConfirmCallback(ExitCommand2 owner) {
+	}
+
+	public final void invoke() {
+		ListBuilder.clearLoaded(false);
+		InventoryPanel.getInstance().clear();
+		InventoryList.getInstance().items.removeAllElements();
+		System.gc();
+		ScreenManager.getInstance().setScreen(new AvatarSelectScreen());
+	}
+}

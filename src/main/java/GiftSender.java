@@ -1,0 +1,14 @@
+final class GiftSender implements Callback {
+    private final ImageItem item;
+    private final int[] friendIds;
+
+    GiftSender(FriendList list, ImageItem item, int[] friendIds) {
+        this.item = item;
+        this.friendIds = friendIds;
+    }
+
+    public final void invoke() {
+        ScreenManager.getInstance().showDialog();
+        NetworkClient2.getInstance().sendGift(this.item.imageId, this.friendIds);
+    }
+}

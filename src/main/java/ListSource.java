@@ -1,0 +1,21 @@
+final class ListSource extends MenuCommand {
+    private final FriendList list;
+
+    ListSource(FriendList list, String label) {
+        super(label);
+        this.list = list;
+    }
+
+    public final void execute() {
+        ScreenManager.getInstance().popScreen();
+        ScreenManager.getInstance().showDialog();
+        if (this.list.mode == 1) {
+            NetworkClient2.getInstance().startGame();
+            PacketDispatcher.listener = new VectorLoadCallback(null);
+        } else if (this.list.mode == 2) {
+            NetworkClient2.getInstance().requestFriends();
+        } else {
+            NetworkClient2.getInstance().showShop();
+        }
+    }
+}

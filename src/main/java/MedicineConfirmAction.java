@@ -1,0 +1,14 @@
+final class MedicineConfirmAction implements Callback {
+	private final BarnScreen game;
+	private final int animalId;
+
+	MedicineConfirmAction(BarnScreen owner, int id) {
+		game = owner;
+		animalId = id;
+	}
+
+	public final void invoke() {
+		SettingsSender.getInstance().sendCode7Value(animalId);
+		BarnScreen.startFlash(game, game.selectedIndex);
+	}
+}

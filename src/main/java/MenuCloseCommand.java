@@ -1,0 +1,12 @@
+/**
+ * "Đóng" of the fashion screen's menu: the menu is already closed when a menu command runs.
+ */
+final class MenuCloseCommand extends MenuCommand {
+	MenuCloseCommand(String s) {
+		super(s);
+	}
+
+	public final void execute() {
+		ScreenManager.getInstance().closeMenu();
+	}
+}

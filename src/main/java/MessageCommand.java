@@ -1,0 +1,14 @@
+final class MessageCommand extends MenuCommand {
+    private final FriendList list;
+
+    MessageCommand(FriendList list, String label) {
+        super(label);
+        this.list = list;
+    }
+
+    public final void execute() {
+        if (!this.list.items.isEmpty()) {
+            MenuUtil.openMessageDialog(((ItemData3) this.list.items.elementAt(this.list.selectedIndex)).id);
+        }
+    }
+}

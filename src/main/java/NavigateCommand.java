@@ -1,0 +1,13 @@
+final class NavigateCommand extends MenuCommand {
+    NavigateCommand(FriendList list, String label) {
+        super(label);
+    }
+
+    public final void execute() {
+        if (EventHub.mode == 10) {
+            ScreenManager.getInstance().setScreen(FarmScreen.getInstance());
+            return;
+        }
+        ScreenManager.getInstance().setScreen(BarnScreen.getInstance());
+    }
+}

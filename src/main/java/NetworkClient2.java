@@ -1,0 +1,195 @@
+/**
+ * Sends the dressing-room (93), friends/bag/warehouse (98) and avatar (102)
+ * requests; each answer comes back under its request's code.
+ */
+public final class NetworkClient2 {
+    private static NetworkClient2 instance;
+    private ResultListener connection = Connection.getInstance();
+
+    public static NetworkClient2 getInstance() {
+        if (instance == null)
+            instance = new NetworkClient2();
+        return instance;
+    }
+
+    private void send(int code, byte[] head, int[] values, String text) {
+        ByteDataBuffer buf = new ByteDataBuffer(code);
+        try {
+            buf.getDataOutput().write(head);
+            for (int i = 0; values != null && i < values.length; i++)
+                buf.getDataOutput().writeInt(values[i]);
+            if (text != null)
+                buf.getDataOutput().writeUTF(text);
+        } catch (Exception e) {
+        }
+        this.connection.onResult(buf);
+        buf.closeStreams();
+    }
+
+    private void sendList(int code, byte[] head, int[] ids) {
+        int[] values = new int[ids.length + 1];
+        values[0] = ids.length;
+        System.arraycopy(ids, 0, values, 1, ids.length);
+        send(code, head, values, null);
+    }
+
+    // friends: 98/3/92, top players 98/1, suggestions 98/3/82, friends to gift 98/3/93
+    public final void startGame() {
+        send(98, new byte[] {3, 92}, null, null);
+    }
+
+    public final void clear() {
+        send(98, new byte[] {3, 92}, null, null);
+    }
+
+    public final void requestFriends() {
+        send(98, new byte[] {1}, null, null);
+    }
+
+    public final void showShop() {
+        send(98, new byte[] {3, 82}, null, null);
+    }
+
+    public final void reloadData() {
+        send(98, new byte[] {3, 93}, null, null);
+    }
+
+    // a player's info: 98/5
+    public final void useItem(int id) {
+        send(98, new byte[] {5}, new int[] {id}, null);
+    }
+
+    public final void sendBuyItem(int id) {
+        send(98, new byte[] {5}, new int[] {id}, null);
+    }
+
+    public final void joinGame(int id) {
+        send(98, new byte[] {5}, new int[] {id}, null);
+    }
+
+    // invite by nick 98/3/86, friend toggle 98/3/87
+    public final void sendText(String nick) {
+        send(98, new byte[] {3, 86}, null, nick);
+    }
+
+    public final void removeItem(int id) {
+        send(98, new byte[] {3, 87}, new int[] {id}, null);
+    }
+
+    // friend requests 98/3/90: 0 seen, 1 refuse, 2 refuse and block, 3 refuse all
+    public final void flush() {
+        send(98, new byte[] {3, 90, 0}, null, null);
+    }
+
+    public final void cancel(int id) {
+        send(98, new byte[] {3, 90, 1}, new int[] {id}, null);
+    }
+
+    public final void confirm(int id) {
+        send(98, new byte[] {3, 90, 2}, new int[] {id}, null);
+    }
+
+    public final void sendSelection(int[] ids) {
+        sendList(98, new byte[] {3, 90, 3}, ids);
+    }
+
+    // bag 98/15/120
+    public final void requestInventory() {
+        send(98, new byte[] {15, 120}, null, null);
+    }
+
+    public final void openItemMenu() {
+        send(98, new byte[] {15, 120}, null, null);
+    }
+
+    public final void showHomeScreen() {
+        send(98, new byte[] {15, 120}, null, null);
+    }
+
+    public final void reset() {
+        send(98, new byte[] {15, 120}, null, null);
+    }
+
+    // warehouse 98/18: 120 contents, 93 sell, 92 sell all, 90 upgrade; make food 98/17
+    public final void sendStartGame() {
+        send(98, new byte[] {18, 120}, null, null);
+    }
+
+    public final void requestStart() {
+        send(98, new byte[] {18, 120}, null, null);
+    }
+
+    public final void selectSlot(int id, int qty) {
+        send(98, new byte[] {18, 93}, new int[] {id, qty}, null);
+    }
+
+    public final void close() {
+        send(98, new byte[] {18, 92}, null, null);
+    }
+
+    public final void refresh() {
+        send(98, new byte[] {18, 92}, null, null);
+    }
+
+    public final void disconnect() {
+        send(98, new byte[] {18, 90}, null, null);
+    }
+
+    public final void deleteSlot(int id, int qty) {
+        send(98, new byte[] {17}, new int[] {id, qty}, null);
+    }
+
+    public final void joinRoom(int roomId, String roomName) {
+    }
+
+    // dressing room 93: shop tab 1/1, bag tab 1/5, gender 1/3, buy 1/4, wear 2/1
+    public final void requestShopPage(byte tab) {
+        send(93, new byte[] {1, 1, tab}, null, null);
+    }
+
+    public final void requestTradePage(byte tab) {
+        send(93, new byte[] {1, 5, tab}, null, null);
+    }
+
+    public final void sendGender(byte gender) {
+        send(93, new byte[] {1, 3, gender}, null, null);
+    }
+
+    public final void requestProfile() {
+        send(93, new byte[] {1, 3}, null, null);
+    }
+
+    public final void buyItems(int[] ids) {
+        sendList(93, new byte[] {1, 4}, ids);
+    }
+
+    public final void sendApplyItems(int[] ids) {
+        sendList(93, new byte[] {1, 4}, ids);
+    }
+
+    public final void sendItemIds(int[] ids) {
+        sendList(93, new byte[] {2, 1}, ids);
+    }
+
+    // gift 98/15/91 [i32 item, i32 n, n x i32 friend]; private message 20 [i32 id, utf text]
+    public final void sendGift(int itemId, int[] ids) {
+        int[] values = new int[ids.length + 2];
+        values[0] = itemId;
+        values[1] = ids.length;
+        System.arraycopy(ids, 0, values, 2, ids.length);
+        send(98, new byte[] {15, 91}, values, null);
+    }
+
+    public final void sendMessage(int id, String text) {
+        send(20, new byte[0], new int[] {id}, text);
+    }
+
+    // avatars 102: 1 list, 2 choose
+    public final void resetState() {
+        send(102, new byte[] {1}, null, null);
+    }
+
+    public final void sendAction(int id) {
+        send(102, new byte[] {2}, new int[] {id}, null);
+    }
+}

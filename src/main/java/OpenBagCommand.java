@@ -1,0 +1,10 @@
+final class OpenBagCommand extends MenuCommand {
+	OpenBagCommand(ShopScreen screen, String s) {
+		super(s);
+	}
+
+	public final void execute() {
+		ScreenManager.getInstance().showDialog();
+		NetworkClient2.getInstance().requestTradePage((byte) 2);
+	}
+}

@@ -1,0 +1,141 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The storage "Nhà kho" (98/18): the player's products, each an EncodedStats (imageId, label,
+ * rank = count, score = price per unit). Up/down choose a product, left/right or the digit keys
+ * set the quantity (slots) that "Chọn" sells or turns into food.
+ */
+public final class PlayerSession extends BaseScreen {
+	private static PlayerSession instance;
+	public Vector items = new Vector();
+	public int storeId;
+	/** Units stored and units the storage holds. */
+	public int slotCount;
+	public int slotLimit;
+	/** Set while the contents are asked for; 98/18/120 is read only then. */
+	public boolean pending;
+	public EncodedStats selection;
+	public NumericTextField slots;
+	private int index;
+	private MenuCommand selectCommand;
+	/** Only for JoinRoomAction, SubmitAction and ToggleAction, which nothing builds. */
+	public PlayerSession room;
+	public int roomId;
+	public String roomName;
+
+	public static PlayerSession getInstance() {
+		if (instance == null) {
+			instance = new PlayerSession();
+		}
+		return instance;
+	}
+
+	private PlayerSession() {
+		leftCommand = new ShopMenuAction(this, "Menu");
+		selectCommand = new ActionMenuCommand(this, "Chọn");
+		backCommand = new ClosePanelAction(this, "Đóng");
+		slots = new NumericTextField(0, 0, Resources.font.measureText("000") + 10, Resources.font.getCharHeight() + 4);
+		slots.maxLength = 3;
+		slots.enabled = true;
+	}
+
+	public final void reset() {
+		super.reset();
+		index = 0;
+		updateView();
+	}
+
+	/** Recounts the stored units after the contents changed. */
+	public final void refresh() {
+		slotCount = 0;
+		for (int i = 0; i < items.size(); ++i) {
+			slotCount += ((EncodedStats) items.elementAt(i)).rank;
+		}
+	}
+
+	/** Keeps the choice inside the list and puts the quantity back to 1. */
+	public final void updateView() {
+		if (index >= items.size()) {
+			index = items.size() - 1;
+		}
+		if (index < 0) {
+			index = 0;
+		}
+		selection = items.isEmpty() ? null : (EncodedStats) items.elementAt(index);
+		rightCommand = selection == null ? null : selectCommand;
+		slots.setIntValue(1);
+	}
+
+	public final boolean isFull() {
+		return slotCount >= slotLimit;
+	}
+
+	/** Asks to upgrade the storage (98/18/90). */
+	public final void shutdown() {
+		ScreenManager.getInstance().showDialog();
+		NetworkClient2.getInstance().disconnect();
+	}
+
+	static void submit(PlayerSession session) {
+	}
+
+	static void toggle(PlayerSession session) {
+	}
+
+	public final void close() {
+		ScreenManager.getInstance().popScreen();
+	}
+
+	public final void update() {
+		super.update();
+		slots.reset();
+	}
+
+	public final boolean handleKey(int key) {
+		if (key == -1 || key == -2) {
+			if (!items.isEmpty()) {
+				index = (index + (key == -1 ? items.size() - 1 : 1)) % items.size();
+			}
+			updateView();
+		} else if (selection != null && (key == -3 || key == -4)) {
+			int n = slots.getIntValue() + (key == -3 ? -1 : 1);
+			if (n >= 1 && n <= selection.rank) {
+				slots.setIntValue(n);
+			}
+		} else {
+			slots.handleKey(key);
+		}
+		return true;
+	}
+
+	public final void paint(Graphics g) {
+		TextWrapper font = Resources.font;
+		int w = GameCanvas.screenWidth - 20;
+		int h = GameCanvas.screenHeight - ScreenManager.barHeight - 20;
+		g.translate(10, 10);
+		UiPainter.drawBevelBox(0, 0, w, h, g);
+		font.drawText(g, "Nhà kho " + slotCount + "/" + slotLimit, w >> 1, 5, EmoticonFont.ALIGN_BOTTOM);
+		int top = 10 + font.getCharHeight();
+		int rows = (h - top) / 34;
+		int first = index < rows ? 0 : index - rows + 1;
+		for (int i = first; i < items.size() && i < first + rows; ++i) {
+			EncodedStats item = (EncodedStats) items.elementAt(i);
+			int y = top + (i - first) * 34;
+			if (i == index) {
+				g.setColor(0xFFFFFF);
+				g.drawRect(3, y - 2, w - 7, 33);
+				slots.left = w - slots.right + 4;
+				slots.top = y + 24;
+			}
+			UiPainter.drawAvatar(g, 5, y, item);
+			font.drawText(g, item.label + " x" + item.rank, 40, y, 0);
+			font.drawText(g, "Giá: " + item.score, 40, y + 15, 0);
+		}
+		g.translate(-10, -10);
+		if (selection != null) {
+			slots.paint();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+/**
+ * "Cửa hàng" of the empty bag strip: closes it and opens the shop of the barn or the farm.
+ */
+final class ResetCommand extends MenuCommand
+{
+    ResetCommand( InventoryPanel panel, String label )
+    {
+        super( label );
+    }
+
+    public final void execute()
+    {
+        ScreenManager.getInstance().popScreen();
+        if( EventHub.mode == 11 )
+        {
+            BarnScreen.showLoading( BarnScreen.getInstance() );
+        }
+        else
+        {
+            FarmScreen.openCurrentScreen();
+        }
+    }
+}

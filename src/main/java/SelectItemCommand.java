@@ -1,0 +1,21 @@
+final class SelectItemCommand extends MenuCommand {
+    private final FriendList list;
+
+    SelectItemCommand(FriendList list, String label) {
+        super(label);
+        this.list = list;
+    }
+
+    public final void execute() {
+        if (!this.list.items.isEmpty()) {
+            ScreenManager.getInstance().pushDialog(GameHud.getInstance().loadingText);
+            ItemData3 friend = (ItemData3) this.list.items.elementAt(this.list.selectedIndex);
+            if (EventHub.mode == 11) {
+                SettingsSender.getInstance().sendCode11Value(friend.id);
+            } else {
+                NetworkSender.getInstance().sendQuery(friend.id);
+            }
+            InventoryList.getInstance().resetFlags();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+final class SendPrivateMessageCommand extends MenuCommand {
+    private final SlidingPanel input;
+    private final int friendId;
+    private final FormDialog dialog;
+
+    SendPrivateMessageCommand(String label, SlidingPanel input, int friendId, FormDialog dialog) {
+        super(label);
+        this.input = input;
+        this.friendId = friendId;
+        this.dialog = dialog;
+    }
+
+    public final void execute() {
+        ScreenManager.getInstance().popDialog(this.dialog);
+        NetworkClient2.getInstance().sendMessage(this.friendId, this.input.getText().trim());
+    }
+}

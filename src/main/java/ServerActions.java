@@ -1,0 +1,164 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Display;
+
+/**
+ * Handles the connection events and the lobby/account answers that
+ * PacketDispatcher2 passes on (registered by LoadingTask).
+ */
+final class ServerActions implements ClientCallback {
+
+    /** Connected: runs what waited for the connection. */
+    public final void start() {
+        LoginScreen scene = GameHud.getScene();
+        ScreenManager.getInstance().popDialog(GameHud.getInstance().connectingText);
+        if (scene.loggingIn) {
+            scene.doLogin();
+        } else if (scene.registering) {
+            scene.submit();
+        } else if (NetworkClient.connectListener != null) {
+            Callback listener = NetworkClient.connectListener;
+            NetworkClient.connectListener = null;
+            listener.invoke();
+        }
+    }
+
+    /** The session ended or the link dropped: back to the login screen. */
+    public final void stop() {
+        ScreenManager.getInstance().clearDialogs();
+        ScreenManager.getInstance().setScreen(GameHud.getScene());
+        ScreenManager.getInstance().showMessage("Mất kết nối với máy chủ.");
+    }
+
+    /** Connecting failed. */
+    public final void pause() {
+        showWarning("Không thể kết nối vì lỗi mạng.");
+    }
+
+    public final void showText(String s) {
+        ScreenManager.getInstance().showMessage(s);
+    }
+
+    /** Login accepted (3): the player's session, then the mode select. */
+    public final void showPlayer(ItemData player) {
+        LoginScreen scene = GameHud.getScene();
+        player.name = scene.nameField.getText();
+        EventHub.session = (ItemData3) player;
+        ScreenManager.getInstance().clearDialogs();
+        scene.loadMenus();
+        EventHub.loadFriendSettings();
+        ScreenManager.getInstance().setScreen(new AvatarSelectScreen());
+    }
+
+    public final void setState(byte state) {
+        EventHub.mode = state;
+    }
+
+    /** Register result (35): message, ok, name, password. */
+    public final void showChat(String message, boolean ok, String name, String password) {
+        ScreenManager.getInstance().hideDialog();
+        if (ok) {
+            RecordStoreHelper.writeString("laslLoginName", name);
+            RecordStoreHelper.writeString("laslLoginPass", password);
+            GameHud.getScene().enterState(true);
+        }
+        ScreenManager.getInstance().showMessage(message);
+    }
+
+    public final void showNotice(ItemRecord2 msg) {
+        if (!EventHub.enabled) {
+            return;
+        }
+        BaseScreen top = ScreenManager.getCurrentScreen();
+        if (top instanceof ChatScreen && ChatScreen.getAppId() == msg.value) {
+            ((ChatScreen) top).addMessage(msg.name);
+            return;
+        }
+        msg.kind = 5;
+        MainMenuScreen.getInstance().addItem(msg, 1);
+        GameHud.getInstance().setStatusIcon(1, true);
+    }
+
+    public final void showDetail(ItemRecord rec) {
+    }
+
+    /** Avatar list (39): the farm shop's avatar tab. */
+    public final void showList(Vector vector) {
+        ScreenManager.getInstance().hideDialog();
+        ListBuilder.allocateTiles(3, vector.size());
+        for (int i = 0; i < vector.size(); i++) {
+            ItemRecord r = (ItemRecord) vector.elementAt(i);
+            ListBuilder.setTile(3, i, new ImageItem(r.typeId, r.title, r.count, 40, 40));
+        }
+        ListBuilder.markLoaded(3, true);
+        FarmScreen.openCurrentScreen();
+    }
+
+    public final void refresh() {
+        ScreenManager.getInstance().hideDialog();
+    }
+
+    /** Top-up list (44). */
+    public final void showItems(Vector vector) {
+        ScreenManager.getInstance().hideDialog();
+        ShopList.getInstance().setItems(vector);
+        ScreenManager.getInstance().setScreen(ShopList.getInstance());
+    }
+
+    public final void showError(String s) {
+        showWarning(s);
+    }
+
+    public final void showInfo(String s) {
+        ScreenManager.getInstance().showMessage(s);
+    }
+
+    /** Text with a download link (45/2). */
+    public final void showPair(String text, String url) {
+        showLink(text, new DownloadCallback(this, "Tải", url));
+    }
+
+    /** Text with a link to view (48). */
+    public final void showPrompt(String text, String url) {
+        showLink(text, new ViewCallback(this, "Xem", url));
+    }
+
+    private void showLink(String text, MenuCommand command) {
+        FormDialog dialog = new FormDialog(Resources.font, 0, text, false);
+        dialog.rightCommand = command;
+        dialog.backCommand = new CloseCallback(this, "Đóng", dialog);
+        ScreenManager.getInstance().pushDialog(dialog);
+    }
+
+    /** A refusal or error: closes the waiting dialogs and shows it. */
+    public final void showWarning(String s) {
+        ScreenManager.getInstance().clearDialogs();
+        ScreenManager.getInstance().showMessage(s);
+    }
+
+    /** Gift game (72): the text to send from the phone's SMS form; null when there is none. */
+    public final void showStatus(byte code, String text) {
+        ScreenManager.getInstance().hideDialog();
+        Display display = Display.getDisplay(GameCanvas.getInstance().midlet);
+        if (text != null)
+            display.setCurrent(new SmsForm("Tặng game", text, new IntroListener(this), display));
+    }
+
+    /** Forgot password (73): kind, SMS address, text; the SMS carries the text and the nickname. */
+    public final void showStatusDetail(byte code, String address, String text) {
+        ScreenManager.getInstance().popDialog(GameHud.getInstance().connectingText);
+        new Thread(new SmsSender(address, text + GameHud.getScene().nickname, new IntroListener(this), new SmsFailCallback(this))).start();
+    }
+
+    public final void hide() {
+        ScreenManager.getInstance().hideDialog();
+    }
+
+    public final void clear() {
+        ScreenManager.getInstance().clearDialogs();
+    }
+
+    public final void showMessage(int code, String s) {
+        ShopList.showMessage(s);
+    }
+}

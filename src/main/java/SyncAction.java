@@ -1,0 +1,14 @@
+final class SyncAction implements Callback {
+	private final BuyConfirmCommand owner;
+	private final ItemSlotView slot;
+
+	SyncAction(BuyConfirmCommand owner, ItemSlotView slot) {
+		this.owner = owner;
+		this.slot = slot;
+	}
+
+	public final void invoke() {
+		ScreenManager.getInstance().showDialog();
+		ShopScreen.buyItems(BuyConfirmCommand.getScreen(this.owner), new int[] { this.slot.item.price });
+	}
+}

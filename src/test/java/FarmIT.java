@@ -1,0 +1,70 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** The crop farm against the stand-in server (its starting farm: plot 0 growing carrots, plot 1 ripe tomatoes, 5 carrot seeds). */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class FarmIT {
+    static final InventoryList farm = InventoryList.getInstance();
+
+    @BeforeClass
+    public static void enterFarm() throws Exception {
+        GameHarness.start();
+        LoginScreen login = (LoginScreen) ScreenManager.getCurrentScreen();
+        login.nameField.setText("nongdan3");
+        login.passField.setText("123456");
+        new LoginCommand(login, "").execute();
+        GameHarness.waitFor("the mode select", () -> ScreenManager.getCurrentScreen() instanceof AvatarSelectScreen);
+        GameHarness.key(-5);
+        GameHarness.waitFor("the farm", () -> ScreenManager.getCurrentScreen() == FarmScreen.getInstance());
+    }
+
+    @Test
+    public void a_enteringShowsThePlotsSent() throws Exception {
+        assertEquals(16, farm.items.size());
+        assertTrue(farm.dirty);
+        assertEquals(1, farm.getItem(0).kind);
+        assertEquals(2, farm.getItem(1).kind);
+        assertEquals(0, farm.getItem(2).kind);
+        GameHarness.paint();
+    }
+
+    @Test
+    public void b_plantingASeedShowsIt() throws Exception {
+        GameHarness.key(-5);
+        GameHarness.waitFor("the bag", () -> ScreenManager.getCurrentScreen() == InventoryPanel.getInstance());
+        GameHarness.key(-5);
+        GameHarness.key(-4);
+        GameHarness.key(-4);
+        GameHarness.key(-5);
+        GameHarness.waitFor("the seed on plot 2", () -> farm.getItem(2).kind == 1 && farm.getItem(2).icon == FarmScreen.getInstance().seedImage);
+        GameHarness.paint();
+    }
+
+    @Test
+    public void c_stageFollowsElapsedTime() throws Exception {
+        assertEquals(5, farm.getItem(1).level);
+        final int stage = farm.getItem(0).level;
+        GameHarness.waitFor("the next stage", () -> farm.getItem(0).level == stage + 1);
+    }
+
+    @Test
+    public void d_buyingWithTooFewCoinsIsRefused() throws Exception {
+        long coins = EventHub.session.expiry;
+        new UpdateStateCommand(FarmScreen.getInstance(), "").execute();
+        final AvatarShopScreen shop = AvatarShopScreen.getInstance();
+        GameHarness.waitFor("the farm shop", () -> ScreenManager.getCurrentScreen() == shop);
+        GameHarness.key(-2);
+        GameHarness.key(-5);
+        shop.quantityInput.setIntValue(99);
+        shop.rightCommand.execute();
+        shop.quantityInput.setIntValue(1);
+        shop.rightCommand.execute();
+        GameHarness.waitFor("one seed paid", () -> EventHub.session.expiry != coins);
+        assertEquals(coins - 60, EventHub.session.expiry);
+    }
+}

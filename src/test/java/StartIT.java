@@ -1,0 +1,9 @@
+import org.junit.Test;
+
+public class StartIT {
+    @Test
+    public void splashThenLoginScreen() throws Exception {
+        GameHarness.start();
+        GameHarness.paint();
+    }
+}
