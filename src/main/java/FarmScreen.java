@@ -210,16 +210,6 @@ public final class FarmScreen extends BaseScreen {
 		GameHud.getInstance().update();
 	}
 
-	/**
-	 * Release the farm images
-	 */
-	public final void onEnter() {
-		background = null;
-		plotImage = null;
-		toolIcons = new Image[4];
-		System.gc();
-	}
-
 	static MenuCommand getMainCommand(FarmScreen farm) {
 		return farm.actionCommand;
 	}

@@ -18,6 +18,8 @@ final class RegisterAction {
 		try {
 			DataInputStream in = msg.getDataInput();
 			ScreenManager.getInstance().hideDialog();
+			// the bag changes with what the farm does: read it anew next time
+			InventoryPanel.isLoading = false;
 			switch (in.readByte()) {
 			case 0: {
 				InventoryList farm = InventoryList.getInstance();
@@ -56,7 +58,6 @@ final class RegisterAction {
 				if (message.length() > 0) {
 					ScreenManager.getInstance().showMessage(message);
 				}
-				InventoryPanel.isLoading = false;
 				break;
 			}
 			case 3: {
@@ -66,7 +67,6 @@ final class RegisterAction {
 					EventHub.session.expiry -= cost;
 					ScreenManager.getInstance().showBonus(0, -cost);
 					ScreenManager.getInstance().showMessage(in.readUTF());
-					InventoryPanel.isLoading = false;
 					break;
 				}
 				int n = in.readByte();

@@ -9,7 +9,7 @@ final class ViewItemAction extends MenuCommand {
     @Override
     public final void execute() {
         ScreenManager.getInstance().popDialog(this.item);
-        ScreenManager.getInstance().showDialog();
+        ScreenManager.getInstance().popScreen();
         NetworkClient2.getInstance().sendGender(this.item.gender);
     }
 }

@@ -1,17 +1,21 @@
-import java.lang.reflect.Field;
-import java.util.Vector;
-
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Assert;
 import org.junit.Test;
 
 public class AccountIT {
-    /** Back to the login form the way "Thoát" of the mode select goes, with no dialog left open. */
+    /** To the login form (as "Thoát" of the mode select goes there), with no dialog left open. */
     private static LoginScreen toLogin() throws Exception {
-        GameHarness.start();
+        if (ScreenManager.getCurrentScreen() == null) {
+            GameHarness.start();
+            Thread.sleep(200);
+        }
         ScreenManager.getInstance().clearDialogs();
-        new StartGameCommand3(null, "Thoát").execute();
+        if (ScreenManager.getCurrentScreen() == GameHud.getScene()) {
+            GameHud.getScene().enterState(true);
+        } else {
+            new StartGameCommand3(null, "Thoát").execute();
+        }
         return GameHud.getScene();
     }
 
@@ -27,28 +31,13 @@ public class AccountIT {
         });
     }
 
-    /** The text of the top dialog, as the player reads it. */
-    private static String top() throws Exception {
-        Field f = ScreenManager.class.getDeclaredField("dialogStack");
-        f.setAccessible(true);
-        Vector stack = (Vector) f.get(ScreenManager.getInstance());
-        f = FormDialog.class.getDeclaredField("lines");
-        f.setAccessible(true);
-        String[] lines = (String[]) f.get(stack.lastElement());
-        StringBuffer text = new StringBuffer(lines[0]);
-        for (int i = 1; i < lines.length; i++) {
-            text.append(' ').append(lines[i]);
-        }
-        return text.toString();
-    }
-
     @Test
     public void loginKeepsTheNameAndRefusesFourLetters() throws Exception {
         LoginScreen scene = toLogin();
         scene.nameField.setText("abcd");
         scene.passField.setText("123456");
         GameHarness.key(-5);
-        Assert.assertEquals("Tên không được nhỏ hơn 5 kí tự!", top());
+        Assert.assertEquals("Tên không được nhỏ hơn 5 kí tự!", GameHarness.dialogText());
         Assert.assertFalse(scene.loggingIn);
         Assert.assertEquals("abcd", toLogin().nameField.getText());
     }
@@ -64,7 +53,7 @@ public class AccountIT {
         LoginScreen.getRepeatField(scene).setText("222222");
         GameHarness.key(-5);
         Thread.sleep(300);
-        Assert.assertEquals("Hai mật khẩu không trùng nhau.", top());
+        Assert.assertEquals("Hai mật khẩu không trùng nhau.", GameHarness.dialogText());
         Assert.assertFalse(scene.registering);
     }
 
@@ -83,7 +72,8 @@ public class AccountIT {
         GameHarness.key(-5);
         GameHarness.waitFor("the card answer", new GameHarness.Check() {
             public boolean ok() throws Exception {
-                return !top().startsWith("Đang gửi");
+                BaseScreen d = GameHarness.topDialog();
+                return d != ShopList.loadingNotice && d.rightCommand == null;
             }
         });
         login("nongdan2");
@@ -101,7 +91,7 @@ public class AccountIT {
             GameHarness.key(-2);
         }
         GameHarness.key(-5);
-        Assert.assertEquals("Đã xóa dữ liệu lưu trữ.", top());
+        Assert.assertEquals("Đã xóa dữ liệu lưu trữ.", GameHarness.dialogText());
         Assert.assertNull(RecordStore.listRecordStores());
     }
 }

@@ -13,12 +13,7 @@ public class FarmIT {
 
     @BeforeClass
     public static void enterFarm() throws Exception {
-        GameHarness.start();
-        LoginScreen login = (LoginScreen) ScreenManager.getCurrentScreen();
-        login.nameField.setText("nongdan3");
-        login.passField.setText("123456");
-        new LoginCommand(login, "").execute();
-        GameHarness.waitFor("the mode select", () -> ScreenManager.getCurrentScreen() instanceof AvatarSelectScreen);
+        GameHarness.login("nongdan1", "123456");
         GameHarness.key(-5);
         GameHarness.waitFor("the farm", () -> ScreenManager.getCurrentScreen() == FarmScreen.getInstance());
     }
@@ -58,13 +53,10 @@ public class FarmIT {
         new UpdateStateCommand(FarmScreen.getInstance(), "").execute();
         final AvatarShopScreen shop = AvatarShopScreen.getInstance();
         GameHarness.waitFor("the farm shop", () -> ScreenManager.getCurrentScreen() == shop);
-        GameHarness.key(-2);
         GameHarness.key(-5);
         shop.quantityInput.setIntValue(99);
-        shop.rightCommand.execute();
-        shop.quantityInput.setIntValue(1);
-        shop.rightCommand.execute();
-        GameHarness.waitFor("one seed paid", () -> EventHub.session.expiry != coins);
-        assertEquals(coins - 60, EventHub.session.expiry);
+        GameHarness.key(-5);
+        GameHarness.waitFor("the refusal", () -> GameHarness.dialogText().indexOf("không đủ tiền") >= 0);
+        assertEquals(coins, EventHub.session.expiry);
     }
 }

@@ -20,7 +20,7 @@ final class AccountArea {
             } else {
                 client.player = p;
                 GameServer.ONLINE.put(p.name, client);
-                client.send(new Packet(3).i(p.id).i(p.level).i(p.exp).i(p.level * 100).l(p.coins).i(0));
+                client.send(new Packet(3).i(p.id).i(p.level).i(p.exp).i(p.level * 100).l(p.coins).i(ShopArea.of(p).avatar));
             }
         });
         // register 35 [name, password] -> 35 [text, ok, name, password]

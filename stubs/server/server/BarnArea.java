@@ -48,13 +48,16 @@ final class BarnArea {
         if (barn == null) {
             barn = new Vector();
             BARNS.put(player, barn);
-            // starting content: a hungry chicken with eggs, a healthy chicken, a sick cow; eggs in the storage
+            // starting content: a hungry chicken with eggs, a chicken, a sick cow; eggs in the storage
             Animal a = new Animal(0);
             a.energy = 30;
             a.products = 2;
             barn.addElement(a);
-            barn.addElement(new Animal(0));
+            a = new Animal(0);
+            a.energy = 70;
+            barn.addElement(a);
             a = new Animal(1);
+            a.energy = 60;
             a.disease = 1;
             a.resistance = 15;
             barn.addElement(a);

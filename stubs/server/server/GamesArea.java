@@ -1,9 +1,9 @@
 /*
  * Part of the stand-in game server: the ostrich race (91) and the two invited games (94).
- * A race is run every race.seconds (system property, default 120): four ostriches, one ticket each
- * ("this one wins"), bets taken from coins, the finishing order pushed as 91/3 and winners paid three
- * times their bet. Players in the barn are invited every games.invite seconds (default 60), the
- * chicken-egg game and the maze game in turn; the reward is computed from the reported score.
+ * A race is run every race.seconds (system property, read each time, default 120): four ostriches,
+ * one ticket each ("this one wins"), bets taken from coins, the finishing order pushed as 91/3 and
+ * winners paid three times their bet. Players in the barn are invited every games.invite seconds
+ * (default 60), to the chicken-egg game and the maze game in turn; the reward follows the reported score.
  */
 package server;
 
@@ -15,15 +15,13 @@ import java.util.Vector;
 
 final class GamesArea {
     private static final String[] NAMES = {"Đà điểu Xám", "Đà điểu Nâu", "Đà điểu Đen", "Đà điểu Trắng"};
-    private static final int RACE_SECONDS = Integer.getInteger("race.seconds", 120).intValue();
-    private static final int INVITE_SECONDS = Integer.getInteger("games.invite", 60).intValue();
     private static final int[] WINS = new int[4];
     private static final Random RANDOM = new Random();
     /** Bets of the coming race: int[] {player id, ticket, amount} by player name. */
     private static final Hashtable BETS = new Hashtable();
     /** Open game of each player: int[] {game id, kind}. */
     private static final Hashtable GAMES = new Hashtable();
-    private static long raceEnd = System.currentTimeMillis() + RACE_SECONDS * 1000L;
+    private static long lastRace = System.currentTimeMillis();
     private static int lastGameId;
 
     static void register() {
@@ -37,7 +35,7 @@ final class GamesArea {
             for (int i = 0; i < 4; i++) {
                 p.i(i + 1).utf(NAMES[i] + " về nhất");
             }
-            client.send(p.l(Math.max(0, (raceEnd - System.currentTimeMillis()) / 1000)));
+            client.send(p.l(Math.max(0, (raceEnd() - System.currentTimeMillis()) / 1000)));
         });
         // bet 91[1][amount][ticket] -> 91[1][ok]: refused without the money or a ticket
         GameServer.on("91/1", (client, code, in) -> {
@@ -69,14 +67,14 @@ final class GamesArea {
             }
             Packet p = new Packet(94).b(3).b(game).b(kind);
             if (kind == 1) {
-                p.i(30).i(30);
+                p.i(10).i(30);
                 for (int i = 0; i < 30; i++) {
                     p.b(RANDOM.nextInt(3));
                 }
             } else {
                 // items on the start row, where the maze is open
                 int[] cols = {8, 10, 16, 18};
-                p.i(60).i(2).i(cols.length);
+                p.i(30).i(2).i(cols.length);
                 for (int i = 0; i < cols.length; i++) {
                     p.b(23).b(cols[i]).b(3 + i % 3);
                 }
@@ -106,23 +104,27 @@ final class GamesArea {
     }
 
     private static void tick() {
-        long nextInvite = System.currentTimeMillis() + INVITE_SECONDS * 1000L;
+        long lastInvite = System.currentTimeMillis();
         while (true) {
             try {
                 Thread.sleep(200);
                 long now = System.currentTimeMillis();
-                if (now >= raceEnd) {
+                if (now >= raceEnd()) {
+                    lastRace = now;
                     race();
-                    raceEnd = now + RACE_SECONDS * 1000L;
                 }
-                if (now >= nextInvite) {
+                if (now >= lastInvite + Integer.getInteger("games.invite", 60).intValue() * 1000L) {
+                    lastInvite = now;
                     invite();
-                    nextInvite = now + INVITE_SECONDS * 1000L;
                 }
             } catch (Exception e) {
                 // a dropped client; the next tick goes on
             }
         }
+    }
+
+    private static long raceEnd() {
+        return lastRace + Integer.getInteger("race.seconds", 120).intValue() * 1000L;
     }
 
     /** Runs the race: a random finishing order, the winner's bettors paid, 91/3 pushed to everyone online. */

@@ -13,7 +13,7 @@ final class ShopArea {
     /** Clothes: {id, tab (1 eyes, 2 shirts, 3 hair; also the slot), gender (-1 both), price, layer, dx, dy}. */
     static final int[][] CLOTHES = {
         {201, 2, 0, 0, 1, 0, 40}, {202, 2, 0, 300, 1, 0, 40}, {203, 2, 1, 0, 1, 0, 40},
-        {204, 2, -1, 500, 1, 0, 40}, {205, 2, -1, 9000, 1, 0, 40},
+        {204, 2, -1, 500, 1, 0, 40}, {205, 2, -1, 99000, 1, 0, 40},
         {301, 3, 0, 0, 2, 0, 0}, {302, 3, 1, 0, 2, 0, 0}, {303, 3, -1, 200, 2, 0, 0},
         {101, 1, -1, 0, 3, 10, 15}, {102, 1, -1, 150, 3, 10, 15}};
     static final String[] NAMES = {"Áo thun", "Áo sơ mi", "Áo đầm", "Áo khoác", "Áo vest",

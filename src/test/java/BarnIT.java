@@ -1,0 +1,103 @@
+import java.util.Vector;
+
+import org.junit.Assert;
+import org.junit.Test;
+
+/** The barn through its own keys and commands: feed, sell, a refused buy, storage sell-all. */
+public class BarnIT {
+    private static BarnScreen enter() throws Exception {
+        if (EventHub.session == null) {
+            GameHarness.start();
+            GameHarness.key(-5);
+            GameHud.getScene().nameField.setText("nongdan3");
+            GameHud.getScene().passField.setText("123456");
+            GameHarness.key(-5);
+            GameHarness.waitFor("the mode select", () -> ScreenManager.getCurrentScreen() instanceof AvatarSelectScreen);
+        }
+        ScreenManager.getInstance().clearDialogs();
+        if (ScreenManager.getCurrentScreen() != BarnScreen.getInstance()) {
+            ScreenManager.getInstance().setScreen(new AvatarSelectScreen());
+            GameHarness.key(-4);
+            GameHarness.key(-5);
+            GameHarness.waitFor("the barn", () -> ScreenManager.getCurrentScreen() == BarnScreen.getInstance()
+                    && BarnScreen.getAnimals(BarnScreen.getInstance()) != null);
+        }
+        BarnScreen.getInstance().setState(0);
+        GameHarness.paint();
+        return BarnScreen.getInstance();
+    }
+
+    private static ShopItem selected(BarnScreen barn) {
+        return ((Animal) BarnScreen.getAnimals(barn).elementAt(barn.selectedIndex)).data;
+    }
+
+    @Test
+    public void feedingUpdatesTheAnimal() throws Exception {
+        BarnScreen barn = enter();
+        ShopItem animal = selected(barn);
+        int energy = animal.progress;
+        GameHarness.key('2');
+        GameHarness.key(-5);
+        GameHarness.waitFor("the fed animal", () -> animal.progress > energy);
+        GameHarness.paint();
+    }
+
+    @Test
+    public void sellingRemovesTheAnimalAndPays() throws Exception {
+        BarnScreen barn = enter();
+        int count = EventHub.items.size();
+        long money = EventHub.session.expiry;
+        ShopItem animal = selected(barn);
+        GameHarness.key('4');
+        GameHarness.key(-5);
+        GameHarness.waitFor("the sale", () -> !EventHub.items.contains(animal) && EventHub.session.expiry > money);
+        Assert.assertEquals(count - 1, EventHub.items.size());
+        GameHarness.paint();
+    }
+
+    @Test
+    public void buyingWithTooFewCoinsIsRefused() throws Exception {
+        enter();
+        int count = EventHub.items.size();
+        long money = EventHub.session.expiry;
+        GameHarness.key(-6);
+        GameHarness.key(-2);
+        GameHarness.key(-2);
+        GameHarness.key(-5);
+        GameHarness.waitFor("the barn shop", () -> ScreenManager.getCurrentScreen() instanceof BarnScreen2);
+        BarnScreen2 shop = (BarnScreen2) ScreenManager.getCurrentScreen();
+        GameHarness.key(-2);
+        while (((ItemButton) BarnScreen2.getItemList(shop).getSelected()).price <= money) {
+            GameHarness.key(-4);
+        }
+        GameHarness.paint();
+        GameHarness.key(-5);
+        GameHarness.key(-5);
+        Thread.sleep(1000);
+        Assert.assertEquals(count, EventHub.items.size());
+        Assert.assertEquals(money, EventHub.session.expiry);
+        GameHarness.paint();
+        ScreenManager.getInstance().clearDialogs();
+        GameHarness.key(-7);
+        GameHarness.key(-7);
+    }
+
+    @Test
+    public void storageSellAllEmptiesIt() throws Exception {
+        enter();
+        GameHarness.key(-6);
+        GameHarness.key(-2);
+        GameHarness.key(-2);
+        GameHarness.key(-2);
+        GameHarness.key(-5);
+        Vector items = PlayerSession.getInstance().items;
+        GameHarness.waitFor("the storage", () -> ScreenManager.getCurrentScreen() == PlayerSession.getInstance() && !items.isEmpty());
+        GameHarness.paint();
+        GameHarness.key(-6);
+        GameHarness.key(-5);
+        GameHarness.waitFor("the empty storage", () -> items.isEmpty());
+        GameHarness.paint();
+        ScreenManager.getInstance().clearDialogs();
+        GameHarness.key(-7);
+    }
+}
