@@ -7,22 +7,14 @@ import org.junit.Test;
 public class BarnIT {
     private static BarnScreen enter() throws Exception {
         if (EventHub.session == null) {
-            GameHarness.start();
-            GameHarness.key(-5);
-            GameHud.getScene().nameField.setText("nongdan3");
-            GameHud.getScene().passField.setText("123456");
-            GameHarness.key(-5);
-            GameHarness.waitFor("the mode select", () -> ScreenManager.getCurrentScreen() instanceof AvatarSelectScreen);
+            GameHarness.login("nongdan3", "123456");
         }
         ScreenManager.getInstance().clearDialogs();
-        if (ScreenManager.getCurrentScreen() != BarnScreen.getInstance()) {
-            ScreenManager.getInstance().setScreen(new AvatarSelectScreen());
-            GameHarness.key(-4);
-            GameHarness.key(-5);
-            GameHarness.waitFor("the barn", () -> ScreenManager.getCurrentScreen() == BarnScreen.getInstance()
-                    && BarnScreen.getAnimals(BarnScreen.getInstance()) != null);
-        }
-        BarnScreen.getInstance().setState(0);
+        ScreenManager.getInstance().setScreen(new AvatarSelectScreen());
+        GameHarness.key(-4);
+        GameHarness.key(-5);
+        GameHarness.waitFor("the barn", () -> ScreenManager.getCurrentScreen() == BarnScreen.getInstance()
+                && BarnScreen.getAnimals(BarnScreen.getInstance()) != null);
         GameHarness.paint();
         return BarnScreen.getInstance();
     }
@@ -67,19 +59,15 @@ public class BarnIT {
         GameHarness.waitFor("the barn shop", () -> ScreenManager.getCurrentScreen() instanceof BarnScreen2);
         BarnScreen2 shop = (BarnScreen2) ScreenManager.getCurrentScreen();
         GameHarness.key(-2);
-        while (((ItemButton) BarnScreen2.getItemList(shop).getSelected()).price <= money) {
+        for (int i = 0; i < 4 && ((ItemButton) BarnScreen2.getItemList(shop).getSelected()).price <= money; i++) {
             GameHarness.key(-4);
         }
         GameHarness.paint();
         GameHarness.key(-5);
         GameHarness.key(-5);
-        Thread.sleep(1000);
+        GameHarness.waitFor("the refusal", () -> GameHarness.dialogText().contains("Không đủ tiền"));
         Assert.assertEquals(count, EventHub.items.size());
         Assert.assertEquals(money, EventHub.session.expiry);
-        GameHarness.paint();
-        ScreenManager.getInstance().clearDialogs();
-        GameHarness.key(-7);
-        GameHarness.key(-7);
     }
 
     @Test
@@ -97,7 +85,5 @@ public class BarnIT {
         GameHarness.key(-5);
         GameHarness.waitFor("the empty storage", () -> items.isEmpty());
         GameHarness.paint();
-        ScreenManager.getInstance().clearDialogs();
-        GameHarness.key(-7);
     }
 }

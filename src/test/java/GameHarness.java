@@ -37,18 +37,19 @@ final class GameHarness {
             });
             host.setDaemon(true);
             host.start();
+            waitFor("the login screen", new Check() {
+                public boolean ok() {
+                    return ScreenManager.getCurrentScreen() instanceof LoginScreen;
+                }
+            });
         }
-        waitFor("the login screen", new Check() {
-            public boolean ok() {
-                return ScreenManager.getCurrentScreen() instanceof LoginScreen;
-            }
-        });
     }
 
     /** Logs in from the login screen (after a fresh connection) and waits for the mode select. */
     static void login(String name, String password) throws Exception {
         start();
         Connection.getInstance().close();
+        Thread.sleep(300);
         ScreenManager.getInstance().clearDialogs();
         ScreenManager.getInstance().setScreen(GameHud.getScene());
         LoginScreen login = GameHud.getScene();
@@ -63,9 +64,13 @@ final class GameHarness {
         });
     }
 
-    /** Waits up to ten seconds for the check, painting each frame so paint errors surface. */
+    /** Waits up to ten seconds for the check. */
     static void waitFor(String what, Check check) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        waitFor(what, check, 10000);
+    }
+
+    static void waitFor(String what, Check check, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
         while (!check.ok()) {
             if (System.currentTimeMillis() > end) {
                 Assert.fail("waited in vain for " + what + "; screen " + ScreenManager.getCurrentScreen());

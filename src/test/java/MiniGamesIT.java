@@ -69,4 +69,52 @@ public class MiniGamesIT {
         }
         GameHarness.waitFor("the end message", () -> GameHarness.dialogText().contains("kết thúc cuộc đua"));
     }
+
+    /** Enters the barn and accepts the server's next invitation; returns the game screen it opens. */
+    private static BaseScreen acceptInvitation() throws Exception {
+        GameHarness.login("nongdan3", "123456");
+        while (AvatarSelectScreen.getSelectedIndex((AvatarSelectScreen) ScreenManager.getCurrentScreen()) != 1) {
+            GameHarness.key(-4);
+        }
+        GameHarness.key(-5);
+        GameHarness.waitFor("the barn", () -> ScreenManager.getCurrentScreen() == BarnScreen.getInstance());
+        ScreenManager.getInstance().clearDialogs();
+        System.setProperty("games.invite", "1");
+        GameHarness.waitFor("an invitation", () -> GameHarness.dialogText().contains("Bạn có muốn chơi"));
+        System.setProperty("games.invite", "100000");
+        GameHarness.key(-5);
+        GameHarness.waitFor("a game", () -> ScreenManager.getCurrentScreen() != BarnScreen.getInstance());
+        return ScreenManager.getCurrentScreen();
+    }
+
+    @Test
+    public void invitedGamesKeepTheirRulesAndReportOnce() throws Exception {
+        for (int game = 0; game < 2; game++) {
+            BaseScreen screen = acceptInvitation();
+            if (screen instanceof ChickenEggScreen) {
+                // the basket stays under the middle hen: it catches eggs 1, 4, 7... (+2, +1, -5, never below 0)
+                GameHarness.waitFor("time up", () -> GameHarness.dialogText().contains("hết giờ"));
+                Field eggTypes = ChickenEggScreen.class.getDeclaredField("eggTypes");
+                eggTypes.setAccessible(true);
+                byte[] types = (byte[]) eggTypes.get(null);
+                int expected = 0;
+                for (int i = 0; i < types.length; i++) {
+                    if (ChickenEggScreen.getEggCaught()[i] == 1) {
+                        Assert.assertEquals(1, i % 3);
+                        expected = Math.max(0, expected + (types[i] == 0 ? 2 : types[i] == 1 ? 1 : -5));
+                    }
+                }
+                Assert.assertEquals(expected, ChickenEggScreen.getScore());
+                GameHarness.key(-7);
+                String reward = "Bạn được " + expected + " điểm";
+                GameHarness.waitFor("the reward", () -> GameHarness.dialogText().contains(reward));
+            } else {
+                Assert.assertTrue(screen instanceof PacmanGame);
+                GameHarness.waitFor("the end", () -> GameHarness.topDialog() != null, 40000);
+                BaseScreen end = GameHarness.topDialog();
+                Thread.sleep(500);
+                Assert.assertTrue("one end dialog, then the reward", GameHarness.topDialog() == end || GameHarness.dialogText().contains("Bạn được"));
+            }
+        }
+    }
 }

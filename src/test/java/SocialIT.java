@@ -20,7 +20,7 @@ public class SocialIT {
     /** A player on its own connection: frames [i8 code][u16 length][payload]. */
     static final class Peer {
         final String name;
-        final Socket socket = new Socket("127.0.0.1", 19123);
+        final Socket socket = new Socket("127.0.0.1", GameHarness.port);
         final DataInputStream in = new DataInputStream(socket.getInputStream());
         final DataOutputStream out = new DataOutputStream(socket.getOutputStream());
         int id;
@@ -143,7 +143,6 @@ public class SocialIT {
         if (peer != null) {
             peer.socket.close();
         }
-        Connection.getInstance().close();
         ScreenManager.getInstance().clearDialogs();
         ScreenManager.getInstance().setScreen(GameHud.getScene());
     }
