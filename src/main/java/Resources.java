@@ -35,7 +35,7 @@ public final class Resources {
 	}
 
 	public static void loadAll() {
-		Image img = loadImage("");
+		Image img = blank(240, 64);
 		background = barTile = defaultAvatar = coinImage = coinIcon = gemImage = arrowImage = tabImage = timerIcon
 				= fallbackIcon = onlineIcon = offlineIcon = highlightFrame = normalFrame = backgroundTile = panelTile
 				= horizontalEdge = verticalEdge = cornerTopLeft = cornerTopRight = cornerBottomLeft = cornerBottomRight
@@ -74,6 +74,7 @@ public final class Resources {
 		cache.put(new Integer(id), Image.createImage(data, 0, data.length));
 	}
 
+	// Growth stage images of a crop kind (TimedItem)
 	public static void setResource(int kind, byte level, byte[] data) {
 		cache.put(kind + "/" + level, Image.createImage(data, 0, data.length));
 	}

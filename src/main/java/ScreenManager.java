@@ -591,7 +591,6 @@ public final void openMenu(MenuCommand[] menuItems, byte alignMode) {
 		for (int i = 0; i < menuItems.length; i ++) {
 			int w = 3;
 			if (menuItems[i].label != null) {
-				// Measured with font, although the rows are drawn with Resources.font.
 				w += font.measureText(menuItems[i].label);
 			}
 			if (menuWidth < w + 10) {

@@ -6,7 +6,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** The crop farm against the stand-in server (its starting farm: plot 0 growing carrots, plot 1 ripe tomatoes, 5 carrot seeds). */
+/** The crop farm against the stand-in server (its starting farm: plot 0 growing carrots, plot 1 ripe tomatoes, 5 carrot seeds growing in 40 s). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FarmIT {
     static final InventoryList farm = InventoryList.getInstance();
@@ -43,8 +43,8 @@ public class FarmIT {
     @Test
     public void c_stageFollowsElapsedTime() throws Exception {
         assertEquals(5, farm.getItem(1).level);
-        final int stage = farm.getItem(0).level;
-        GameHarness.waitFor("the next stage", () -> farm.getItem(0).level == stage + 1);
+        assertEquals(0, farm.getItem(2).level);
+        GameHarness.waitFor("the next stage", () -> farm.getItem(2).level == 1);
     }
 
     @Test

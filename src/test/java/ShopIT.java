@@ -1,4 +1,3 @@
-import java.lang.reflect.Field;
 import java.util.Vector;
 
 import org.junit.Assert;
@@ -6,17 +5,13 @@ import org.junit.Test;
 
 /** The fashion screen through its menu and panels: buy, a refused buy, wear from the bag, avatar choice. */
 public class ShopIT {
-    /** "Bản thân" from the mode select, choosing a gender when asked; returns the fashion screen. */
+    /** "Bản thân" after a fresh login, choosing a gender when asked; returns the fashion screen. */
     private static ShopScreen open() throws Exception {
-        if (EventHub.session == null) {
-            GameHarness.login("nongdan1", "123456");
-        }
-        ScreenManager.getInstance().clearDialogs();
-        ScreenManager.getInstance().setScreen(new AvatarSelectScreen());
+        GameHarness.login("nongdan1", "123456");
         new ProfileCommand("Bản thân").execute();
         GameHarness.waitFor("the fashion screen", () -> ScreenManager.getCurrentScreen() instanceof ShopScreen
-                && (ShopScreen.getCart((ShopScreen) ScreenManager.getCurrentScreen()) != null || top() instanceof GenderDialog));
-        if (top() instanceof GenderDialog) {
+                && (ShopScreen.getCart((ShopScreen) ScreenManager.getCurrentScreen()) != null || GameHarness.topDialog() instanceof GenderDialog));
+        if (GameHarness.topDialog() instanceof GenderDialog) {
             GameHarness.key(-5);
             GameHarness.waitFor("the worn set", () -> ScreenManager.getCurrentScreen() instanceof ShopScreen
                     && ShopScreen.getCart((ShopScreen) ScreenManager.getCurrentScreen()) != null);
@@ -34,37 +29,32 @@ public class ShopIT {
         GameHarness.key(-5);
     }
 
-    private static Object top() throws Exception {
-        Field f = ScreenManager.class.getDeclaredField("dialogStack");
-        f.setAccessible(true);
-        Vector stack = (Vector) f.get(ScreenManager.getInstance());
-        return stack.isEmpty() ? null : stack.lastElement();
-    }
-
-    private static String text() throws Exception {
-        Field f = FormDialog.class.getDeclaredField("lines");
-        f.setAccessible(true);
-        String[] lines = (String[]) f.get(top());
-        String text = "";
-        for (int i = 0; i < lines.length; i++) {
-            text += lines[i];
-        }
-        return text;
-    }
-
     /** Opens the shop's shirt tab, buys item `index` and returns the money before. */
     private static long buy(int index) throws Exception {
         ShopScreen screen = open();
         menu(0);
-        GameHarness.waitFor("the shop", () -> top() != null && top() == ShopScreen.getSellPanel(screen));
+        GameHarness.waitFor("the shop", () -> GameHarness.topDialog() != null && GameHarness.topDialog() == ShopScreen.getSellPanel(screen));
         GameHarness.key(-2);
         ShopScreen.getItemList(screen).selectedIndex = index;
         GameHarness.paint();
         long money = EventHub.session.expiry;
         GameHarness.key(-5);
         GameHarness.key(-5);
-        GameHarness.waitFor("the answer", () -> top() instanceof FormDialog && top() != ScreenManager.currentDialog);
+        answer();
         return money;
+    }
+
+    /** Waits for the server's answer, shown as a message. */
+    private static void answer() throws Exception {
+        GameHarness.waitFor("the answer", () -> GameHarness.topDialog() instanceof FormDialog && GameHarness.topDialog() != ScreenManager.currentDialog);
+    }
+
+    private static String ids(Vector items) {
+        String ids = "";
+        for (int i = 0; i < items.size(); i++) {
+            ids += ((ItemData2) items.elementAt(i)).price + " ";
+        }
+        return ids;
     }
 
     @Test
@@ -73,7 +63,7 @@ public class ShopIT {
         Assert.assertEquals(money - 500, EventHub.session.expiry);
         ShopScreen screen = open();
         menu(1);
-        GameHarness.waitFor("the bag", () -> top() != null && top() == ShopScreen.getBuyPanel(screen));
+        GameHarness.waitFor("the bag", () -> GameHarness.topDialog() != null && GameHarness.topDialog() == ShopScreen.getBuyPanel(screen));
         Vector bag = ShopScreen.getTradeItems(screen);
         Assert.assertEquals("Áo khoác", ((ItemData2) bag.lastElement()).label);
         GameHarness.paint();
@@ -82,7 +72,7 @@ public class ShopIT {
     @Test
     public void aBuyWithTooFewCoinsIsRefused() throws Exception {
         long money = buy(4);
-        Assert.assertEquals("Bạn không đủ tiền.", text());
+        Assert.assertEquals("Bạn không đủ tiền.", GameHarness.dialogText());
         Assert.assertEquals(money, EventHub.session.expiry);
     }
 
@@ -90,21 +80,14 @@ public class ShopIT {
     public void wearingFromTheBagSendsTheWornSet() throws Exception {
         ShopScreen screen = open();
         menu(1);
-        GameHarness.waitFor("the bag", () -> top() != null && top() == ShopScreen.getBuyPanel(screen));
+        GameHarness.waitFor("the bag", () -> GameHarness.topDialog() != null && GameHarness.topDialog() == ShopScreen.getBuyPanel(screen));
         GameHarness.key(-2);
         GameHarness.key(-5);
         Vector sent = ShopScreen.getCart(screen);
-        String worn = "";
-        for (int i = 0; i < sent.size(); i++) {
-            worn += ((ItemData2) sent.elementAt(i)).price + " ";
-        }
+        String worn = ids(sent);
         GameHarness.key(-7);
         GameHarness.waitFor("the worn set", () -> ShopScreen.getCart(screen) != sent);
-        String answer = "";
-        for (int i = 0; i < ShopScreen.getCart(screen).size(); i++) {
-            answer += ((ItemData2) ShopScreen.getCart(screen).elementAt(i)).price + " ";
-        }
-        Assert.assertEquals(worn, answer);
+        Assert.assertEquals(worn, ids(ShopScreen.getCart(screen)));
         GameHarness.paint();
     }
 
@@ -115,7 +98,7 @@ public class ShopIT {
         GameHarness.waitFor("the avatars", () -> ScreenManager.getCurrentScreen() instanceof AvatarScreen);
         GameHarness.paint();
         GameHarness.key(-5);
-        GameHarness.waitFor("the answer", () -> top() instanceof FormDialog && top() != ScreenManager.currentDialog);
-        Assert.assertEquals("Đổi avatar thành công.", text());
+        answer();
+        Assert.assertEquals("Đổi avatar thành công.", GameHarness.dialogText());
     }
 }

@@ -11,7 +11,7 @@ import java.util.Hashtable;
 final class FarmArea {
     /** Farm shop: {id, tab, price, level, harvests, yield, growSeconds, regrowSeconds, sellPrice, basePrice}; tab 2 = items (mode 3). */
     static final int[][] CATALOGUE = {
-        {1, 0, 60, 1, 1, 10, 60, 0, 12, 10}, {2, 0, 80, 1, 1, 15, 180, 0, 10, 10}, {3, 0, 200, 3, 1, 20, 600, 0, 14, 12},
+        {1, 0, 60, 1, 1, 10, 40, 0, 12, 10}, {2, 0, 80, 1, 1, 15, 180, 0, 10, 10}, {3, 0, 200, 3, 1, 20, 600, 0, 14, 12},
         {11, 1, 500, 2, 3, 20, 900, 300, 30, 25},
         {21, 2, 100, 1}};
     static final String[] NAMES = {"Cà rốt", "Cà chua", "Bí ngô", "Cây cam", "Phân bón"};
