@@ -67,6 +67,11 @@ final class AccountArea {
             }
             client.send(new Packet(100).utf(ok ? "Đổi mật khẩu thành công." : "Mật khẩu cũ không đúng."));
         });
+        // guide 98 [2] -> 98 [2, n, n pages]
+        GameServer.on("98/2", (client, code, in) -> client.send(new Packet(98).b(2).i(3)
+                .utf("Nông trại: trồng cây trên các ô đất, chờ cây lớn rồi thu hoạch.")
+                .utf("Chuồng trại: cho vật nuôi ăn, chữa bệnh, thu sản phẩm và bán.")
+                .utf("Bạn bè: thăm nông trại của bạn, chat và tặng quà.")));
         // feedback 101 [text]: logged
         GameServer.on("101", (client, code, in) -> System.out.println("stand-in server: feedback from " + name(client) + ": " + in.readUTF()));
     }
