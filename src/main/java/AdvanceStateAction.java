@@ -6,6 +6,8 @@ final class AdvanceStateAction implements Callback {
 	}
 
 	public final void invoke() {
+		if (ShopScreen.getSellPanel(this.screen).selectedIndex == 0)
+			return;
 		ScreenManager.getInstance().showDialog();
 		switch (ShopScreen.getSellPanel(this.screen).selectedIndex) {
 			case 1: {

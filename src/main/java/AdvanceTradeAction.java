@@ -6,6 +6,8 @@ final class AdvanceTradeAction implements Callback {
 	}
 
 	public final void invoke() {
+		if (ShopScreen.getBuyPanel(this.screen).selectedIndex == 0)
+			return;
 		ScreenManager.getInstance().showDialog();
 		switch (ShopScreen.getBuyPanel(this.screen).selectedIndex) {
 			case 1: {

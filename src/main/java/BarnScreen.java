@@ -1282,6 +1282,10 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 
 		barn.drawOrder = new byte[animalCount];
 		barn.rebuildItemList();
+		// the first animal bought into an empty barn becomes the selected one
+		if (barn.selectedIndex < 0) {
+			barn.selectedIndex = 0;
+		}
 	}
 
 	/**

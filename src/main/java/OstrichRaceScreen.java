@@ -111,6 +111,7 @@ public final class OstrichRaceScreen extends BaseScreen {
         final int inputWidth = Resources.font.measureText("0000000000") + 10;
         final int inputX = (GameCanvas.screenWidth - inputWidth) / 2;
         betInput = new NumericTextField(inputX, 0, inputWidth, Resources.font.getCharHeight() + 4);
+        betInput.maxLength = 9;
 
     }
 
@@ -214,7 +215,6 @@ public final class OstrichRaceScreen extends BaseScreen {
     }
 
     public final void startRace() {
-        this.setState((byte) 5);
         for (int i = 0; i < OSTRICH_COUNT; ++i) {
             progress[i] = 0;
             random.setSeed(System.currentTimeMillis() + i);
@@ -307,6 +307,7 @@ public final class OstrichRaceScreen extends BaseScreen {
         scrollOffset = 35;
         raceActive = true;
         allFinished = false;
+        this.setState((byte) 5);
     }
 
     public final void update() {

@@ -13,5 +13,7 @@ final class RemoveItemCallback implements Callback {
         FriendList list = DeleteFriendCommand2.getList(this.owner);
         int index = DeleteFriendCommand2.getList(this.owner).selectedIndex;
         list.items.removeElementAt(index);
+        if (index > 0 && index == list.items.size())
+            list.selectedIndex = index - 1;
     }
 }

@@ -30,8 +30,11 @@ final class ServerActions implements ClientCallback {
         ScreenManager.getInstance().showMessage("Mất kết nối với máy chủ.");
     }
 
-    /** Connecting failed. */
+    /** Connecting failed: what waited for the connection is dropped. */
     public final void pause() {
+        GameHud.getScene().loggingIn = false;
+        GameHud.getScene().registering = false;
+        NetworkClient.connectListener = null;
         showWarning("Không thể kết nối vì lỗi mạng.");
     }
 

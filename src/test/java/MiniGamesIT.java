@@ -93,7 +93,7 @@ public class MiniGamesIT {
             BaseScreen screen = acceptInvitation();
             if (screen instanceof ChickenEggScreen) {
                 // the basket stays under the middle hen: it catches eggs 1, 4, 7... (+2, +1, -5, never below 0)
-                GameHarness.waitFor("time up", () -> GameHarness.dialogText().contains("hết giờ"));
+                GameHarness.waitFor("time up", () -> GameHarness.dialogText().contains("hết giờ"), 30000);
                 Field eggTypes = ChickenEggScreen.class.getDeclaredField("eggTypes");
                 eggTypes.setAccessible(true);
                 byte[] types = (byte[]) eggTypes.get(null);

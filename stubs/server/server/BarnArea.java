@@ -258,6 +258,10 @@ final class BarnArea {
         case 3: {
             // harvest the own animals' products into the storage -> [3, true] or [3, false, text]
             Vector mine = of(me);
+            if (barn != mine) {
+                client.send(new Packet(97).b(3).bool(false).utf("Không thu hoạch được ở chuồng của bạn bè."));
+                break;
+            }
             int total = 0;
             for (int i = 0; i < mine.size(); i++) {
                 total += ((Animal) mine.elementAt(i)).products;

@@ -19,7 +19,7 @@ final class GamesArea {
     private static final Random RANDOM = new Random();
     /** Bets of the coming race: int[] {player id, ticket, amount} by player name. */
     private static final Hashtable BETS = new Hashtable();
-    /** Open game of each player: int[] {game id, kind}. */
+    /** Open games of each player: game id -> kind, by player name; an invitation stays open until its score comes. */
     private static final Hashtable GAMES = new Hashtable();
     private static long lastRace = System.currentTimeMillis();
     private static int lastGameId;
@@ -61,8 +61,8 @@ final class GamesArea {
             in.readByte();
             int game = in.readByte();
             int kind = in.readByte();
-            int[] open = (int[]) GAMES.get(name(client));
-            if (open == null || open[0] != game) {
+            Hashtable open = (Hashtable) GAMES.get(name(client));
+            if (open == null || !open.containsKey(Integer.valueOf(game))) {
                 return;
             }
             Packet p = new Packet(94).b(3).b(game).b(kind);
@@ -87,11 +87,10 @@ final class GamesArea {
             int game = in.readByte();
             int kind = in.readByte();
             int score = in.readInt();
-            int[] open = (int[]) GAMES.get(name(client));
-            if (open == null || open[0] != game || client.player == null) {
+            Hashtable open = (Hashtable) GAMES.get(name(client));
+            if (open == null || open.remove(Integer.valueOf(game)) == null || client.player == null) {
                 return;
             }
-            GAMES.remove(client.player.name);
             int coins = Math.max(0, score) * 10;
             client.player.coins += coins;
             client.player.exp += score;
@@ -166,7 +165,11 @@ final class GamesArea {
             }
             int game = ++lastGameId % 100;
             int kind = 1 + lastGameId % 2;
-            GAMES.put(client.player.name, new int[] {game, kind});
+            Hashtable open = (Hashtable) GAMES.get(client.player.name);
+            if (open == null) {
+                GAMES.put(client.player.name, open = new Hashtable());
+            }
+            open.put(Integer.valueOf(game), Integer.valueOf(kind));
             client.send(new Packet(94).b(0).b(game).b(kind)
                     .utf(kind == 1 ? "Bạn có muốn chơi trò hứng trứng gà không?" : "Bạn có muốn chơi trò mê cung không?"));
         }

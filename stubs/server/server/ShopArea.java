@@ -187,6 +187,9 @@ final class ShopArea {
                 }
             }
             client.send(new Packet(43).s(id));
+            // the coins the client shows follow the session update 98/16 (as after a barn sale)
+            Player me = client.player;
+            client.send(new Packet(98).b(16).i(me.id).i(me.level).i(me.exp).i(me.level * 100).l(me.coins).i(w.avatar));
         });
         GameServer.on("98/15", (client, code, in) -> {
             in.readByte();
