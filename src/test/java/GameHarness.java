@@ -1,4 +1,10 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.net.Socket;
 
 import javax.microedition.lcdui.Image;
 
@@ -103,47 +109,61 @@ final class GameHarness {
         return joined.toString().replaceAll("\\s+", " ");
     }
 
-    /** A second player: a plain socket client speaking the game's frames to the stand-in server. */
-    static final class Peer {
-        private final java.net.Socket socket;
-        private final java.io.DataInputStream in;
-        private final java.io.DataOutputStream out;
+    /** A second player: a plain socket client speaking the frames [i8 code][u16 length][payload]. */
+    static class Peer {
+        final String name;
+        final Socket socket = new Socket("127.0.0.1", GameHarness.port);
+        final DataInputStream in = new DataInputStream(socket.getInputStream());
+        final DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+        int id;
 
-        Peer(String name, String password) throws Exception {
-            socket = new java.net.Socket("127.0.0.1", port);
-            socket.setSoTimeout(60000);
-            in = new java.io.DataInputStream(socket.getInputStream());
-            out = new java.io.DataOutputStream(socket.getOutputStream());
-            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-            java.io.DataOutputStream login = new java.io.DataOutputStream(bytes);
-            login.writeUTF(name);
-            login.writeUTF(password);
-            login.writeUTF("1.0.0");
-            send(1, bytes.toByteArray());
-            Assert.assertNotNull("peer login", receive(3));
-        }
-
-        void send(int code, byte[] payload) throws Exception {
-            out.writeByte(code);
-            out.writeShort(payload.length);
-            out.write(payload);
-            out.flush();
-        }
-
-        /** The payload of the next frame with this code; frames with other codes are skipped. */
-        java.io.DataInputStream receive(int code) throws Exception {
-            while (true) {
-                int c = in.readByte();
-                byte[] payload = new byte[in.readUnsignedShort()];
-                in.readFully(payload);
-                if (c == code) {
-                    return new java.io.DataInputStream(new java.io.ByteArrayInputStream(payload));
-                }
+        /** Registers the name (password 123456) where it is new, then logs in if asked. */
+        Peer(String name, boolean login) throws IOException {
+            this.name = name;
+            socket.setSoTimeout(10000);
+            send(35, name, "123456");
+            next(35);
+            if (login) {
+                send(1, name, "123456", "1");
+                next(3);
             }
         }
 
-        void close() throws Exception {
-            socket.close();
+        /** Bytes as Byte, ints as Integer, texts as String. */
+        void send(int code, Object... parts) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream d = new DataOutputStream(bytes);
+            for (Object p : parts) {
+                if (p instanceof Byte) {
+                    d.writeByte((Byte) p);
+                } else if (p instanceof Integer) {
+                    d.writeInt((Integer) p);
+                } else {
+                    d.writeUTF((String) p);
+                }
+            }
+            out.writeByte(code);
+            out.writeShort(bytes.size());
+            bytes.writeTo(out);
+            out.flush();
+        }
+
+        /** Skips frames up to one with this code and these first payload bytes; returns the rest of it. */
+        DataInputStream next(int code, int... head) throws IOException {
+            while (true) {
+                int c = in.readByte();
+                byte[] p = new byte[in.readUnsignedShort()];
+                in.readFully(p);
+                boolean ok = c == code;
+                for (int i = 0; ok && i < head.length; i++) {
+                    ok = p[i] == head[i];
+                }
+                if (ok) {
+                    DataInputStream d = new DataInputStream(new ByteArrayInputStream(p));
+                    d.skipBytes(head.length);
+                    return d;
+                }
+            }
         }
     }
 

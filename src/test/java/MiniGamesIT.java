@@ -42,16 +42,15 @@ public class MiniGamesIT {
         Assert.assertEquals(coins - 100, EventHub.session.expiry);
         ScreenManager.getInstance().clearDialogs();
 
-        GameHarness.Peer peer = new GameHarness.Peer("nongdan2", "123456");
+        GameHarness.Peer peer = new GameHarness.Peer("nongdan2", true);
         System.setProperty("race.seconds", "1");
-        java.io.DataInputStream result = peer.receive(91);
+        java.io.DataInputStream result = peer.next(91, 3);
         System.setProperty("race.seconds", "100000");
-        Assert.assertEquals(3, result.readByte());
         int[] order = new int[result.readInt()];
         for (int i = 0; i < order.length; i++) {
             order[i] = result.readByte() - 1;
         }
-        peer.close();
+        peer.socket.close();
         boolean[] finished = (boolean[]) field(race, "finished");
         int[] finishedAt = new int[4];
         GameHarness.waitFor("the race start", () -> field(race, "state").equals(5));

@@ -1,10 +1,6 @@
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.Socket;
 import java.util.Vector;
 
 import org.junit.After;
@@ -17,60 +13,10 @@ public class SocialIT {
     private String me;
     private Peer peer;
 
-    /** A player on its own connection: frames [i8 code][u16 length][payload]. */
-    static final class Peer {
-        final String name;
-        final Socket socket = new Socket("127.0.0.1", GameHarness.port);
-        final DataInputStream in = new DataInputStream(socket.getInputStream());
-        final DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-        int id;
-
+    /** A player on its own connection, with the lists the tests read. */
+    static final class Peer extends GameHarness.Peer {
         Peer(String name, boolean login) throws IOException {
-            this.name = name;
-            socket.setSoTimeout(10000);
-            send(35, name, "123456");
-            next(35);
-            if (login) {
-                send(1, name, "123456", "1");
-                next(3);
-            }
-        }
-
-        /** Bytes as Byte, ints as Integer, texts as String. */
-        void send(int code, Object... parts) throws IOException {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            DataOutputStream d = new DataOutputStream(bytes);
-            for (Object p : parts) {
-                if (p instanceof Byte) {
-                    d.writeByte((Byte) p);
-                } else if (p instanceof Integer) {
-                    d.writeInt((Integer) p);
-                } else {
-                    d.writeUTF((String) p);
-                }
-            }
-            out.writeByte(code);
-            out.writeShort(bytes.size());
-            bytes.writeTo(out);
-            out.flush();
-        }
-
-        /** Skips frames up to one with this code and these first payload bytes; returns the rest of it. */
-        DataInputStream next(int code, int... head) throws IOException {
-            while (true) {
-                int c = in.readByte();
-                byte[] p = new byte[in.readUnsignedShort()];
-                in.readFully(p);
-                boolean ok = c == code;
-                for (int i = 0; ok && i < head.length; i++) {
-                    ok = p[i] == head[i];
-                }
-                if (ok) {
-                    DataInputStream d = new DataInputStream(new ByteArrayInputStream(p));
-                    d.skipBytes(head.length);
-                    return d;
-                }
-            }
+            super(name, login);
         }
 
         /** Name -> id of a FRIEND list: 98[1] every player, 98[3,92] my friends. */
