@@ -25,20 +25,7 @@ final class RegisterAction {
 				InventoryList farm = InventoryList.getInstance();
 				int ownerId = in.readInt();
 				farm.dirty = ownerId == EventHub.session.id;
-				ItemData3 owner = EventHub.session;
-				if (!farm.dirty) {
-					if (EventHub.profile == null) {
-						EventHub.profile = new ItemData3();
-					}
-					owner = EventHub.profile;
-					owner.id = ownerId;
-				}
-				owner.name = in.readUTF();
-				owner.grade = in.readInt();
-				owner.itemId = in.readInt();
-				owner.quantity = in.readInt();
-				owner.level2 = in.readInt();
-				owner.expiry = in.readLong();
+				ServerMessages.readOwner(in, ownerId);
 				farm.items.removeAllElements();
 				for (int i = 0, n = in.readByte(); i < n; ++i) {
 					TimedItem plot = new TimedItem();

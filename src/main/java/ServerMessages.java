@@ -106,6 +106,29 @@ public final class ServerMessages {
         }
     }
 
+    /**
+     * The owner of a barn or farm after its id: [utf name, i32 avatar, i32 level, i32 exp, i32 next-level exp,
+     * i64 money], into the session when the id is the player's own, else into EventHub.profile.
+     */
+    static void readOwner(java.io.DataInputStream in, int playerId) throws IOException {
+        ItemData3 owner;
+        if (playerId == EventHub.session.id) {
+            owner = EventHub.session;
+        } else {
+            if (EventHub.profile == null) {
+                EventHub.profile = new ItemData3();
+            }
+            owner = EventHub.profile;
+            owner.id = playerId;
+        }
+        owner.name = in.readUTF();
+        owner.grade = in.readInt();
+        owner.itemId = in.readInt();
+        owner.quantity = in.readInt();
+        owner.level2 = in.readInt();
+        owner.expiry = in.readLong();
+    }
+
     private static void handlePlayerData(ByteDataBuffer msg) {
         BarnScreen.getInstance().isActive = false;
         try {
@@ -114,22 +137,7 @@ public final class ServerMessages {
             // [i32 id, utf name, i32 avatar, i32 level, i32 exp, i32 next-level exp, i64 money, i8 n, n x animal]
             int playerId = msg.getDataInput().readInt();
             BarnScreen.getInstance().isHomeMode = playerId == EventHub.session.id;
-            ItemData3 owner;
-            if (BarnScreen.getInstance().isHomeMode) {
-                owner = EventHub.session;
-            } else {
-                if (EventHub.profile == null) {
-                    EventHub.profile = new ItemData3();
-                }
-                owner = EventHub.profile;
-                owner.id = playerId;
-            }
-            owner.name = msg.getDataInput().readUTF();
-            owner.grade = msg.getDataInput().readInt();
-            owner.itemId = msg.getDataInput().readInt();
-            owner.quantity = msg.getDataInput().readInt();
-            owner.level2 = msg.getDataInput().readInt();
-            owner.expiry = msg.getDataInput().readLong();
+            readOwner(msg.getDataInput(), playerId);
             byte listId = msg.getDataInput().readByte();
             for (int i = 0; i < listId; ++i) {
                 ShopItem item = new ShopItem();
