@@ -118,6 +118,7 @@ public final class LoginScreen extends BaseScreen {
 		repeatPassField.left = startX;
 		repeatPassField.top = passField.top + passField.bottom + FIELD_SPACING;
 		repeatPassField.enabled = false;
+		repeatPassField.setInputMode(1);
 
 		fields = new SlidingPanel[3];
 		fields[0] = nameField;

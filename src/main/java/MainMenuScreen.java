@@ -121,6 +121,8 @@ public final class MainMenuScreen extends BaseScreen {
         if (this.tabItems[index].size() == 40)
             this.tabItems[index].removeElementAt(0);
         this.tabItems[index].addElement(item);
+        if (index == this.selectedTab)
+            this.loadTab(index);
     }
  
     public final void update() {
@@ -140,7 +142,7 @@ public final class MainMenuScreen extends BaseScreen {
     static void openChat(MainMenuScreen self) {
         MainMenuScreen screen = self;
         ScreenManager.getInstance().showDialog();
-        NetworkClient2.getInstance().clear();
+        NetworkClient2.getInstance().startGame();
         PacketDispatcher.listener = new FriendFilterCallback(screen);
     }
  

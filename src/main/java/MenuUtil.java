@@ -126,16 +126,19 @@ public class MenuUtil implements Callback {
         dialog.width = GameCanvas.screenWidth - 20;
         SlidingPanel oldPassword = new SlidingPanel();
         oldPassword.lineCount = 2;
+        oldPassword.setInputMode(1);
         oldPassword.bottom = Resources.font.getCharHeight() + 10;
         oldPassword.right = dialog.width - 20;
         dialog.addInput("M.khẩu cũ", oldPassword);
         SlidingPanel newPassword = new SlidingPanel();
         newPassword.lineCount = 2;
+        newPassword.setInputMode(1);
         newPassword.bottom = Resources.font.getCharHeight() + 10;
         newPassword.right = dialog.width - 20;
         dialog.addInput("M.khẩu mới", newPassword);
         SlidingPanel confirmPassword = new SlidingPanel();
         confirmPassword.lineCount = 2;
+        confirmPassword.setInputMode(1);
         confirmPassword.bottom = Resources.font.getCharHeight() + 10;
         confirmPassword.right = dialog.width - 20;
         dialog.addInput("Nhập lại m.khẩu", confirmPassword);
@@ -149,7 +152,7 @@ public class MenuUtil implements Callback {
             ScreenManager.getInstance().pushScreen(InventoryPanel.getInstance());
         } else {
             ScreenManager.getInstance().showDialog();
-            NetworkClient2.getInstance().showHomeScreen();
+            NetworkClient2.getInstance().requestInventory();
         }
         InventoryPanel.getInstance().setListener(new ResetCallback());
     }

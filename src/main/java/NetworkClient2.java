@@ -38,10 +38,6 @@ public final class NetworkClient2 {
         send(98, new byte[] {3, 92}, null, null);
     }
 
-    public final void clear() {
-        send(98, new byte[] {3, 92}, null, null);
-    }
-
     public final void requestFriends() {
         send(98, new byte[] {1}, null, null);
     }
@@ -56,14 +52,6 @@ public final class NetworkClient2 {
 
     // a player's info: 98/5
     public final void useItem(int id) {
-        send(98, new byte[] {5}, new int[] {id}, null);
-    }
-
-    public final void sendBuyItem(int id) {
-        send(98, new byte[] {5}, new int[] {id}, null);
-    }
-
-    public final void joinGame(int id) {
         send(98, new byte[] {5}, new int[] {id}, null);
     }
 
@@ -98,23 +86,7 @@ public final class NetworkClient2 {
         send(98, new byte[] {15, 120}, null, null);
     }
 
-    public final void openItemMenu() {
-        send(98, new byte[] {15, 120}, null, null);
-    }
-
-    public final void showHomeScreen() {
-        send(98, new byte[] {15, 120}, null, null);
-    }
-
-    public final void reset() {
-        send(98, new byte[] {15, 120}, null, null);
-    }
-
     // warehouse 98/18: 120 contents, 93 sell, 92 sell all, 90 upgrade; make food 98/17
-    public final void sendStartGame() {
-        send(98, new byte[] {18, 120}, null, null);
-    }
-
     public final void requestStart() {
         send(98, new byte[] {18, 120}, null, null);
     }
@@ -124,10 +96,6 @@ public final class NetworkClient2 {
     }
 
     public final void close() {
-        send(98, new byte[] {18, 92}, null, null);
-    }
-
-    public final void refresh() {
         send(98, new byte[] {18, 92}, null, null);
     }
 
@@ -160,10 +128,6 @@ public final class NetworkClient2 {
     }
 
     public final void buyItems(int[] ids) {
-        sendList(93, new byte[] {1, 4}, ids);
-    }
-
-    public final void sendApplyItems(int[] ids) {
         sendList(93, new byte[] {1, 4}, ids);
     }
 

@@ -262,17 +262,20 @@ public final class PacmanGame extends BaseScreen {
 
     /**
      * id is the game passed to ServerMessenger with the score, seconds becomes the time limit, and
-     * chasers is the number of pursuing ghosts.
+     * chasers is the number of pursuing ghosts. It starts a game, so it clears the previous game's
+     * items and their count.
      */
     public static void setLevelParams(int id, int seconds, int chasers) {
         PacmanGame.gameId = id;
         PacmanGame.timeLimit = seconds;
         PacmanGame.chasingGhosts = chasers;
+        PacmanGame.dots = new byte[31][28];
+        PacmanGame.totalDots = 0;
     }
 
     /**
      * Every call adds to totalDots, so the win check compares items eaten against the number of
-     * placements made.
+     * placements made since setLevelParams.
      */
     public static void setDot(int row, int col, int type) {
         PacmanGame.dots[row][col] = (byte) type;
@@ -314,6 +317,7 @@ public final class PacmanGame extends BaseScreen {
         score = 0;
         eatenCount = 0;
         started = false;
+        activeGhosts = 1;
         gameOver = false;
         timeUp = false;
         // The seed i + t uses t before it is incremented, and the incremented t becomes the item
@@ -401,9 +405,9 @@ public final class PacmanGame extends BaseScreen {
             return;
         }
         long current_timeMillis;
-        // The timeUp guard makes the score report and the dialog happen once. This check uses the
-        // shared frame time in ScreenManager.now.
-        if ((current_timeMillis = ScreenManager.getInstance().now) - startTime > timeLimit * 1000 && !timeUp) {
+        // The gameOver and timeUp guards make the score report and the dialog happen once. This
+        // check uses the shared frame time in ScreenManager.now.
+        if ((current_timeMillis = ScreenManager.getInstance().now) - startTime > timeLimit * 1000 && !timeUp && !gameOver) {
             timeUp = true;
             ServerMessenger.getInstance();
             ServerMessenger.sendIndexChange(gameId, score);

@@ -68,6 +68,9 @@ public final class ResponseHandler {
                         }
                     }
                     break;
+                    case 4: // bet results, after 91/3: [utf: one line per bet of this player, joined by '#']
+                        racr.splitResultTexts(resp.getDataInput().readUTF());
+                        break;
                 }
             } catch (Exception ex) {
             }

@@ -82,10 +82,12 @@ public final class ShopList extends BaseScreen {
          SlidingPanel serialInput;
          (serialInput = new SlidingPanel()).bottom = Resources.font.getCharHeight() + 10;
          serialInput.right = dialog.width - 20;
+         serialInput.setInputMode(1);
          dialog.addInput("Serial", serialInput);
          SlidingPanel pinInput;
          (pinInput = new SlidingPanel()).bottom = Resources.font.getCharHeight() + 10;
          pinInput.right = dialog.width - 20;
+         pinInput.setInputMode(1);
          dialog.addInput("Pin", pinInput);
          // PurchaseAction gets the form, the record and both inputs.
          dialog.rightCommand = new PurchaseAction(this, "N\u1ea1p", dialog, record, serialInput, pinInput);

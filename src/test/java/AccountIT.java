@@ -19,10 +19,10 @@ public class AccountIT {
         return GameHud.getScene();
     }
 
-    private static void login(String name) throws Exception {
+    private static void login(String name, String password) throws Exception {
         LoginScreen scene = toLogin();
         scene.nameField.setText(name);
-        scene.passField.setText("123456");
+        scene.passField.setText(password);
         GameHarness.key(-5);
         GameHarness.waitFor("the mode select", new GameHarness.Check() {
             public boolean ok() {
@@ -57,9 +57,42 @@ public class AccountIT {
         Assert.assertFalse(scene.registering);
     }
 
+    /** Digits on the phone keypad, as the focused field takes them. */
+    private static void type(String digits) throws Exception {
+        for (int i = 0; i < digits.length(); i++) {
+            GameHarness.key(digits.charAt(i));
+        }
+    }
+
+    @Test
+    public void digitPasswordsTypedOnTheKeypadRegisterAndChange() throws Exception {
+        LoginScreen scene = toLogin();
+        GameHarness.key(-6);
+        GameHarness.key(-5);
+        scene.nameField.setText("nongdan8");
+        GameHarness.key(-2);
+        scene.passField.setText("");
+        type("123456");
+        GameHarness.key(-5);
+        type("123456");
+        GameHarness.key(-5);
+        GameHarness.waitFor("the account", () -> GameHarness.dialogText().contains("Đăng kí thành công."));
+        login("nongdan8", "123456");
+
+        MenuUtil.openChangePasswordDialog();
+        type("123456");
+        GameHarness.key(-2);
+        type("654321");
+        GameHarness.key(-2);
+        type("654321");
+        GameHarness.key(-5);
+        GameHarness.waitFor("the new password", () -> GameHarness.dialogText().contains("Đổi mật khẩu thành công."));
+        login("nongdan8", "654321");
+    }
+
     @Test
     public void cardTopUpCreditsNothing() throws Exception {
-        login("nongdan2");
+        login("nongdan2", "123456");
         long money = EventHub.session.expiry;
         new OpenDialogCommand(null, "Nạp tiền").execute();
         GameHarness.waitFor("the top-up list", new GameHarness.Check() {
@@ -76,7 +109,7 @@ public class AccountIT {
                 return d != ShopList.loadingNotice && d.rightCommand == null;
             }
         });
-        login("nongdan2");
+        login("nongdan2", "123456");
         Assert.assertEquals(money, EventHub.session.expiry);
     }
 

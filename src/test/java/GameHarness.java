@@ -25,7 +25,6 @@ final class GameHarness {
 
     static synchronized void start() throws Exception {
         if (!started) {
-            started = true;
             // the built JAD, with a free port in place of the stand-in server's usual one
             java.net.ServerSocket probe = new java.net.ServerSocket(0);
             port = probe.getLocalPort();
@@ -48,6 +47,7 @@ final class GameHarness {
                     return ScreenManager.getCurrentScreen() instanceof LoginScreen;
                 }
             });
+            started = true;
         }
     }
 

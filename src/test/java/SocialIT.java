@@ -150,6 +150,35 @@ public class SocialIT {
     }
 
     @Test
+    public void aMessageArrivingOnTheShownEmptyTabCanBeRead() throws Exception {
+        Peer p = begin();
+        int id = (Integer) p.players(false).get(me);
+        MainMenuScreen inbox = MainMenuScreen.getInstance();
+        new InboxCommand("Tin nhắn").execute();
+        inbox.selectTab(1);
+        p.send(20, id, "xin chao");
+        GameHarness.waitFor("the message listed", () -> inbox.menuList.entries.size() == 1);
+        GameHarness.key(-5);
+        GameHarness.waitFor("the message open", () -> GameHarness.dialogText().contains("xin chao"));
+    }
+
+    @Test
+    public void aVisitorsHarvestIsNoticedAndOffersTheVisit() throws Exception {
+        Peer p = begin();
+        GameHarness.key(-5);
+        GameHarness.waitFor("the farm", () -> ScreenManager.getCurrentScreen() == FarmScreen.getInstance());
+        p.send(99, (byte) 1, (byte) 96, (Integer) p.players(false).get(me));
+        p.next(99, 0);
+        p.send(99, (byte) 2, (byte) 93, 1);
+        MainMenuScreen inbox = MainMenuScreen.getInstance();
+        GameHarness.waitFor("the notice", () -> has(inbox.tabItems[0], p.id));
+        new InboxCommand("Tin nhắn").execute();
+        inbox.selectTab(0);
+        GameHarness.key(-5);
+        GameHarness.waitFor("the visit offered", () -> GameHarness.topDialog() != null && GameHarness.topDialog().rightCommand instanceof DialogReturnCommand);
+    }
+
+    @Test
     public void aGiftMovesTheItem() throws Exception {
         Peer p = befriend();
         GameHarness.key(-5);

@@ -95,7 +95,7 @@ public class UiFrameworkIT {
         GameHarness.key('4');
         GameHarness.key('5');
         GameHarness.key(-7); // "Xóa" deletes in the focused input
-        String[] texts = {"a", "d", "g"};
+        String[] texts = {"2", "3", "4"};
         for (int i = 0; i < 3; i++) {
             Editor input = (Editor) inputs.elementAt(i);
             Assert.assertEquals(texts[i], input.getText());

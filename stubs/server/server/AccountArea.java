@@ -18,6 +18,7 @@ final class AccountArea {
             } else if (!p.password.equals(password)) {
                 client.send(new Packet(10).utf("Sai mật khẩu."));
             } else {
+                GameServer.ONLINE.values().remove(client); // this connection's earlier login, if any
                 client.player = p;
                 GameServer.ONLINE.put(p.name, client);
                 client.send(new Packet(3).i(p.id).i(p.level).i(p.exp).i(p.level * 100).l(p.coins).i(ShopArea.of(p).avatar));
@@ -45,9 +46,10 @@ final class AccountArea {
                 enter.handle(client, code, in);
             }
         });
-        // top-up list 44 [] -> 44 [(kind, index if card, name, value, extra)*]: one SMS option, one card option
+        // top-up list 44 [] -> 44 [(kind, index if card, name, value, extra)*]: one SMS option, one card option;
+        // the SMS number and keywords are the stand-in's own invention
         GameServer.on("44", (client, code, in) -> client.send(new Packet(44)
-                .b(0).utf("Nạp 10.000 đ qua SMS").utf("NAP ").utf("8555")
+                .b(0).utf("Nạp 10.000 đ qua SMS").utf("STANDIN NAP ").utf("00000")
                 .b(1).b(1).utf("Nạp bằng thẻ cào").utf("").utf("")));
         // card top-up 71 [index, serial, pin] -> 71 [index, text]: billing is unpaid, nothing is credited
         GameServer.on("71", (client, code, in) -> client.send(new Packet(71).b(in.readByte()).utf("Thẻ chưa được thanh toán, không nạp được.")));
@@ -56,7 +58,7 @@ final class AccountArea {
         // gift the game 72 [4] -> 72 [4, text the player sends by SMS]
         GameServer.on("72", (client, code, in) -> client.send(new Packet(72).b(in.readByte()).utf("Mời bạn chơi game nông trại cùng " + name(client) + ".")));
         // forgot password 73 [1] -> 73 [1, SMS address, text]; the client adds the nickname to the text
-        GameServer.on("73", (client, code, in) -> client.send(new Packet(73).b(in.readByte()).utf("sms://8555").utf("MK ")));
+        GameServer.on("73", (client, code, in) -> client.send(new Packet(73).b(in.readByte()).utf("sms://00000").utf("STANDIN MK ")));
         // change password 100 [old, new] -> 100 [text]
         GameServer.on("100", (client, code, in) -> {
             String old = in.readUTF();

@@ -219,6 +219,9 @@ final class BarnArea {
             a.health = Math.min(100, a.health + 5);
             me.exp += 2;
             client.send(new Packet(97).b(4).i(a.id).b(a.health).b(a.resistance).b(a.energy).i(2));
+            if (owner != null && owner != me) {
+                FriendsArea.notice(owner, me, "đã cho vật nuôi trong chuồng của bạn ăn.", 2);
+            }
             break;
         }
         case 7: {
@@ -252,7 +255,7 @@ final class BarnArea {
             me.exp += 5;
             client.send(new Packet(97).b(10).i(a.id).i(ANIMALS[a.kind][7]).i(5));
             // the client does not credit a sale itself: the session update 98/16 (laid out as the login answer 3)
-            client.send(new Packet(98).b(16).i(me.id).i(me.level).i(me.exp).i(me.level * 100).l(me.coins).i(ShopArea.of(me).avatar));
+            client.send(ShopArea.session(me));
             break;
         }
         case 3: {

@@ -164,6 +164,9 @@ final class FarmArea {
                         f.kind[slot] = 0;
                     }
                     sendPlot(client, f, slot, "Thu hoạch được " + CATALOGUE[i][5] + " " + NAMES[i] + ".");
+                    if (owner != client.player) {
+                        FriendsArea.notice(owner, client.player, "đã thu hoạch ở nông trại của bạn.", 1);
+                    }
                 }
             }
         });

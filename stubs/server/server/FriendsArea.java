@@ -132,7 +132,7 @@ final class FriendsArea {
                 } else {
                     got.qty++;
                 }
-                push(p, new Packet(98).b(3).b(85).b(1).utf(me.name).i(me.id).utf("tặng bạn " + item.name).b(3));
+                notice(p, me, "tặng bạn " + item.name, 3);
             }
             if (item.qty <= 0) {
                 me.bag.removeElement(item);
@@ -187,6 +187,14 @@ final class FriendsArea {
             }
         }
         return null;
+    }
+
+    /**
+     * Pushes one inbox record 98 [3][85][1]{[utf sender][i32 sender id][utf text][i8 kind]}: kind 1 a visitor
+     * harvested on the farm, 2 a visitor fed an animal in the barn (both the notices tab), 3 a gift.
+     */
+    static void notice(Player to, Player from, String text, int kind) throws IOException {
+        push(to, new Packet(98).b(3).b(85).b(1).utf(from.name).i(from.id).utf(text).b(kind));
     }
 
     /** Sends to a connected player, or keeps the packet in that player's inbox. */

@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in game server: the ostrich race (91) and the two invited games (94).
  * A race is run every race.seconds (system property, read each time, default 120): four ostriches,
- * one ticket each ("this one wins"), bets taken from coins, the finishing order pushed as 91/3 and
- * winners paid three times their bet. Players in the barn are invited every games.invite seconds
+ * one ticket each ("this one wins"), bets taken from coins, the finishing order pushed as 91/3,
+ * winners paid three times their bet and each online bettor sent 98/16 and the bet results 91/4. Players in the barn are invited every games.invite seconds
  * (default 60), to the chicken-egg game and the maze game in turn; the reward follows the reported score.
  */
 package server;
@@ -17,7 +17,7 @@ final class GamesArea {
     private static final String[] NAMES = {"Đà điểu Xám", "Đà điểu Nâu", "Đà điểu Đen", "Đà điểu Trắng"};
     private static final int[] WINS = new int[4];
     private static final Random RANDOM = new Random();
-    /** Bets of the coming race: int[] {player id, ticket, amount} by player name. */
+    /** Bets of the coming race: a Vector of int[] {ticket, amount} by player name. */
     private static final Hashtable BETS = new Hashtable();
     /** Open games of each player: game id -> kind, by player name; an invitation stays open until its score comes. */
     private static final Hashtable GAMES = new Hashtable();
@@ -126,7 +126,10 @@ final class GamesArea {
         return lastRace + Integer.getInteger("race.seconds", 120).intValue() * 1000L;
     }
 
-    /** Runs the race: a random finishing order, the winner's bettors paid, 91/3 pushed to everyone online. */
+    /**
+     * Runs the race: a random finishing order, the winner's bettors paid, 91/3 pushed to everyone online,
+     * then to each online bettor the session update 98/16 and 91[4][utf: a line per bet, joined by '#'].
+     */
     private static void race() throws IOException {
         Vector order = new Vector();
         for (int i = 1; i <= 4; i++) {
@@ -134,16 +137,23 @@ final class GamesArea {
         }
         int winner = ((Integer) order.elementAt(0)).intValue();
         WINS[winner - 1]++;
+        Hashtable results = new Hashtable();
         synchronized (BETS) {
             for (Enumeration e = BETS.keys(); e.hasMoreElements();) {
                 String name = (String) e.nextElement();
                 Vector bets = (Vector) BETS.get(name);
+                StringBuffer lines = new StringBuffer();
                 for (int i = 0; i < bets.size(); i++) {
                     int[] bet = (int[]) bets.elementAt(i);
+                    lines.append(i > 0 ? "#" : "").append("Vé " + bet[0] + ", cược " + bet[1] + " xu: ");
                     if (bet[0] == winner) {
                         GameServer.player(name).coins += bet[1] * 3;
+                        lines.append("thắng, được " + bet[1] * 3 + " xu.");
+                    } else {
+                        lines.append("thua.");
                     }
                 }
+                results.put(name, lines.toString());
             }
             BETS.clear();
         }
@@ -153,6 +163,14 @@ final class GamesArea {
         }
         for (Enumeration e = GameServer.ONLINE.elements(); e.hasMoreElements();) {
             ((Client) e.nextElement()).send(p);
+        }
+        for (Enumeration e = results.keys(); e.hasMoreElements();) {
+            String name = (String) e.nextElement();
+            Client client = GameServer.online(name);
+            if (client != null) {
+                client.send(ShopArea.session(client.player));
+                client.send(new Packet(91).b(4).utf((String) results.get(name)));
+            }
         }
     }
 

@@ -45,6 +45,11 @@ final class ShopArea {
         return w;
     }
 
+    /** The session update 98/16, laid out as the login answer 3: it moves the coins the client shows. */
+    static Packet session(Player me) throws IOException {
+        return new Packet(98).b(16).i(me.id).i(me.level).i(me.exp).i(me.level * 100).l(me.coins).i(of(me).avatar);
+    }
+
     private static int find(int id) {
         for (int i = 0; i < CLOTHES.length; i++) {
             if (CLOTHES[i][0] == id) {
@@ -188,8 +193,7 @@ final class ShopArea {
             }
             client.send(new Packet(43).s(id));
             // the coins the client shows follow the session update 98/16 (as after a barn sale)
-            Player me = client.player;
-            client.send(new Packet(98).b(16).i(me.id).i(me.level).i(me.exp).i(me.level * 100).l(me.coins).i(w.avatar));
+            client.send(session(client.player));
         });
         GameServer.on("98/15", (client, code, in) -> {
             in.readByte();
