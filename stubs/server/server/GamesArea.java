@@ -2,8 +2,9 @@
  * Part of the stand-in game server: the ostrich race (91) and the two invited games (94).
  * A race is run every race.seconds (system property, read each time, default 120): four ostriches,
  * one ticket each ("this one wins"), bets taken from coins, the finishing order pushed as 91/3,
- * winners paid three times their bet and each online bettor sent 98/16 and the bet results 91/4. Players in the barn are invited every games.invite seconds
- * (default 60), to the chicken-egg game and the maze game in turn; the reward follows the reported score.
+ * winners paid three times their bet and each online bettor sent 98/16 and the bet results 91/4.
+ * Players in the barn are invited every games.invite seconds (default 60), to the chicken-egg game and
+ * the maze game in turn; the reward follows the reported score.
  */
 package server;
 
