@@ -154,7 +154,7 @@ public final class BarnScreen2 extends ListPanel {
             y += font.getCharHeight() - this.quantityField.bottom >> 1;
             this.quantityField.left = x;
             this.quantityField.top = y;
-            this.quantityField.onEnter();
+            this.quantityField.paint();
             return;
          }
          case 2:

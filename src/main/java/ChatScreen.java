@@ -143,7 +143,7 @@ public final class ChatScreen extends BaseScreen {
          Resources.boldFont.drawAligned(g, app.name, GameCanvas.screenWidth - 50 - this.nameWidth, rightY + 32, EmoticonFont.ALIGN_TOP, 2);
       } else {
          int rightX = GameCanvas.screenWidth - 5 - this.rightAvatar.getWidth();
-         int rightY = GameCanvas.screenHeight - this.chatBox.bottom - this.leftAvatar.getHeight();
+         int rightY = GameCanvas.screenHeight - this.chatBox.bottom - this.rightAvatar.getHeight();
          g.drawImage(this.rightAvatar, rightX, rightY, 20);
          int textWidth = Resources.boldFont.measureText(app.name);
          Resources.boldFont.drawAligned(g, app.name, rightX + this.rightAvatar.getWidth() - 40 - textWidth, rightY + this.rightAvatar.getHeight(), EmoticonFont.ALIGN_TOP, 2);

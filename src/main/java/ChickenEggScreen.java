@@ -228,13 +228,12 @@ public final class ChickenEggScreen extends BaseScreen {
                     rng.setSeed(System.currentTimeMillis());
                     freeLane = rng.nextInt(3);
                 }
-                // Start falling
-                eggFallTicks[freeLane] = 1;
-                // Assign an unused egg from the eggs array
+                // Assign an unused egg from the eggs array and start it falling
                 bool:
                 for (int row = 0; row < eggCount / 3; row++) {
                     // each lane pulls every third egg
                     if (!eggUsed[row * 3 + freeLane]) {
+                        eggFallTicks[freeLane] = 1;
                         eggType[freeLane] = eggTypes[row * 3 + freeLane];
                         eggUsed[row * 3 + freeLane] = true;
                         eggSlot[freeLane] = (byte)(row * 3 + freeLane);

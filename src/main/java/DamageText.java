@@ -63,8 +63,8 @@ public final class DamageText extends Sprite {
 	}
 
 	public final void setTarget(int targetX, int targetY) {
-		this.targetX = 242;
-		this.targetY = 95;
+		this.targetX = targetX;
+		this.targetY = targetY;
 		this.dx = (this.targetX - posX) / 5;
 		this.dy = (this.targetY - posY) / 5;
 	}

@@ -209,7 +209,7 @@ public class FormDialog extends BaseScreen {
                         final TextWrapper font = (TextWrapper)this.lineOwners.elementAt(pendingEvent.value);
                         final String s = (String)this.lineTexts.elementAt(pendingEvent.value);
                         font.drawText(g, s, n2 + FormDialog.paddingX, y, EmoticonFont.ALIGN_TOP);
-                        y += 6 + this.font.getCharHeight();
+                        y += 6 + font.getCharHeight();
                         break;
                     }
                     case 1: {

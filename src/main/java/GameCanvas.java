@@ -215,7 +215,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     keyPressedFlags[13] = true;
 		}
 
-		currentScreen.onSelectIndex(keyCode);
+		if (currentScreen != null) {
+			currentScreen.onSelectIndex(keyCode);
+		}
 	}
 
 	protected final void keyReleased(int keyCode) {

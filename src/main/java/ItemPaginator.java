@@ -9,7 +9,7 @@ public final class ItemPaginator extends BaseScreen {
     private int maxWidth;
     private int maxHeight;
     public int selectedIndex;
-    private static int gap = 2;
+    private int gap = 2;
     private static int cellPadding = 8;
 
     public ItemPaginator(int x, int y, int width, int height) {
@@ -81,7 +81,7 @@ public final class ItemPaginator extends BaseScreen {
     public final void paint(Graphics graphics) {
         graphics.setClip(this.screenX, this.screenY, this.width, this.height);
         graphics.translate(this.screenX, this.screenY);
-        int cellX = ItemPaginator.gap;
+        int cellX = this.gap;
         int rowY = 0;
         int column = 0;
         int count = this.entries.size();
@@ -102,12 +102,12 @@ public final class ItemPaginator extends BaseScreen {
             }
             ++column;
             if (column >= this.columns) {
-                cellX = ItemPaginator.gap;
+                cellX = this.gap;
                 rowY += cellPadding + this.maxHeight;
                 column = 0;
                 continue;
             }
-            cellX += ItemPaginator.gap + this.maxWidth;
+            cellX += this.gap + this.maxWidth;
         }
         graphics.translate(-this.screenX, -this.screenY);
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);

@@ -164,7 +164,7 @@ public final class NetworkClient {
         ByteDataBuffer bufferdata = new ByteDataBuffer(73);
 
         try {
-            bufferdata.getDataOutput().writeByte(1);
+            bufferdata.getDataOutput().writeByte(command);
 
         } catch (Exception e) {
         }

@@ -14,7 +14,7 @@ public final class NumericTextField extends Editor {
     }
 
     public NumericTextField(int x, int y, int width, int height) {
-        super(x, 0, width, height, Resources.font, Resources.font);
+        super(x, y, width, height, Resources.font, Resources.font);
         this.setText("1");
         this.maxLength = 1;
         this.textX = 4;

@@ -375,6 +375,7 @@ public final class OstrichRaceScreen extends BaseScreen {
         final long currentTimeMillis = System.currentTimeMillis();
         remainingSeconds = countdownSeconds - (currentTimeMillis - startTimeMillis) / 1000L;
         if (remainingSeconds <= 0L) {
+            remainingSeconds = 0L;
             if (endNotified) {
                 ServerMessenger.getInstance().sendHeartbeat();
                 endNotified = false;
@@ -392,11 +393,11 @@ public final class OstrichRaceScreen extends BaseScreen {
 
     private void adjustScrollForOstrich() {
         targetPos = currentPos;
-        int offset = 75 * selectedOstrich + currentPos - 3;
+        int offset = OSTRICH_SPACING * selectedOstrich + currentPos - 3;
         if (offset < 0) {
             targetPos -= offset;
-        } else if (offset + 75 > height) {
-            targetPos -= offset + 75 - height;
+        } else if (offset + OSTRICH_SPACING > height) {
+            targetPos -= offset + OSTRICH_SPACING - height;
         }
     }
 

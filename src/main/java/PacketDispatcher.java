@@ -237,12 +237,12 @@ public final class PacketDispatcher implements Callback2 {
                break;
             case 16: {
                int sessionId = buffer.getDataInput().readInt();
-               ItemData3 session;
-               int oldQuantity = (session = EventHub.session).quantity;
-               long oldExpiry = session.expiry;
-               int oldItemId = session.itemId;
-               int oldLevel = session.level2;
+               ItemData3 session = EventHub.session;
                if(session != null && session.id == sessionId) {
+                  int oldQuantity = session.quantity;
+                  long oldExpiry = session.expiry;
+                  int oldItemId = session.itemId;
+                  int oldLevel = session.level2;
                   session.itemId = buffer.getDataInput().readInt();
                   session.quantity = buffer.getDataInput().readInt();
                   session.level2 = buffer.getDataInput().readInt();

@@ -15,11 +15,11 @@ public final class PacketDispatcher2 implements EventHandler {
     }
  
     public final void onStop() {
-        this.handler.start();
+        this.handler.stop();
     }
  
     public final void onStart() {
-        this.handler.stop();
+        this.handler.start();
     }
  
     public final void onPause() {

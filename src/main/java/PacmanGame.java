@@ -190,7 +190,7 @@ public final class PacmanGame extends BaseScreen {
     private static int eatenCount;
     private static int timeLimit;
     /**
-     * Counts setDot calls. The game ends when eatenCount reaches this number.
+     * Counts the cells that setDot filled. The game ends when eatenCount reaches this number.
      */
     private static int totalDots;
     /**
@@ -274,12 +274,14 @@ public final class PacmanGame extends BaseScreen {
     }
 
     /**
-     * Every call adds to totalDots, so the win check compares items eaten against the number of
-     * placements made since setLevelParams.
+     * A call on an empty cell adds to totalDots, so the win check compares items eaten against the
+     * number of cells filled since setLevelParams.
      */
     public static void setDot(int row, int col, int type) {
+        if (PacmanGame.dots[row][col] == 0) {
+            PacmanGame.totalDots++;
+        }
         PacmanGame.dots[row][col] = (byte) type;
-        PacmanGame.totalDots++;
     }
 
     /**
@@ -629,7 +631,7 @@ public final class PacmanGame extends BaseScreen {
                         if (((wallRows[ghostRow[i] + dirOffsets[1][d]] >> ghostCol[i] + dirOffsets[0][d]) & 0X1L) != 1 || oppositeDir[d] == ghostDir[i]) {
                             continue;
                         }
-                        dirChoices[count++] = (byte) d;
+                        dirChoices[extra + count++] = (byte) d;
                         if (i >= chasingGhosts) {
                             continue;
                         }

@@ -833,11 +833,12 @@ public final void showBonus(int hintNumber, long hintTimes) {
 			hintY = GameCanvas.centerY;
 						// +20xx
 			
-			hintOffsetX = Resources.smallFont.measureText("+" + hintTimes);
+			String hintText = hintTimes > 0L ? "+" + hintTimes : Long.toString(hintTimes);
+			hintOffsetX = Resources.smallFont.measureText(hintText);
 			bonusOffsetX = Resources.smallFont.measureText("+"+ hintNumber);
 			// The width covers the coin text, a 4-pixel gap and the 14-pixel icon, so the hint
 			// centres on the coin line.
-			hintWidth = Resources.smallFont.measureText("+" + hintTimes) + 4 + 14;
+			hintWidth = Resources.smallFont.measureText(hintText) + 4 + 14;
 			hintVisible = true;
 		}
 	}
@@ -855,7 +856,7 @@ public final void drawCoin(Graphics graphics, int x, int y, int anchor) {
  * Uses the same 14-pixel, five-frame strip layout as drawCoin, but with the gem image.
  */
 public final void drawGem(Graphics graphics, int x, int y, int anchor) {
-	graphics.drawRegion(Resources.gemImage, blinkFrame*14, 0 , 14, 14, 0, x,y, 0);
+	graphics.drawRegion(Resources.gemImage, blinkFrame*14, 0 , 14, 14, 0, x,y, anchor);
 	
 
 }

@@ -327,8 +327,10 @@ public final class ServerMessages {
             for (int j = 0; j < length; ++j) {
                 int id = msg.getDataInput().readInt();
                 ShopItem item = EventHub.findItem(id);
-                if (item == null) {
-                    continue;
+                boolean unknown = item == null;
+                if (unknown) {
+                    // read into a spare item, so that the items after it stay aligned
+                    item = new ShopItem();
                 }
                 int st = item.stage;
                 int st2 = item.progress;
@@ -355,6 +357,9 @@ public final class ServerMessages {
                 item.endTime = msg.getDataInput().readLong();
                 item.deadline = msg.getDataInput().readLong();
                 msg.getDataInput().readLong();
+                if (unknown) {
+                    continue;
+                }
                 EventHub.dispatchKeyEvent(id, (byte) (item.stage - st), (byte) (item.growth - oldGrowth), (byte) (item.progress - st2), item.tier, item.tag, item.flag);
                 if (item.stage == 0) {
                     EventHub.dispatchSelect(id);

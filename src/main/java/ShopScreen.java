@@ -216,7 +216,7 @@ public final class ShopScreen extends BaseScreen {
 	public final void reset() {
 		super.reset();
 		setMode(2);
-		cart = null;
+		cart = new Vector();
 	}
 
 	public final void showDialog(int i, String s, int j, String s1) {

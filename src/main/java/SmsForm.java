@@ -57,6 +57,7 @@ public final class SmsForm extends Form implements CommandListener {
                 alert.setString("Không thể kết nối vì lỗi mạng.");
                 alert.setTimeout(2000);
                 this.display.setCurrent(alert);
+                return;
             }
             try {
                 final TextMessage textMessage = (TextMessage)messageConnection.newMessage("text");
@@ -68,6 +69,10 @@ public final class SmsForm extends Form implements CommandListener {
                 alert.setTimeout(Alert.FOREVER);
                 alert.setString("Không thể gửi.");
                 this.display.setCurrent(alert);
+            }
+            try {
+                messageConnection.close();
+            } catch (Exception ex3) {
             }
         }
     }

@@ -68,7 +68,7 @@ final class SocketConnector implements Runnable {
 			new Thread(Connection.getWriteLoop(owner)).start();
 			new Thread(Connection.getReadLoop(owner)).start();
 			owner.connecting = false;
-			owner.listener.onStop();
+			owner.listener.onStart();
 		} catch (Exception ex) {
 			if(owner.listener!=null){
 				owner.close();

@@ -58,7 +58,7 @@ public final class TimedItem {
 		final int chunk = totalTime / 5;
 		elapsedSeconds = (int)((ScreenManager.getInstance().now - startTime) / 1000);
 		int value = baseElapsed + elapsedSeconds;
-		level = (byte) ((value * 5) / totalTime);
+		level = (byte) Math.min((value * 5) / totalTime, 5);
 		if (level < 0) {
 			level = 0;
 		} else if (level > 5) {

@@ -376,11 +376,11 @@ public final class UiPainter {
 			final ImageItem avatarHolder) {
 		if (avatarHolder.image != null) {
 			g.setColor(0xffffff);
-			fillRoundedRect(5, y, avatarHolder.image.getWidth(), avatarHolder.image.getHeight(), g);
-			g.drawImage(avatarHolder.image, 5, y, 0);
+			fillRoundedRect(x, y, avatarHolder.image.getWidth(), avatarHolder.image.getHeight(), g);
+			g.drawImage(avatarHolder.image, x, y, 0);
 		} else {
 			g.setColor(128, 128, 128);
-			g.fillRect(7, y + 2, 10, 10);
+			g.fillRect(x + 2, y + 2, 10, 10);
 			avatarHolder.loadImage();
 		}
 	}
@@ -474,8 +474,8 @@ public final class UiPainter {
 		if (tooltipX < 0) {
 			tooltipX = 0;
 		}
-		if (tooltipX > GameCanvas.screenWidth - 1) {
-			tooltipX = GameCanvas.screenWidth - 1;
+		if (tooltipX + tooltipWidth > GameCanvas.screenWidth) {
+			tooltipX = GameCanvas.screenWidth - tooltipWidth;
 		}
 		if (tooltipY < 0) {
 			tooltipY = 0;

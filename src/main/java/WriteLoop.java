@@ -21,7 +21,7 @@ final class WriteLoop implements Runnable {
 		try {
 			while (connection.connected) {
 				synchronized (queue) {
-					while (queue.size() > 0) {
+					while (queue.size() > 0 && connection.connected) {
 						if (connection.connected) {
 							ByteDataBuffer dataBuffer = (ByteDataBuffer) queue.elementAt(0);
 							queue.removeElementAt(0);

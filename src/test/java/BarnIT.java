@@ -1,5 +1,7 @@
 import java.util.Vector;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Assert;
 import org.junit.Test;
 
@@ -21,6 +23,16 @@ public class BarnIT {
 
     private static ShopItem selected(BarnScreen barn) {
         return ((Animal) BarnScreen.getAnimals(barn).elementAt(barn.selectedIndex)).data;
+    }
+
+    /** The barn shop from the barn's menu. */
+    private static BarnScreen2 openShop() throws Exception {
+        GameHarness.key(-6);
+        GameHarness.key(-2);
+        GameHarness.key(-2);
+        GameHarness.key(-5);
+        GameHarness.waitFor("the barn shop", () -> ScreenManager.getCurrentScreen() instanceof BarnScreen2);
+        return (BarnScreen2) ScreenManager.getCurrentScreen();
     }
 
     @Test
@@ -52,12 +64,7 @@ public class BarnIT {
         enter();
         int count = EventHub.items.size();
         long money = EventHub.session.expiry;
-        GameHarness.key(-6);
-        GameHarness.key(-2);
-        GameHarness.key(-2);
-        GameHarness.key(-5);
-        GameHarness.waitFor("the barn shop", () -> ScreenManager.getCurrentScreen() instanceof BarnScreen2);
-        BarnScreen2 shop = (BarnScreen2) ScreenManager.getCurrentScreen();
+        BarnScreen2 shop = openShop();
         GameHarness.key(-2);
         for (int i = 0; i < 4 && ((ItemButton) BarnScreen2.getItemList(shop).getSelected()).price <= money; i++) {
             GameHarness.key(-4);
@@ -68,6 +75,26 @@ public class BarnIT {
         GameHarness.waitFor("the refusal", () -> GameHarness.dialogText().contains("Không đủ tiền"));
         Assert.assertEquals(count, EventHub.items.size());
         Assert.assertEquals(money, EventHub.session.expiry);
+    }
+
+    @Test
+    public void foodDetailDrawsTheQuantityField() throws Exception {
+        enter();
+        BarnScreen2 shop = openShop();
+        GameHarness.key(-4);
+        GameHarness.key(-2);
+        GameHarness.key(-5);
+        GameHarness.waitFor("the quantity field", () -> shop.quantityField != null && shop.quantityField.enabled);
+        Image screen = Image.createImage(GameCanvas.screenWidth, GameCanvas.screenHeight);
+        GameCanvas.getInstance().paint(screen.getGraphics());
+        int[] pixels = new int[GameCanvas.screenWidth * GameCanvas.screenHeight];
+        screen.getRGB(pixels, 0, GameCanvas.screenWidth, 0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        // the box's grey border (6579300) on screen
+        int border = 0;
+        for (int p : pixels) {
+            border += (p & 0xFFFFFF) == 6579300 ? 1 : 0;
+        }
+        Assert.assertTrue("border pixels " + border, border >= shop.quantityField.right + shop.quantityField.bottom);
     }
 
     @Test

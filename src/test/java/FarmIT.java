@@ -45,6 +45,11 @@ public class FarmIT {
         assertEquals(5, farm.getItem(1).level);
         assertEquals(0, farm.getItem(2).level);
         GameHarness.waitFor("the next stage", () -> farm.getItem(2).level == 1);
+        // a ripe plot left 26 times its growth time stays ripe
+        TimedItem ripe = farm.getItem(1);
+        ripe.startTime -= 26000L * ripe.totalTime;
+        Thread.sleep(500);
+        assertEquals(5, ripe.level);
     }
 
     @Test
