@@ -273,7 +273,7 @@ public final class AvatarShopScreen extends ListPanel
                 font.drawText( g, quantityLabel, textX, lastY, 0 );
                 this.quantityInput.left = textX + quantityLabelWidth + 5;
                 this.quantityInput.top = lastY + ( ( font.getCharHeight() - this.quantityInput.bottom ) >> 1 );
-                this.quantityInput.onEnter();
+                this.quantityInput.paint();
                 break;
             case 3:
                 TextItem textItem = ( TextItem ) item;
@@ -293,7 +293,7 @@ public final class AvatarShopScreen extends ListPanel
 
                 this.quantityInput.left = 5;
                 this.quantityInput.top = contentY;
-                this.quantityInput.onEnter();
+                this.quantityInput.paint();
             }
         }
         else

@@ -1,7 +1,5 @@
 import java.util.Vector;
 
-import javax.microedition.lcdui.Image;
-
 import org.junit.Assert;
 import org.junit.Test;
 
@@ -85,15 +83,8 @@ public class BarnIT {
         GameHarness.key(-2);
         GameHarness.key(-5);
         GameHarness.waitFor("the quantity field", () -> shop.quantityField != null && shop.quantityField.enabled);
-        Image screen = Image.createImage(GameCanvas.screenWidth, GameCanvas.screenHeight);
-        GameCanvas.getInstance().paint(screen.getGraphics());
-        int[] pixels = new int[GameCanvas.screenWidth * GameCanvas.screenHeight];
-        screen.getRGB(pixels, 0, GameCanvas.screenWidth, 0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         // the box's grey border (6579300) on screen
-        int border = 0;
-        for (int p : pixels) {
-            border += (p & 0xFFFFFF) == 6579300 ? 1 : 0;
-        }
+        int border = GameHarness.count(GameHarness.paint(), 6579300);
         Assert.assertTrue("border pixels " + border, border >= shop.quantityField.right + shop.quantityField.bottom);
     }
 

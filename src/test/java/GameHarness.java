@@ -175,8 +175,21 @@ final class GameHarness {
         Thread.sleep(60);
     }
 
-    /** Paints the whole game once into an off-screen image; a paint error fails the test. */
-    static void paint() {
-        GameCanvas.getInstance().paint(Image.createImage(GameCanvas.screenWidth, GameCanvas.screenHeight).getGraphics());
+    /** Paints the whole game once into an off-screen image and returns it; a paint error fails the test. */
+    static Image paint() {
+        Image screen = Image.createImage(GameCanvas.screenWidth, GameCanvas.screenHeight);
+        GameCanvas.getInstance().paint(screen.getGraphics());
+        return screen;
+    }
+
+    /** How many pixels of the image have this colour (0xRRGGBB). */
+    static int count(Image image, int rgb) {
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getRGB(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        int n = 0;
+        for (int p : pixels) {
+            n += (p & 0xFFFFFF) == rgb ? 1 : 0;
+        }
+        return n;
     }
 }
