@@ -195,8 +195,8 @@ public final class LoginScreen extends BaseScreen {
 	}
 
 	public final void doLogin() {
-		NetworkClient.getInstance().sendRegister(nameField.getText(), passField.getText(), ScreenManager.appVersion);
 		ScreenManager.getInstance().pushDialog(GameHud.getInstance().loggingInText);
+		NetworkClient.getInstance().sendRegister(nameField.getText(), passField.getText(), ScreenManager.appVersion);
 		loggingIn = false;
 	}
 
@@ -229,10 +229,10 @@ public final class LoginScreen extends BaseScreen {
 
 	public final void submit() {
 		if (NetworkClient.isConnected()) {
+			ScreenManager.getInstance().showDialog();
 			NetworkClient.getInstance().sendChat(
 					nameField.getText().trim(),
 					repeatPassField.getText().trim());
-			ScreenManager.getInstance().showDialog();
 			registering = false;
 		} else {
 			ScreenManager.getInstance().pushDialog(GameHud.getInstance().connectingText);

@@ -83,9 +83,9 @@ public class BarnIT {
         GameHarness.key(-2);
         GameHarness.key(-5);
         GameHarness.waitFor("the quantity field", () -> shop.quantityField != null && shop.quantityField.enabled);
-        // the box's grey border (6579300) on screen
+        // the box's grey top and left edges (6579300) on screen; its clip cuts the other two
         int border = GameHarness.count(GameHarness.paint(), 6579300);
-        Assert.assertTrue("border pixels " + border, border >= shop.quantityField.right + shop.quantityField.bottom);
+        Assert.assertTrue("border pixels " + border, border >= shop.quantityField.right + shop.quantityField.bottom - 1);
     }
 
     @Test

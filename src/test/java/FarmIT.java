@@ -59,9 +59,9 @@ public class FarmIT {
         final AvatarShopScreen shop = AvatarShopScreen.getInstance();
         GameHarness.waitFor("the farm shop", () -> ScreenManager.getCurrentScreen() == shop);
         GameHarness.key(-5);
-        // the quantity box and its grey border (6579300) are drawn
+        // the quantity box is drawn: its grey top and left edges (6579300)
         GameHarness.waitFor("the quantity field", () -> shop.quantityInput != null && shop.quantityInput.enabled);
-        assertTrue(GameHarness.count(GameHarness.paint(), 6579300) >= shop.quantityInput.right + shop.quantityInput.bottom);
+        assertTrue(GameHarness.count(GameHarness.paint(), 6579300) >= shop.quantityInput.right + shop.quantityInput.bottom - 1);
         shop.quantityInput.setIntValue(99);
         GameHarness.key(-5);
         GameHarness.waitFor("the refusal", () -> GameHarness.dialogText().indexOf("không đủ tiền") >= 0);
