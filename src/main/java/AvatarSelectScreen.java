@@ -9,7 +9,7 @@ public final class AvatarSelectScreen extends BaseScreen {
    private int[][] avatarPositions = new int[3][2];
 
    public AvatarSelectScreen() {
-      this.backCommand = new StartGameCommand3(this, "Thoát");
+      this.backCommand = new BackToLoginCommand(this, "Thoát");
       this.rightCommand = new OptionsCommand(this, "Chọn");
       this.avatarPositions[0][0] = 92;
       this.avatarPositions[0][1] = 111;

@@ -179,7 +179,7 @@ public final class FriendList extends BaseScreen {
 				if (selectedIcon == null) {
 					selectedIcon = Resources.loadImage("/ch1.dat");
 				}
-				this.rightCommand = new RefreshCommand3(this, "Chọn");
+				this.rightCommand = new ToggleRecipientCommand(this, "Chọn");
 				this.leftCommand = new RemoveCommand(this, "Tặng");
 				break;
 			}
@@ -225,19 +225,19 @@ public final class FriendList extends BaseScreen {
 	static void showMenu(FriendList friendList) {
 		MenuCommand[] baseMenu = new MenuCommand[]{
 			new CloseShopAction(friendList, "Tìm kiếm"),
-			new UseItemAction2(friendList, "Xem t.tin"),
-			new SelectItemAction2(friendList, "Tặng quà"),
+			new ViewFriendInfoCommand(friendList, "Xem t.tin"),
+			new GiftToFriendCommand(friendList, "Tặng quà"),
 			new OpenItemAction(friendList, "Chat"),
 			new MessageCommand(friendList, "Nhắn tin"),
 			new ListSource(friendList, "Cập nhật d.sách")};
 		if (friendList.mode == 1) {
-			ConnectAction2 kbCommand = new ConnectAction2("Kết bạn với");
-			DeleteFriendCommand2 xoCommand = new DeleteFriendCommand2(
+			InviteNeighborCommand inviteCommand = new InviteNeighborCommand("Kết bạn với");
+			RemoveFriendCommand removeCommand = new RemoveFriendCommand(
 					friendList, "Xóa bạn");
 			MenuCommand[] combined = new MenuCommand[baseMenu.length + 2];
 			System.arraycopy(baseMenu, 0, combined, 0, baseMenu.length);
-			combined[combined.length - 2] = kbCommand;
-			combined[combined.length - 1] = xoCommand;
+			combined[combined.length - 2] = inviteCommand;
+			combined[combined.length - 1] = removeCommand;
 			ScreenManager.getInstance().openMenu(combined);
 		}
 		if (friendList.mode != 1) {

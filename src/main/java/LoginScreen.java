@@ -437,7 +437,7 @@ public final class LoginScreen extends BaseScreen {
 		commands[BTN_REGISTER]    = new RegisterCommand(screen, "Đăng kí");
 		commands[BTN_FORGOT_PASS] = new ForgotPasswordCommand(screen, "Quên mật khẩu");
 		commands[BTN_SUPPORT]     = new StartGameCommand2(screen, "Gọi hỗ trợ");
-		commands[BTN_CLEAR_DATA]  = new ClearDataCommand2(screen, "Xóa dữ liệu");
+		commands[BTN_CLEAR_DATA]  = new ClearSavedDataCommand(screen, "Xóa dữ liệu");
 		commands[BTN_EXIT]        = new ExitCommand(screen, "Thoát");
 		ScreenManager.getInstance().openMenu(commands);
 	}
@@ -445,7 +445,7 @@ public final class LoginScreen extends BaseScreen {
 	static void showLoginMenu(LoginScreen screen) {
 		MenuCommand[] commands = new MenuCommand[2];
 		commands[BTN_LOGIN] = new TogglePasswordCommand(screen, "Đăng nhập");
-		commands[BTN_EXIT2] = new ExitCommand3(screen, "Thoát");
+		commands[BTN_EXIT2] = new RegisterMenuExitCommand(screen, "Thoát");
 		ScreenManager.getInstance().openMenu(commands);
 	}
 

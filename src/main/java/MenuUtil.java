@@ -57,7 +57,7 @@ public class MenuUtil implements Callback {
         commands[1] = new OpenMenuAction("Bạn đề nghị");
         commands[2] = new HelpAction("Tặng quà");
         commands[3] = new SendCodeAction("Tặng game");
-        commands[4] = new ConnectAction2("Kết bạn với");
+        commands[4] = new InviteNeighborCommand("Kết bạn với");
         ScreenManager.getInstance().openMenu(commands);
     }
 
@@ -78,7 +78,7 @@ public class MenuUtil implements Callback {
         commands[2] = new CommandAction("Đổi m.khẩu");
         commands[3] = new CloseAllCommand(null, "Đổi avatar");
         commands[4] = new ToggleChatCommand("Bật/tắt chat");
-        commands[5] = new ClearDataCommand2(null, "Xóa dữ liệu");
+        commands[5] = new ClearSavedDataCommand(null, "Xóa dữ liệu");
         ScreenManager.getInstance().openMenu(commands);
     }
 

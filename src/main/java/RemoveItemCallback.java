@@ -1,17 +1,17 @@
 final class RemoveItemCallback implements Callback {
 
     private final ItemData3 item;
-    private final DeleteFriendCommand2 owner;
+    private final RemoveFriendCommand owner;
 
-    RemoveItemCallback(DeleteFriendCommand2 owner, ItemData3 item) {
+    RemoveItemCallback(RemoveFriendCommand owner, ItemData3 item) {
         this.owner = owner;
         this.item = item;
     }
 
     public final void invoke() {
         NetworkClient2.getInstance().removeItem(this.item.id);
-        FriendList list = DeleteFriendCommand2.getList(this.owner);
-        int index = DeleteFriendCommand2.getList(this.owner).selectedIndex;
+        FriendList list = RemoveFriendCommand.getList(this.owner);
+        int index = RemoveFriendCommand.getList(this.owner).selectedIndex;
         list.items.removeElementAt(index);
         if (index > 0 && index == list.items.size())
             list.selectedIndex = index - 1;

@@ -45,7 +45,7 @@ public final class ShopList extends BaseScreen {
       this.padding = 10;
       this.coinIcon = Resources.loadImage("/coin.dat");
       this.leftCommand = null;
-      this.rightCommand = new RefreshCommand2(this, "N\u1ea1p");
+      this.rightCommand = new TopUpCommand(this, "N\u1ea1p");
       this.backCommand = new OpenTopScreenCommand(this, "\u0110\u00f3ng");
       rowHeight = this.font.getCharHeight() > this.coinIcon.getHeight()?this.font.getCharHeight():this.coinIcon.getHeight();
       this.title = "Qu\u1ea3n l\u00fd coin";

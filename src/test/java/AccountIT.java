@@ -14,7 +14,7 @@ public class AccountIT {
         if (ScreenManager.getCurrentScreen() == GameHud.getScene()) {
             GameHud.getScene().enterState(true);
         } else {
-            new StartGameCommand3(null, "Thoát").execute();
+            new BackToLoginCommand(null, "Thoát").execute();
         }
         return GameHud.getScene();
     }

@@ -115,7 +115,7 @@ public class SocialIT {
         FriendList list = FriendList.getInstance();
         GameHarness.waitFor("my friends", () -> ScreenManager.isCurrentScreen(list) && list.items.size() == 1);
         GameHarness.paint();
-        new DeleteFriendCommand2(list, "Xóa bạn").execute();
+        new RemoveFriendCommand(list, "Xóa bạn").execute();
         GameHarness.key(-5);
         GameHarness.waitFor("the list without the friend", () -> !p.players(true).containsKey(me));
         Assert.assertTrue(list.items.isEmpty());

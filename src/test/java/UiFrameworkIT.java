@@ -10,7 +10,7 @@ public class UiFrameworkIT {
         GameHarness.start();
         ScreenManager.getInstance().clearDialogs();
         ScreenManager.getInstance().closeMenu();
-        new StartGameCommand3(null, "Thoát").execute();
+        new BackToLoginCommand(null, "Thoát").execute();
         LoginScreen scene = GameHud.getScene();
         scene.nameField.setText("");
         return scene;

@@ -1,5 +1,5 @@
-final class ClearDataCommand2 extends MenuCommand {
-	ClearDataCommand2(LoginScreen screen, String s) {
+final class ClearSavedDataCommand extends MenuCommand {
+	ClearSavedDataCommand(LoginScreen screen, String s) {
 		super(s);
 	}
 

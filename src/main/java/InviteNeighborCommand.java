@@ -1,6 +1,6 @@
-final class ConnectAction2 extends MenuCommand {
+final class InviteNeighborCommand extends MenuCommand {
 
-    ConnectAction2(String label) {
+    InviteNeighborCommand(String label) {
         super(label);
     }
 

@@ -1,5 +1,5 @@
-final class ExitCommand3 extends MenuCommand {
-   ExitCommand3(LoginScreen form, String label) {
+final class RegisterMenuExitCommand extends MenuCommand {
+   RegisterMenuExitCommand(LoginScreen form, String label) {
       super(label);
    }
 

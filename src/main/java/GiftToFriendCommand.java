@@ -1,8 +1,8 @@
-final class SelectItemAction2 extends MenuCommand {
+final class GiftToFriendCommand extends MenuCommand {
 
     private final FriendList panel;
 
-    SelectItemAction2(FriendList panel, String label) {
+    GiftToFriendCommand(FriendList panel, String label) {
         super(label);
         this.panel = panel;
     }

@@ -1,7 +1,7 @@
-final class RefreshCommand2 extends MenuCommand {
+final class TopUpCommand extends MenuCommand {
 	private final ShopList shopList;
 
-	RefreshCommand2(final ShopList shopList, final String s) {
+	TopUpCommand(final ShopList shopList, final String s) {
 		super(s);
 		this.shopList = shopList;
 	}

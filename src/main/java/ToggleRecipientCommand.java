@@ -1,7 +1,7 @@
-final class RefreshCommand3 extends MenuCommand {
+final class ToggleRecipientCommand extends MenuCommand {
     private final FriendList list;
 
-    RefreshCommand3(FriendList list, String label) {
+    ToggleRecipientCommand(FriendList list, String label) {
         super(label);
         this.list = list;
     }

@@ -1,6 +1,6 @@
-final class StartGameCommand3 extends MenuCommand
+final class BackToLoginCommand extends MenuCommand
 {
-    StartGameCommand3( AvatarSelectScreen screen, String s )
+    BackToLoginCommand( AvatarSelectScreen screen, String s )
     {
         super( s );
     }

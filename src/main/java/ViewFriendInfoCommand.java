@@ -1,8 +1,8 @@
-final class UseItemAction2 extends MenuCommand {
+final class ViewFriendInfoCommand extends MenuCommand {
 
     private final FriendList panel;
 
-    UseItemAction2(FriendList panel, String label) {
+    ViewFriendInfoCommand(FriendList panel, String label) {
         super(label);
         this.panel = panel;
     }

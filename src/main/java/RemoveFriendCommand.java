@@ -1,7 +1,7 @@
-final class DeleteFriendCommand2 extends MenuCommand {
+final class RemoveFriendCommand extends MenuCommand {
     private final FriendList list;
 
-    DeleteFriendCommand2(FriendList list, String label) {
+    RemoveFriendCommand(FriendList list, String label) {
         super(label);
         this.list = list;
     }
@@ -13,7 +13,7 @@ final class DeleteFriendCommand2 extends MenuCommand {
         }
     }
 
-    static FriendList getList(DeleteFriendCommand2 command) {
+    static FriendList getList(RemoveFriendCommand command) {
         return command.list;
     }
 }
