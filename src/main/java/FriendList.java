@@ -16,9 +16,9 @@ public final class FriendList extends BaseScreen {
 		this.closeCommand = new NavigateCommand(this, "Đóng");
 		this.backCommand = this.closeCommand;
 		this.font = Resources.font;
-		this.visitFarmCommand = new SelectItemCommand(this, "Thăm nông trại");
-		this.addFriendCommand = new ReloadPanelAction(this, "Kết bạn");
-		this.menuCommand = new ReloadAction(this, "Menu");
+		this.visitFarmCommand = new VisitFriendCommand(this, "Thăm nông trại");
+		this.addFriendCommand = new AddNeighborCommand(this, "Kết bạn");
+		this.menuCommand = new FriendMenuCommand(this, "Menu");
 		this.leftCommand = this.menuCommand;
 	}
 
@@ -180,7 +180,7 @@ public final class FriendList extends BaseScreen {
 					selectedIcon = Resources.loadImage("/ch1.dat");
 				}
 				this.rightCommand = new ToggleRecipientCommand(this, "Chọn");
-				this.leftCommand = new RemoveCommand(this, "Tặng");
+				this.leftCommand = new SendGiftCommand(this, "Tặng");
 				break;
 			}
 			case 4 : {
@@ -224,10 +224,10 @@ public final class FriendList extends BaseScreen {
 
 	static void showMenu(FriendList friendList) {
 		MenuCommand[] baseMenu = new MenuCommand[]{
-			new CloseShopAction(friendList, "Tìm kiếm"),
+			new SearchFriendsCommand(friendList, "Tìm kiếm"),
 			new ViewFriendInfoCommand(friendList, "Xem t.tin"),
 			new GiftToFriendCommand(friendList, "Tặng quà"),
-			new OpenItemAction(friendList, "Chat"),
+			new ChatWithFriendCommand(friendList, "Chat"),
 			new MessageCommand(friendList, "Nhắn tin"),
 			new ListSource(friendList, "Cập nhật d.sách")};
 		if (friendList.mode == 1) {
@@ -279,7 +279,7 @@ public final class FriendList extends BaseScreen {
 		panel.bottom = Resources.font.getCharHeight() + 10;
 		panel.right = dialog.width - 20;
 		dialog.addInput(null, panel);
-		dialog.rightCommand = new RenameAction(friendList, "Tìm", dialog,
+		dialog.rightCommand = new FilterFriendsCommand(friendList, "Tìm", dialog,
 				panel);
 		ScreenManager.getInstance().pushDialog(dialog);
 	}

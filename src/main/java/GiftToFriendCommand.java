@@ -16,7 +16,7 @@ final class GiftToFriendCommand extends MenuCommand {
                 ScreenManager.getInstance().showDialog();
                 NetworkClient2.getInstance().requestInventory();
             }
-            InventoryPanel.getInstance().setListener(new UseItemAction(this, item));
+            InventoryPanel.getInstance().setListener(new GiftToFriendCallback(this, item));
         }
     }
 }

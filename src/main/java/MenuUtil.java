@@ -53,9 +53,9 @@ public class MenuUtil implements Callback {
 
     public static void openFriendMenu() {
         MenuCommand[] commands = new MenuCommand[5];
-        commands[0] = new StartGameAction("Bạn của tôi");
-        commands[1] = new OpenMenuAction("Bạn đề nghị");
-        commands[2] = new HelpAction("Tặng quà");
+        commands[0] = new MyFriendsCommand("Bạn của tôi");
+        commands[1] = new SuggestedFriendsCommand("Bạn đề nghị");
+        commands[2] = new ChooseGiftCommand("Tặng quà");
         commands[3] = new SendCodeAction("Tặng game");
         commands[4] = new InviteNeighborCommand("Kết bạn với");
         ScreenManager.getInstance().openMenu(commands);
@@ -147,17 +147,17 @@ public class MenuUtil implements Callback {
         ScreenManager.getInstance().pushDialog(dialog);
     }
 
-    static void backHome() {
+    static void openGiftInventory() {
         if (InventoryPanel.isLoading) {
             ScreenManager.getInstance().pushScreen(InventoryPanel.getInstance());
         } else {
             ScreenManager.getInstance().showDialog();
             NetworkClient2.getInstance().requestInventory();
         }
-        InventoryPanel.getInstance().setListener(new ResetCallback());
+        InventoryPanel.getInstance().setListener(new GiftChosenCallback());
     }
 
-    static void checkLogin() {
+    static void showGiftRecipients() {
         if (!InventoryPanel.getInstance().isEmpty()) {
             NetworkClient2.getInstance().reloadData();
             FriendList.getInstance().setMode(3);

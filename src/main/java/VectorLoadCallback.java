@@ -3,7 +3,7 @@ import java.util.Vector;
 final class VectorLoadCallback
     implements EntryListener
 {
-    VectorLoadCallback( StartGameAction action )
+    VectorLoadCallback( MyFriendsCommand action )
     {
     }
 

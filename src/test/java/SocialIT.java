@@ -111,7 +111,7 @@ public class SocialIT {
     @Test
     public void deletingAFriendRemovesThemFromTheServersList() throws Exception {
         Peer p = befriend();
-        new StartGameAction("Bạn của tôi").execute();
+        new MyFriendsCommand("Bạn của tôi").execute();
         FriendList list = FriendList.getInstance();
         GameHarness.waitFor("my friends", () -> ScreenManager.isCurrentScreen(list) && list.items.size() == 1);
         GameHarness.paint();
@@ -184,7 +184,7 @@ public class SocialIT {
         GameHarness.key(-5);
         GameHarness.waitFor("the farm", () -> ScreenManager.getCurrentScreen() == FarmScreen.getInstance());
         InventoryPanel.getInstance().clear();
-        new HelpAction("Tặng quà").execute();
+        new ChooseGiftCommand("Tặng quà").execute();
         GameHarness.waitFor("the bag", () -> ScreenManager.isCurrentScreen(InventoryPanel.getInstance()));
         int item = InventoryPanel.getInstance().getSelectedItem().imageId;
         GameHarness.key(-5);

@@ -1,8 +1,8 @@
-final class ReloadAction extends MenuCommand {
+final class FriendMenuCommand extends MenuCommand {
 
     private final FriendList panel;
 
-    ReloadAction(FriendList panel, String label) {
+    FriendMenuCommand(FriendList panel, String label) {
         super(label);
         this.panel = panel;
     }

@@ -1,7 +1,7 @@
-final class SelectItemCommand extends MenuCommand {
+final class VisitFriendCommand extends MenuCommand {
     private final FriendList list;
 
-    SelectItemCommand(FriendList list, String label) {
+    VisitFriendCommand(FriendList list, String label) {
         super(label);
         this.list = list;
     }

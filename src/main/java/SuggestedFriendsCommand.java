@@ -1,6 +1,6 @@
-final class OpenMenuAction extends MenuCommand {
+final class SuggestedFriendsCommand extends MenuCommand {
 
-    OpenMenuAction(String label) {
+    SuggestedFriendsCommand(String label) {
         super(label);
     }
 

@@ -1,7 +1,7 @@
-final class UseItemAction implements Callback {
+final class GiftToFriendCallback implements Callback {
 	private final ItemData3 item;
 
-	UseItemAction(GiftToFriendCommand action, ItemData3 item) {
+	GiftToFriendCallback(GiftToFriendCommand action, ItemData3 item) {
 		this.item = item;
 	}
 

@@ -1,6 +1,6 @@
-final class StartGameAction extends MenuCommand {
+final class MyFriendsCommand extends MenuCommand {
 
-    StartGameAction(String label) {
+    MyFriendsCommand(String label) {
         super(label);
     }
 

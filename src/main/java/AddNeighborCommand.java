@@ -1,8 +1,8 @@
-final class ReloadPanelAction extends MenuCommand {
+final class AddNeighborCommand extends MenuCommand {
 
     private final FriendList panel;
 
-    ReloadPanelAction(FriendList panel, String label) {
+    AddNeighborCommand(FriendList panel, String label) {
         super(label);
         this.panel = panel;
     }

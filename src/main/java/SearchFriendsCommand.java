@@ -1,8 +1,8 @@
-final class CloseShopAction extends MenuCommand {
+final class SearchFriendsCommand extends MenuCommand {
 
     private final FriendList panel;
 
-    CloseShopAction(FriendList panel, String label) {
+    SearchFriendsCommand(FriendList panel, String label) {
         super(label);
         this.panel = panel;
     }

@@ -1,7 +1,7 @@
-final class RemoveCommand extends MenuCommand {
+final class SendGiftCommand extends MenuCommand {
     private final FriendList list;
 
-    RemoveCommand(FriendList list, String label) {
+    SendGiftCommand(FriendList list, String label) {
         super(label);
         this.list = list;
     }

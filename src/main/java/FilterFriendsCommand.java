@@ -1,10 +1,10 @@
-final class RenameAction extends MenuCommand {
+final class FilterFriendsCommand extends MenuCommand {
 
     private final FormDialog dialog;
     private final SlidingPanel input;
     private final FriendList panel;
 
-    RenameAction(FriendList panel, String label, FormDialog dialog, SlidingPanel input) {
+    FilterFriendsCommand(FriendList panel, String label, FormDialog dialog, SlidingPanel input) {
         super(label);
         this.panel = panel;
         this.dialog = dialog;
@@ -14,10 +14,10 @@ final class RenameAction extends MenuCommand {
     public final void execute() {
         ScreenManager.getInstance().popDialog(this.dialog);
         FriendList.filter(this.panel, this.input.getText().trim());
-        this.panel.backCommand = new RefreshDataCommand(this, "Thôi");
+        this.panel.backCommand = new ClearFilterCommand(this, "Thôi");
     }
 
-    static FriendList getPanel(RenameAction action) {
+    static FriendList getPanel(FilterFriendsCommand action) {
         return action.panel;
     }
 }

@@ -1,8 +1,8 @@
-final class OpenItemAction extends MenuCommand {
+final class ChatWithFriendCommand extends MenuCommand {
 
     private final FriendList panel;
 
-    OpenItemAction(FriendList panel, String label) {
+    ChatWithFriendCommand(FriendList panel, String label) {
         super(label);
         this.panel = panel;
     }

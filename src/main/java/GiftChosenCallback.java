@@ -1,0 +1,7 @@
+final class GiftChosenCallback implements Callback {
+
+    @Override
+    public final void invoke() {
+        MenuUtil.showGiftRecipients();
+    }
+}

@@ -1,7 +1,0 @@
-final class ResetCallback implements Callback {
-
-    @Override
-    public final void invoke() {
-        MenuUtil.checkLogin();
-    }
-}
