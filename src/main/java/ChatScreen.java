@@ -4,7 +4,7 @@
  * incoming text. messages holds flat pairs of a Boolean sender flag and a wrapped line array, so
  * message i sits at indexes 2i and 2i+1. paint draws the background, the two avatars or item
  * lists, then bubbles upward from selectedMessage, and an optional 5 by 5 emoji grid. The partner
- * profile, session profile and both item lists are static, so setMessages, getAppId and paint
+ * profile, session profile and both item lists are static, so setItems, getPartnerId and paint
  * always use the values set by the most recently built ChatScreen.
  */
 import java.util.Vector;
@@ -16,11 +16,11 @@ public final class ChatScreen extends BaseScreen {
    /**
     * Partner profile, replaced by every new ChatScreen.
     */
-   private static ItemData3 app = null;
+   private static ItemData3 partnerProfile = null;
    /**
     * Session user's profile, taken from EventHub.session when the screen is built.
     */
-   private static ItemData3 config = null;
+   private static ItemData3 userProfile = null;
    SlidingPanel chatBox = new SlidingPanel();
    private int bubbleWidth;
    private int maxBubbles;
@@ -33,10 +33,10 @@ public final class ChatScreen extends BaseScreen {
    private Vector messages = new Vector();
    /**
     * Item lists that replace the avatars when they hold more than one element. They are filled by
-    * setMessages and cleared by each constructor.
+    * setItems and cleared by each constructor.
     */
-   private static Vector leftMessages = null;
-   private static Vector rightMessages = null;
+   private static Vector leftItems = null;
+   private static Vector rightItems = null;
    MenuCommand menuCommand;
    MenuCommand chatCommand;
    byte emojiIndex = (byte)0;
@@ -59,13 +59,13 @@ public final class ChatScreen extends BaseScreen {
          this.background = Resources.loadImage("/commonBg/chickenEggBg.dat");
       }
 
-      app = partner;
-      config = EventHub.session;
-      // The soft commands start as ShowPrevPageCommand and ShowNextPageCommand. openEmojiPicker
+      partnerProfile = partner;
+      userProfile = EventHub.session;
+      // The soft commands start as ChatMenuCommand and SendChatMessageCommand. openEmojiPicker
       // later replaces the right one.
-      this.menuCommand = new ShowPrevPageCommand(this, "Menu");
+      this.menuCommand = new ChatMenuCommand(this, "Menu");
       this.leftCommand = this.menuCommand;
-      this.chatCommand = new ShowNextPageCommand(this, "Chat");
+      this.chatCommand = new SendChatMessageCommand(this, "Chat");
       this.rightCommand = this.chatCommand;
       this.chatBox.left = 0;
       this.chatBox.bottom = Resources.font.getCharHeight() + 10;
@@ -74,23 +74,21 @@ public final class ChatScreen extends BaseScreen {
       // e.g. with char height 14, screen height 320 and bar 30, bottom is 24 and top is
       // 320-30-24+1 = 267.
       this.chatBox.top = GameCanvas.screenHeight - ScreenManager.barHeight - this.chatBox.bottom + 1;
-      Rect panel = this.chatBox;
-      boolean enabled = true;
-      ((SlidingPanel)panel).enabled = enabled;
+      this.chatBox.enabled = true;
       this.inputFocused = true;
-      this.visible = enabled;
+      this.visible = true;
       // Bubble text is wrapped to a width 25 pixels narrower than the screen.
       this.bubbleWidth = GameCanvas.screenWidth - 25;
       this.nameWidth = Resources.boldFont.measureText(partner.name);
       this.maxBubbles = 5;
       this.selectedMessage = -1;
-      leftMessages = null;
-      rightMessages = null;
-      this.leftAvatar = Resources.getImage(config.id);
+      leftItems = null;
+      rightItems = null;
+      this.leftAvatar = Resources.getImage(userProfile.id);
       this.rightAvatar = Resources.getImage(partner.id);
       // Both avatars are overwritten by the grade (avatar) lookups, and each falls back to the skin's
       // default image when the lookup finds nothing.
-      this.leftAvatar = Resources.getImage(config.grade);
+      this.leftAvatar = Resources.getImage(userProfile.grade);
       if(this.leftAvatar == null) {
          this.leftAvatar = Resources.defaultAvatar;
       }
@@ -101,19 +99,19 @@ public final class ChatScreen extends BaseScreen {
       }
 
       // Requests both profiles by id.
-      NetworkClient2.getInstance().useItem(config.id);
+      NetworkClient2.getInstance().useItem(userProfile.id);
       NetworkClient2.getInstance().useItem(partner.id);
    }
 
    /**
     * Sends the list to the left side when userId matches the session user's id, and to the
-    * right side otherwise. config must already have been set by a constructor.
+    * right side otherwise. userProfile must already have been set by a constructor.
     */
-   public static void setMessages(Vector list, int userId) {
-      if(userId == config.id) {
-         leftMessages = list;
+   public static void setItems(Vector list, int userId) {
+      if(userId == userProfile.id) {
+         leftItems = list;
       } else {
-         rightMessages = list;
+         rightItems = list;
       }
 
    }
@@ -127,26 +125,26 @@ public final class ChatScreen extends BaseScreen {
       g.translate(320 - GameCanvas.screenWidth >> 1, 320 - GameCanvas.screenHeight >> 1);
       // With no list, or a list of one element, the left side shows the session avatar and name.
       // Otherwise it draws the item list with the name at x 55.
-      if(leftMessages == null || leftMessages.size() <= 1) {
+      if(leftItems == null || leftItems.size() <= 1) {
          int leftY = GameCanvas.screenHeight - this.chatBox.bottom - this.leftAvatar.getHeight();
          g.drawImage(this.leftAvatar, 5, leftY, 20);
-         Resources.boldFont.drawText(g, config.name, 45, leftY, EmoticonFont.ALIGN_TOP);
+         Resources.boldFont.drawText(g, userProfile.name, 45, leftY, EmoticonFont.ALIGN_TOP);
       } else {
          int leftY = GameCanvas.screenHeight - this.chatBox.bottom - 31;
-         UiPainter.drawItemList(leftMessages, g, 5, leftY);
-         Resources.boldFont.drawText(g, config.name, 55, leftY, EmoticonFont.ALIGN_TOP);
+         UiPainter.drawItemList(leftItems, g, 5, leftY);
+         Resources.boldFont.drawText(g, userProfile.name, 55, leftY, EmoticonFont.ALIGN_TOP);
       }
 
-      if(rightMessages != null && rightMessages.size() > 1) {
+      if(rightItems != null && rightItems.size() > 1) {
          int rightY = GameCanvas.screenHeight - this.chatBox.bottom - 31;
-         UiPainter.drawItemList(rightMessages, g, GameCanvas.screenWidth - 50 + 5, rightY);
-         Resources.boldFont.drawAligned(g, app.name, GameCanvas.screenWidth - 50 - this.nameWidth, rightY + 32, EmoticonFont.ALIGN_TOP, 2);
+         UiPainter.drawItemList(rightItems, g, GameCanvas.screenWidth - 50 + 5, rightY);
+         Resources.boldFont.drawAligned(g, partnerProfile.name, GameCanvas.screenWidth - 50 - this.nameWidth, rightY + 32, EmoticonFont.ALIGN_TOP, 2);
       } else {
          int rightX = GameCanvas.screenWidth - 5 - this.rightAvatar.getWidth();
          int rightY = GameCanvas.screenHeight - this.chatBox.bottom - this.rightAvatar.getHeight();
          g.drawImage(this.rightAvatar, rightX, rightY, 20);
-         int textWidth = Resources.boldFont.measureText(app.name);
-         Resources.boldFont.drawAligned(g, app.name, rightX + this.rightAvatar.getWidth() - 40 - textWidth, rightY + this.rightAvatar.getHeight(), EmoticonFont.ALIGN_TOP, 2);
+         int textWidth = Resources.boldFont.measureText(partnerProfile.name);
+         Resources.boldFont.drawAligned(g, partnerProfile.name, rightX + this.rightAvatar.getWidth() - 40 - textWidth, rightY + this.rightAvatar.getHeight(), EmoticonFont.ALIGN_TOP, 2);
       }
 
       // Bubbles stack upward from 32 pixels above the input box. A 2-line bubble moves bubbleY up
@@ -160,12 +158,11 @@ public final class ChatScreen extends BaseScreen {
          String[] lines = (String[])this.messages.elementAt((index << 1) + 1);
          bubbleY -= lines.length * 14 + 10;
          Boolean mine = (Boolean)this.messages.elementAt(index << 1);
-         String[] rows = lines;
          int top = bubbleY;
          int bubbleW = 0;
 
-         for(int i = 0; i < rows.length; ++i) {
-            int lineWidth = Resources.font.measureText(rows[i]);
+         for(int i = 0; i < lines.length; ++i) {
+            int lineWidth = Resources.font.measureText(lines[i]);
             if(bubbleW < lineWidth) {
                bubbleW = lineWidth;
             }
@@ -174,7 +171,7 @@ public final class ChatScreen extends BaseScreen {
          // Width is the widest wrapped line plus 10. Text starts at bubbleX + 5, so there are 5
          // pixels of padding on each side.
          bubbleW += 10;
-         int bubbleH = rows.length * 14 + 5;
+         int bubbleH = lines.length * 14 + 5;
          // The user's own bubbles sit 10 pixels from the left edge, and the partner's bubbles 10
          // pixels from the right edge.
          int bubbleX = mine.booleanValue()?10:GameCanvas.screenWidth - bubbleW - 10;
@@ -208,8 +205,8 @@ public final class ChatScreen extends BaseScreen {
             g.drawLine(bubbleX + bubbleW, bottom - 5, bubbleX + bubbleW + 5, bottom);
          }
 
-         for(int row = 0; row < rows.length; ++row) {
-            Resources.font.drawText(g, rows[row], bubbleX + 5, top + row * 14 + 3, 0);
+         for(int row = 0; row < lines.length; ++row) {
+            Resources.font.drawText(g, lines[row], bubbleX + 5, top + row * 14 + 3, 0);
          }
 
          // Stops once a bubble's top rises above y 10 and records that older messages are hidden.
@@ -302,8 +299,8 @@ public final class ChatScreen extends BaseScreen {
       }
    }
 
-   public static int getAppId() {
-      return app.id;
+   public static int getPartnerId() {
+      return partnerProfile.id;
    }
 
    /**
@@ -377,13 +374,12 @@ public final class ChatScreen extends BaseScreen {
    }
 
    /**
-    * Opens a two-item menu holding a ShowDetailCommand and a ShowLastScreenCommand for this chat.
+    * Opens a two-item menu holding an OpenEmojiPickerCommand and a ShowLastScreenCommand for this chat.
     */
    static void showEmotionMenu(ChatScreen screen) {
-      ChatScreen chat = screen;
       MenuCommand[] items = new MenuCommand[2];
-      items[0] = new ShowDetailCommand(chat, "C\u1ea3m x\u00fac");
-      items[1] = new ShowLastScreenCommand(chat, "\u0110\u00f3ng");
+      items[0] = new OpenEmojiPickerCommand(screen, "C\u1ea3m x\u00fac");
+      items[1] = new ShowLastScreenCommand(screen, "\u0110\u00f3ng");
       ScreenManager.getInstance().openMenu(items);
    }
 
@@ -393,29 +389,27 @@ public final class ChatScreen extends BaseScreen {
     * moves to the newest pair. Empty text only toggles focus.
     */
    static void sendMessage(ChatScreen screen) {
-      ChatScreen chat = screen;
-      screen.inputFocused = !chat.inputFocused;
+      screen.inputFocused = !screen.inputFocused;
       String text;
-      if((text = chat.chatBox.getText().trim()).length() != 0) {
-         chat.appendMessage(text, true);
-         NetworkClient.getInstance().sendIntString(app.id, text);
-         chat.chatBox.setText("");
-         chat.inputFocused = true;
-         chat.selectedMessage = (chat.messages.size() >> 1) - 1;
+      if((text = screen.chatBox.getText().trim()).length() != 0) {
+         screen.appendMessage(text, true);
+         NetworkClient.getInstance().sendIntString(partnerProfile.id, text);
+         screen.chatBox.setText("");
+         screen.inputFocused = true;
+         screen.selectedMessage = (screen.messages.size() >> 1) - 1;
       }
 
    }
 
    /**
     * Shows the emoji panel and clears visible. It swaps the right and back commands for a
-    * SendChatCommand and a ResetStateCommand.
+    * InsertEmoticonCommand and a CloseEmojiPickerCommand.
     */
    static void openEmojiPicker(ChatScreen screen) {
-      ChatScreen chat = screen;
       screen.inputFocused = false;
-      chat.emojiVisible = true;
-      chat.visible = false;
-      chat.rightCommand = new SendChatCommand(chat, "Ch\u1ecdn");
-      chat.backCommand = new ResetStateCommand(chat, "Th\u00f4i");
+      screen.emojiVisible = true;
+      screen.visible = false;
+      screen.rightCommand = new InsertEmoticonCommand(screen, "Ch\u1ecdn");
+      screen.backCommand = new CloseEmojiPickerCommand(screen, "Th\u00f4i");
    }
 }

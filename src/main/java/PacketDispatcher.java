@@ -212,7 +212,7 @@ public final class PacketDispatcher implements Callback2 {
                if(ScreenManager.getCurrentScreen() instanceof ChatScreen) {
                   if(entries != null && !entries.isEmpty()) {
                      MenuUtil.sortByPrice(entries);
-                     ChatScreen.setMessages(entries, ownerId);
+                     ChatScreen.setItems(entries, ownerId);
                   }
                   break;
                }

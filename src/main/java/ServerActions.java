@@ -73,7 +73,7 @@ final class ServerActions implements ClientCallback {
             return;
         }
         BaseScreen top = ScreenManager.getCurrentScreen();
-        if (top instanceof ChatScreen && ChatScreen.getAppId() == msg.value) {
+        if (top instanceof ChatScreen && ChatScreen.getPartnerId() == msg.value) {
             ((ChatScreen) top).addMessage(msg.name);
             return;
         }

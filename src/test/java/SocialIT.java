@@ -132,7 +132,7 @@ public class SocialIT {
         inbox.selectTab(1);
         GameHarness.key(-5);
         GameHarness.key(-6);
-        GameHarness.waitFor("the chat", () -> ScreenManager.getCurrentScreen() instanceof ChatScreen && ChatScreen.getAppId() == p.id);
+        GameHarness.waitFor("the chat", () -> ScreenManager.getCurrentScreen() instanceof ChatScreen && ChatScreen.getPartnerId() == p.id);
         ChatScreen chat = (ChatScreen) ScreenManager.getCurrentScreen();
         int waiting = inbox.tabItems[1].size();
         p.send(5, id, "lan hai");

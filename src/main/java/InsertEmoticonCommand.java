@@ -1,8 +1,8 @@
-final class SendChatCommand extends MenuCommand
+final class InsertEmoticonCommand extends MenuCommand
 {
     private final ChatScreen screen;
 
-    SendChatCommand( ChatScreen screen, String s )
+    InsertEmoticonCommand( ChatScreen screen, String s )
     {
         super( s );
         this.screen = screen;

@@ -1,8 +1,8 @@
-final class ShowNextPageCommand extends MenuCommand
+final class SendChatMessageCommand extends MenuCommand
 {
     private final ChatScreen page;
 
-    ShowNextPageCommand( ChatScreen page, String s )
+    SendChatMessageCommand( ChatScreen page, String s )
     {
         super( s );
         this.page = page;

@@ -1,8 +1,8 @@
-final class ShowDetailCommand extends MenuCommand
+final class OpenEmojiPickerCommand extends MenuCommand
 {
     private final ChatScreen page;
 
-    ShowDetailCommand( ChatScreen page, String s )
+    OpenEmojiPickerCommand( ChatScreen page, String s )
     {
         super( s );
         this.page = page;

@@ -1,8 +1,8 @@
-final class ResetStateCommand extends MenuCommand
+final class CloseEmojiPickerCommand extends MenuCommand
 {
     private final ChatScreen page;
 
-    ResetStateCommand( ChatScreen page, String s )
+    CloseEmojiPickerCommand( ChatScreen page, String s )
     {
         super( s );
         this.page = page;

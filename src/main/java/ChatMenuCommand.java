@@ -1,8 +1,8 @@
-final class ShowPrevPageCommand extends MenuCommand
+final class ChatMenuCommand extends MenuCommand
 {
     private final ChatScreen page;
 
-    ShowPrevPageCommand( ChatScreen page, String s )
+    ChatMenuCommand( ChatScreen page, String s )
     {
         super( s );
         this.page = page;
