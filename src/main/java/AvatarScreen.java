@@ -14,7 +14,7 @@ public final class AvatarScreen extends BaseScreen {
       this.screenX = GameCanvas.centerX - (this.width >> 1);
       this.screenY = GameCanvas.screenHeight - ScreenManager.barHeight - this.height >> 1;
       this.backCommand = new DismissAction(this, "Đóng");
-      this.rightCommand = new ShowItemAction(this, "Chọn");
+      this.rightCommand = new ChooseAvatarCommand(this, "Chọn");
    }
 
    public final void paint(Graphics graphics) {

@@ -1,14 +1,14 @@
 final class BackAction extends MenuCommand {
-    private final GenderDialog item;
+    private final GenderDialog dialog;
 
-    BackAction(final GenderDialog item, final String s, final ShopScreen ax) {
+    BackAction(final GenderDialog dialog, final String s, final ShopScreen owner) {
         super(s);
-        this.item = item;
+        this.dialog = dialog;
     }
 
     @Override
     public final void execute() {
-        ScreenManager.getInstance().popDialog(this.item);
+        ScreenManager.getInstance().popDialog(this.dialog);
         ScreenManager.getInstance().setScreen(ScreenManager.getMainScreen());
     }
 }

@@ -8,7 +8,7 @@ final class GenderDialog extends FormDialog {
 		super(Resources.dialogFont, 0, "Chọn giới tính", false);
 		genderList = new CardPanel(owner, value, text, value2, text2);
 		addRow(genderList);
-		rightCommand = new ViewItemAction(this, "Chọn", owner);
+		rightCommand = new ChooseGenderCommand(this, "Chọn", owner);
 		backCommand = new BackAction(this, "Đóng", owner);
 	}
 	@Override

@@ -179,7 +179,7 @@ public final class LoginScreen extends BaseScreen {
 		for (int i = 0; i < 4; i++) {
 			menu.tabItems[i].removeAllElements();
 		}
-		MainMenuScreen.getInstance().changeListener = new ConnectAction(this);
+		MainMenuScreen.getInstance().changeListener = new TabChangeCallback(this);
 		InventoryPanel.isLoading = false;
 	}
 
@@ -223,7 +223,7 @@ public final class LoginScreen extends BaseScreen {
 		focusIndex = 0;
 		fields[focusIndex].enabled = true;
 
-		leftCommand = new LogoutCommand(this, "Menu");
+		leftCommand = new RegisterMenuCommand(this, "Menu");
 		rightCommand = new SubmitPasswordCommand(this, "Đăng kí");
 	}
 
@@ -442,9 +442,9 @@ public final class LoginScreen extends BaseScreen {
 		ScreenManager.getInstance().openMenu(commands);
 	}
 
-	static void showLoginMenu(LoginScreen screen) {
+	static void showRegisterMenu(LoginScreen screen) {
 		MenuCommand[] commands = new MenuCommand[2];
-		commands[BTN_LOGIN] = new TogglePasswordCommand(screen, "Đăng nhập");
+		commands[BTN_LOGIN] = new ShowLoginFormCommand(screen, "Đăng nhập");
 		commands[BTN_EXIT2] = new RegisterMenuExitCommand(screen, "Thoát");
 		ScreenManager.getInstance().openMenu(commands);
 	}

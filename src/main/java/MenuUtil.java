@@ -73,9 +73,9 @@ public class MenuUtil implements Callback {
 
     public static void openSettingsMenu() {
         MenuCommand[] commands = new MenuCommand[6];
-        commands[0] = new MessageComposeAction("Góp ý");
-        commands[1] = new DisconnectAction("Hướng dẫn");
-        commands[2] = new CommandAction("Đổi m.khẩu");
+        commands[0] = new FeedbackCommand("Góp ý");
+        commands[1] = new GuideCommand("Hướng dẫn");
+        commands[2] = new OpenPasswordDialogCommand("Đổi m.khẩu");
         commands[3] = new CloseAllCommand(null, "Đổi avatar");
         commands[4] = new ToggleChatCommand("Bật/tắt chat");
         commands[5] = new ClearSavedDataCommand(null, "Xóa dữ liệu");

@@ -291,7 +291,7 @@ public final class PacketDispatcher implements Callback2 {
          }
          return;
       case 99:
-         RegisterAction.handle(buffer);
+         FarmPacketHandler.handle(buffer);
          return;
       case 100: {
          String message;

@@ -261,7 +261,7 @@ public final class ShopScreen extends BaseScreen {
 		MenuCommand[] commands = new MenuCommand[6];
 		commands[0] = new OpenShopCommand(screen, "Cửa hàng");
 		commands[1] = new OpenBagCommand(screen, "Túi đồ");
-		commands[2] = new CommandAction("Đổi m.khẩu");
+		commands[2] = new OpenPasswordDialogCommand("Đổi m.khẩu");
 		commands[3] = new CloseAllCommand(null, "Đổi avatar");
 		commands[4] = new ReturnToGameCommand(null, "Xem t.tin");
 		commands[5] = new MenuCloseCommand("Đóng");

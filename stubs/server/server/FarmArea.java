@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in game server: the crop farm (99) and the farm shop's avatar tab (39).
- * Answer layouts as the client's RegisterAction reads them (see its comment).
+ * Answer layouts as the client's FarmPacketHandler reads them (see its comment).
  */
 package server;
 

@@ -1,6 +1,6 @@
-final class DisconnectAction extends MenuCommand {
+final class GuideCommand extends MenuCommand {
 
-    DisconnectAction(String label) {
+    GuideCommand(String label) {
         super(label);
     }
 

@@ -12,7 +12,7 @@ import java.io.IOException;
  *          or [byte 94][int cost][UTF message] (buy; cost 0 = refused)
  * plot = [int kind (0 empty, < 0 perished)][int growSeconds][int elapsedSeconds]
  */
-final class RegisterAction {
+final class FarmPacketHandler {
 
 	static void handle(ByteDataBuffer msg) {
 		try {

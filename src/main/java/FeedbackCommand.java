@@ -1,6 +1,6 @@
-final class MessageComposeAction extends MenuCommand {
+final class FeedbackCommand extends MenuCommand {
 
-    MessageComposeAction(String label) {
+    FeedbackCommand(String label) {
         super(label);
     }
 
@@ -14,7 +14,7 @@ final class MessageComposeAction extends MenuCommand {
         input.right = dialog.width - 20;
         dialog.addInput((String) null, input);
 
-        dialog.rightCommand = new ComposeSendCommand("Gửi", input, dialog);
+        dialog.rightCommand = new SendFeedbackCommand("Gửi", input, dialog);
         ScreenManager.getInstance().pushDialog(dialog);
     }
 }

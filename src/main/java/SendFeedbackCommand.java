@@ -1,9 +1,9 @@
-final class ComposeSendCommand extends MenuCommand {
+final class SendFeedbackCommand extends MenuCommand {
 
     private final SlidingPanel input;
     private final FormDialog dialog;
 
-    ComposeSendCommand(String label, SlidingPanel input, FormDialog dialog) {
+    SendFeedbackCommand(String label, SlidingPanel input, FormDialog dialog) {
         super(label);
         this.input = input;
         this.dialog = dialog;

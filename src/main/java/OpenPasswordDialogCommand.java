@@ -1,5 +1,5 @@
-final class CommandAction extends MenuCommand {
-    CommandAction(String label) {
+final class OpenPasswordDialogCommand extends MenuCommand {
+    OpenPasswordDialogCommand(String label) {
         super(label);
     }
 

@@ -1,5 +1,5 @@
-final class ConnectAction implements Callback {
-	ConnectAction(LoginScreen screen) {
+final class TabChangeCallback implements Callback {
+	TabChangeCallback(LoginScreen screen) {
 	}
 
 	public final void invoke() {

@@ -1,6 +1,6 @@
-final class ShowItemAction extends MenuCommand {
+final class ChooseAvatarCommand extends MenuCommand {
 	private final AvatarScreen owner;
-	ShowItemAction(AvatarScreen owner, String msg) {//NOSONAR
+	ChooseAvatarCommand(AvatarScreen owner, String msg) {//NOSONAR
 		super(msg);
 		this.owner = owner;
 	}

@@ -1,7 +1,7 @@
-final class TogglePasswordCommand extends MenuCommand {
+final class ShowLoginFormCommand extends MenuCommand {
    private final LoginScreen form;
 
-   TogglePasswordCommand(LoginScreen form, String label) {
+   ShowLoginFormCommand(LoginScreen form, String label) {
       super(label);
       this.form = form;
    }
