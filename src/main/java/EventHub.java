@@ -113,7 +113,7 @@ public final class EventHub {
 
     public static void saveFriendPanel(int panel) {
         try {
-            RecordStoreHelper.writeInt2(new StringBuffer().append(keyPrefix()).append("friendPanel").toString(), panel);
+            RecordStoreHelper.writeInt(new StringBuffer().append(keyPrefix()).append("friendPanel").toString(), panel);
         } catch (Exception exception) {
             // swallow
         }
@@ -121,7 +121,7 @@ public final class EventHub {
 
     public static void saveFriendScroll(int scr) {
         try {
-            RecordStoreHelper.writeInt2(new StringBuffer().append(keyPrefix()).append("friendScr").toString(), scr);
+            RecordStoreHelper.writeInt(new StringBuffer().append(keyPrefix()).append("friendScr").toString(), scr);
         } catch (Exception exception) {
             // swallow
         }
@@ -129,8 +129,8 @@ public final class EventHub {
 
     public static void loadFriendSettings() {
         try {
-            EventHub.friendPanelId = RecordStoreHelper.readInt2(new StringBuffer().append(EventHub.keyPrefix()).append("friendPanel").toString());
-            EventHub.friendScrId = RecordStoreHelper.readInt2(new StringBuffer().append(EventHub.keyPrefix()).append("friendScr").toString());
+            EventHub.friendPanelId = RecordStoreHelper.readInt(new StringBuffer().append(EventHub.keyPrefix()).append("friendPanel").toString());
+            EventHub.friendScrId = RecordStoreHelper.readInt(new StringBuffer().append(EventHub.keyPrefix()).append("friendScr").toString());
         } catch (Exception exception) {
             // swallow
         }

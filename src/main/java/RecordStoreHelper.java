@@ -38,11 +38,11 @@ final class RecordStoreHelper {
 		writeRecord(key, value.getBytes());
 	}
 
-	static void writeInt2(String key, int value) {
+	static void writeInt(String key, int value) {
 		writeString(key, String.valueOf(value));
 	}
 
-	static int readInt2(String key) {
+	static int readInt(String key) {
 		return Integer.parseInt(readString(key));
 	}
 
