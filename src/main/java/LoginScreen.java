@@ -20,7 +20,7 @@ public final class LoginScreen extends BaseScreen {
 	private SlidingPanel[] fields;
 	private String[] labels;
 	private int labelX;
-	private int[] fieldY;
+	private int[] labelY;
 
 	private int labelWidth;
 	private int fieldCount;
@@ -29,8 +29,8 @@ public final class LoginScreen extends BaseScreen {
 	public boolean loggingIn = false;
 	public boolean registering = false;
 
-	private int[] savedFieldY = new int[2];
-	private int[] savedFieldYBackup = new int[2];
+	private int[] savedFieldTop = new int[2];
+	private int[] savedLabelY = new int[2];
 	private Image banner;
 	private Image fence;
 
@@ -54,7 +54,7 @@ public final class LoginScreen extends BaseScreen {
 	private static final int BTN_EXIT        = 4;
 
 	private static final int BTN_LOGIN       = 0;
-	private static final int BTN_EXIT2       = 1;
+	private static final int BTN_REGISTER_EXIT       = 1;
 
 	// login and register state
 	private static final int STATE_MAIN   = 0;
@@ -127,16 +127,16 @@ public final class LoginScreen extends BaseScreen {
 
 		labelX = GameCanvas.centerX - (labelWidth >> 1);
 		int padY = (nameField.bottom >> 1) - (font.getCharHeight() >> 1);
-		fieldY = new int[4];
-		fieldY[0] = nameField.top + padY;
-		fieldY[1] = passField.top + padY;
+		labelY = new int[4];
+		labelY[0] = nameField.top + padY;
+		labelY[1] = passField.top + padY;
 
 		int labelHeight = (font.getCharHeight() << 1) + FIELD_SPACING;
 		for (int i = 0; i < 2; i++) {
-			savedFieldY[i] = fields[i].top - labelHeight;
+			savedFieldTop[i] = fields[i].top - labelHeight;
 		}
 		for (int i = 0; i < 2; i++) {
-			savedFieldYBackup[i] = fieldY[i] - labelHeight;
+			savedLabelY[i] = labelY[i] - labelHeight;
 		}
 
 		leftCommand = null;
@@ -150,9 +150,9 @@ public final class LoginScreen extends BaseScreen {
 		bannerY = fields[0].top >> 1;
 
 		for (int i = 0; i < 2; i++) {
-			fields[i].top = savedFieldY[i];
+			fields[i].top = savedFieldTop[i];
 		}
-		System.arraycopy(savedFieldYBackup, 0, fieldY, 0, 2);
+		System.arraycopy(savedLabelY, 0, labelY, 0, 2);
 
 		state = STATE_LOGIN;
 		nameField.setText(RecordStoreHelper.readString("laslLoginName"));
@@ -205,10 +205,10 @@ public final class LoginScreen extends BaseScreen {
 		int scrollDelta = (font.getCharHeight() << 1) + FIELD_SPACING;
 
 		for (int i = 0; i < 2; i++) {
-			fields[i].top = savedFieldY[i] + scrollDelta;
+			fields[i].top = savedFieldTop[i] + scrollDelta;
 		}
 		for (int i = 0; i < 2; i++) {
-			fieldY[i] = savedFieldYBackup[i] + scrollDelta;
+			labelY[i] = savedLabelY[i] + scrollDelta;
 		}
 
 		state = STATE_REGISTER;
@@ -306,17 +306,17 @@ public final class LoginScreen extends BaseScreen {
 						panelHeight);
 
 				for (int i = 0; i < count; i++) {
-					font.drawText(g, labels[i], labelX, fieldY[i], EmoticonFont.ALIGN_TOP);
+					font.drawText(g, labels[i], labelX, labelY[i], EmoticonFont.ALIGN_TOP);
 				}
 				for (int i = 0; i < fieldCount; i++) {
 					fields[i].paint();
 				}
 
-				int resizeY = fields[1].top + fields[1].bottom + FIELD_SPACING;
+				int hintY = fields[1].top + fields[1].bottom + FIELD_SPACING;
 				font.drawText(g,
-						"Nếu chưa có tên,", GameCanvas.centerX, resizeY, EmoticonFont.ALIGN_BOTTOM);
+						"Nếu chưa có tên,", GameCanvas.centerX, hintY, EmoticonFont.ALIGN_BOTTOM);
 				font.drawText(g,
-						"xin đăng kí.", GameCanvas.centerX, resizeY + charH, EmoticonFont.ALIGN_BOTTOM);
+						"xin đăng kí.", GameCanvas.centerX, hintY + charH, EmoticonFont.ALIGN_BOTTOM);
 				break;
 			case STATE_REGISTER:
 				panelWidth = labelWidth + 20 + 40;
@@ -329,7 +329,7 @@ public final class LoginScreen extends BaseScreen {
 				count = state == STATE_LOGIN ? fieldCount : labels.length;
 
 				for (int i = 0; i < count; i++) {
-					font.drawText(g, labels[i], labelX, fieldY[i], EmoticonFont.ALIGN_TOP);
+					font.drawText(g, labels[i], labelX, labelY[i], EmoticonFont.ALIGN_TOP);
 				}
 				for (int i = 0; i < fieldCount; i++) {
 					fields[i].paint();
@@ -423,7 +423,7 @@ public final class LoginScreen extends BaseScreen {
 		repeatPassField = null;
 		fields = null;
 		labels = null;
-		fieldY = null;
+		labelY = null;
 		font = null;
 		banner = null;
 		fence = null;
@@ -445,7 +445,7 @@ public final class LoginScreen extends BaseScreen {
 	static void showRegisterMenu(LoginScreen screen) {
 		MenuCommand[] commands = new MenuCommand[2];
 		commands[BTN_LOGIN] = new ShowLoginFormCommand(screen, "Đăng nhập");
-		commands[BTN_EXIT2] = new RegisterMenuExitCommand(screen, "Thoát");
+		commands[BTN_REGISTER_EXIT] = new RegisterMenuExitCommand(screen, "Thoát");
 		ScreenManager.getInstance().openMenu(commands);
 	}
 
