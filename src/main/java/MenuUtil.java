@@ -12,18 +12,18 @@ public class MenuUtil implements Callback {
     public MenuUtil() {
     }
 
-    public static int computeOffset(int i, int j, int k, int l, int i1) {
-        int j1;
-        if (i == j)
-            j1 = i1 - k;
+    public static int computeExpGain(int oldLevel, int level, int oldExp, int oldNextExp, int exp) {
+        int gain;
+        if (oldLevel == level)
+            gain = exp - oldExp;
         else
-            j1 = i1 + (l - k);
-        return j1;
+            gain = exp + (oldNextExp - oldExp);
+        return gain;
     }
 
-    public static byte[] toTimeBytes(long l) {
-        int i = (int) (l / 60L);
-        if (l % 60L != 0L)
+    public static byte[] toTimeBytes(long seconds) {
+        int i = (int) (seconds / 60L);
+        if (seconds % 60L != 0L)
             i++;
         int j = i / 60;
         i %= 60;
@@ -39,8 +39,8 @@ public class MenuUtil implements Callback {
         return parts;
     }
 
-    public static String formatDuration(long l) {
-        byte parts[] = toTimeBytes(l);
+    public static String formatDuration(long seconds) {
+        byte parts[] = toTimeBytes(seconds);
         String s = "";
         if (parts[3] > 0)
             s = (new StringBuffer()).append(s).append(parts[3]).append("ng").toString();
@@ -82,7 +82,7 @@ public class MenuUtil implements Callback {
         ScreenManager.getInstance().openMenu(commands);
     }
 
-    public static void openMessageDialog(int contactName) {
+    public static void openMessageDialog(int friendId) {
         FormDialog dialog = new FormDialog(Resources.font, 0, "Nhắn tin", false);
         dialog.screenX = 10;
         dialog.width = GameCanvas.screenWidth - 20;
@@ -90,7 +90,7 @@ public class MenuUtil implements Callback {
         msgInput.bottom = Resources.font.getCharHeight() + 10;
         msgInput.right = dialog.width - 20;
         dialog.addInput(null, msgInput);
-        dialog.rightCommand = new SendPrivateMessageCommand("Gửi", msgInput, contactName, dialog);
+        dialog.rightCommand = new SendPrivateMessageCommand("Gửi", msgInput, friendId, dialog);
         ScreenManager.getInstance().pushDialog(dialog);
     }
 

@@ -248,7 +248,7 @@ public final class PacketDispatcher implements Callback2 {
                   session.level2 = buffer.getDataInput().readInt();
                   session.expiry = buffer.getDataInput().readLong();
                   session.grade = buffer.getDataInput().readInt();
-                  EventHub.dispatchLongEvent(MenuUtil.computeOffset(oldItemId, session.itemId, oldQuantity, oldLevel, session.quantity), session.expiry - oldExpiry);
+                  EventHub.dispatchLongEvent(MenuUtil.computeExpGain(oldItemId, session.itemId, oldQuantity, oldLevel, session.quantity), session.expiry - oldExpiry);
                   if(session.itemId != oldItemId) {
                      EventHub.dispatchTick();
                   }
