@@ -7,7 +7,7 @@ public final class GuideScreen extends BaseScreen {
    private int pageHeight;
    private String[] pages;
    private String[][] wrappedLines;
-   private byte[] pageOfLine;
+   private byte[] pageOfText;
    private byte pageCount = 0;
 
    public GuideScreen() {
@@ -18,9 +18,9 @@ public final class GuideScreen extends BaseScreen {
 
    public final void setPages(String[] pageTexts) {
       this.pages = pageTexts;
-      int pageCount = this.pages.length;
-      this.wrappedLines = new String[pageCount][];
-      this.pageOfLine = new byte[pageCount];
+      int textCount = this.pages.length;
+      this.wrappedLines = new String[textCount][];
+      this.pageOfText = new byte[textCount];
       int index;
       for (index = 0; index < this.pages.length; index++) {
          this.wrappedLines[index] = Resources.font.wrapText(this.pages[index], this.pageWidth);
@@ -28,7 +28,7 @@ public final class GuideScreen extends BaseScreen {
 
       int height = 6;
       this.pageCount = 1;
-      for (index = 0; index < pageCount; index++) {
+      for (index = 0; index < textCount; index++) {
          int lineCount = this.wrappedLines[index].length;
          int lineHeight = lineCount * Resources.font.getCharHeight();
          lineCount = lineHeight + 6;
@@ -39,7 +39,7 @@ public final class GuideScreen extends BaseScreen {
             height += lineCount;
          }
 
-         this.pageOfLine[index] = (byte)(this.pageCount - 1);
+         this.pageOfText[index] = (byte)(this.pageCount - 1);
       }
 
    }
@@ -54,14 +54,14 @@ public final class GuideScreen extends BaseScreen {
       graphics.fillRect(0, ScreenManager.barHeight, GameCanvas.screenWidth, GameCanvas.screenHeight - ScreenManager.barHeight);
       UiPainter.drawTopBar(graphics, ScreenManager.barHeight);
       Resources.boldFont.drawText(graphics, "Hướng dẫn", GameCanvas.centerX, 3, EmoticonFont.ALIGN_BOTTOM);
-      int lineY;
+      int textIndex;
       int y = ScreenManager.barHeight + 6;
 
       int lineCount;
-      for (lineY = 0; lineY < this.pages.length; lineY++) {
-         if (this.pageOfLine[lineY] == this.pageIndex) {
-            for (lineCount = 0; lineCount < this.wrappedLines[lineY].length; lineCount++) {
-               Resources.font.drawText(graphics, this.wrappedLines[lineY][lineCount], this.margin, y, EmoticonFont.ALIGN_TOP);
+      for (textIndex = 0; textIndex < this.pages.length; textIndex++) {
+         if (this.pageOfText[textIndex] == this.pageIndex) {
+            for (lineCount = 0; lineCount < this.wrappedLines[textIndex].length; lineCount++) {
+               Resources.font.drawText(graphics, this.wrappedLines[textIndex][lineCount], this.margin, y, EmoticonFont.ALIGN_TOP);
                y += Resources.font.getCharHeight();
             }
 
