@@ -1,6 +1,6 @@
 final class BackToLoginCommand extends MenuCommand
 {
-    BackToLoginCommand( AvatarSelectScreen screen, String s )
+    BackToLoginCommand( ModeSelectScreen screen, String s )
     {
         super( s );
     }

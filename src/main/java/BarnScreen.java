@@ -1185,7 +1185,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 		barn.animals = null;
 		barn.items = null;
 		System.gc();
-		ScreenManager.getInstance().setScreen(new AvatarSelectScreen());
+		ScreenManager.getInstance().setScreen(new ModeSelectScreen());
 	}
 
 	/**

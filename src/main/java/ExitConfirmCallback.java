@@ -11,6 +11,6 @@ final class ExitConfirmCallback implements Callback {
 		InventoryPanel.getInstance().clear();
 		InventoryList.getInstance().items.removeAllElements();
 		System.gc();
-		ScreenManager.getInstance().setScreen(new AvatarSelectScreen());
+		ScreenManager.getInstance().setScreen(new ModeSelectScreen());
 	}
 }

@@ -3,6 +3,6 @@ final class OpenAvatarScreenAction implements Callback {
    }
 
    public final void invoke() {
-      ScreenManager.getInstance().setScreen(new AvatarSelectScreen());
+      ScreenManager.getInstance().setScreen(new ModeSelectScreen());
    }
 }

@@ -50,7 +50,7 @@ final class ServerActions implements ClientCallback {
         ScreenManager.getInstance().clearDialogs();
         scene.loadMenus();
         EventHub.loadFriendSettings();
-        ScreenManager.getInstance().setScreen(new AvatarSelectScreen());
+        ScreenManager.getInstance().setScreen(new ModeSelectScreen());
     }
 
     public final void setState(byte state) {

@@ -26,7 +26,7 @@ public class AccountIT {
         GameHarness.key(-5);
         GameHarness.waitFor("the mode select", new GameHarness.Check() {
             public boolean ok() {
-                return ScreenManager.getCurrentScreen() instanceof AvatarSelectScreen;
+                return ScreenManager.getCurrentScreen() instanceof ModeSelectScreen;
             }
         });
     }

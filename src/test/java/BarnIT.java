@@ -10,7 +10,7 @@ public class BarnIT {
             GameHarness.login("nongdan3", "123456");
         }
         ScreenManager.getInstance().clearDialogs();
-        ScreenManager.getInstance().setScreen(new AvatarSelectScreen());
+        ScreenManager.getInstance().setScreen(new ModeSelectScreen());
         GameHarness.key(-4);
         GameHarness.key(-5);
         GameHarness.waitFor("the barn", () -> ScreenManager.getCurrentScreen() == BarnScreen.getInstance()

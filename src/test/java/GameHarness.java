@@ -65,7 +65,7 @@ final class GameHarness {
         key(-5);
         waitFor("the mode select", new Check() {
             public boolean ok() {
-                return ScreenManager.getCurrentScreen() instanceof AvatarSelectScreen;
+                return ScreenManager.getCurrentScreen() instanceof ModeSelectScreen;
             }
         });
     }

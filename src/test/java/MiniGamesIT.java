@@ -13,7 +13,7 @@ public class MiniGamesIT {
     @Test
     public void betsAreCheckedAndTheRaceRunsToTheServersOrder() throws Exception {
         GameHarness.login("nongdan1", "123456");
-        while (AvatarSelectScreen.getSelectedIndex((AvatarSelectScreen) ScreenManager.getCurrentScreen()) != 2) {
+        while (ModeSelectScreen.getSelectedIndex((ModeSelectScreen) ScreenManager.getCurrentScreen()) != 2) {
             GameHarness.key(-4);
         }
         GameHarness.key(-5);
@@ -92,7 +92,7 @@ public class MiniGamesIT {
     /** Enters the barn and accepts the server's next invitation to the game its question names; returns the game screen. */
     private static BaseScreen acceptInvitation(String game) throws Exception {
         GameHarness.login("nongdan3", "123456");
-        while (AvatarSelectScreen.getSelectedIndex((AvatarSelectScreen) ScreenManager.getCurrentScreen()) != 1) {
+        while (ModeSelectScreen.getSelectedIndex((ModeSelectScreen) ScreenManager.getCurrentScreen()) != 1) {
             GameHarness.key(-4);
         }
         GameHarness.key(-5);

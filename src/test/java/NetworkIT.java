@@ -26,7 +26,7 @@ public class NetworkIT {
     @Test
     public void loginReachesModeSelect() throws Exception {
         submit("nongdan1", "123456");
-        waitFor("the mode select", AvatarSelectScreen.class, "");
+        waitFor("the mode select", ModeSelectScreen.class, "");
         Assert.assertEquals("nongdan1", EventHub.session.name);
     }
 
@@ -40,7 +40,7 @@ public class NetworkIT {
     @Test
     public void droppedConnectionBringsTheLoginScreenBack() throws Exception {
         submit("nongdan1", "123456");
-        waitFor("the mode select", AvatarSelectScreen.class, "");
+        waitFor("the mode select", ModeSelectScreen.class, "");
         Connection.getConnection(Connection.getInstance()).close();
         waitFor("the login screen", LoginScreen.class, "Mất kết nối với máy chủ.");
         GameHarness.paint();

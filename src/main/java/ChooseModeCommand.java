@@ -1,16 +1,16 @@
-final class OptionsCommand extends MenuCommand
+final class ChooseModeCommand extends MenuCommand
 {
-    private final AvatarSelectScreen shopMenu;
+    private final ModeSelectScreen screen;
 
-    OptionsCommand( AvatarSelectScreen shopMenu, String s )
+    ChooseModeCommand( ModeSelectScreen screen, String s )
     {
         super( s );
-        this.shopMenu = shopMenu;
+        this.screen = screen;
     }
 
     public final void execute()
     {
-        switch( AvatarSelectScreen.getSelectedIndex( this.shopMenu ) )
+        switch( ModeSelectScreen.getSelectedIndex( this.screen ) )
         {
         case 0:
             ScreenManager.getInstance().pushDialog( GameHud.getInstance().loadingText );

@@ -1,22 +1,22 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class AvatarSelectScreen extends BaseScreen {
+public final class ModeSelectScreen extends BaseScreen {
    private int selectedIndex = 0;
    private Image barImage;
    private Image fenceImage;
-   private Image[][] avatarImages = new Image[3][2];
-   private int[][] avatarPositions = new int[3][2];
+   private Image[][] buttonImages = new Image[3][2];
+   private int[][] buttonPositions = new int[3][2];
 
-   public AvatarSelectScreen() {
+   public ModeSelectScreen() {
       this.backCommand = new BackToLoginCommand(this, "Thoát");
-      this.rightCommand = new OptionsCommand(this, "Chọn");
-      this.avatarPositions[0][0] = 92;
-      this.avatarPositions[0][1] = 111;
-      this.avatarPositions[1][0] = 92;
-      this.avatarPositions[1][1] = 149;
-      this.avatarPositions[2][0] = 92;
-      this.avatarPositions[2][1] = 191;
+      this.rightCommand = new ChooseModeCommand(this, "Chọn");
+      this.buttonPositions[0][0] = 92;
+      this.buttonPositions[0][1] = 111;
+      this.buttonPositions[1][0] = 92;
+      this.buttonPositions[1][1] = 149;
+      this.buttonPositions[2][0] = 92;
+      this.buttonPositions[2][1] = 191;
    }
 
    public final void onEnter() {
@@ -25,11 +25,11 @@ public final class AvatarSelectScreen extends BaseScreen {
 
       for(int i = 0; i < 3; ++i) {
          for(int j = 0; j < 2; ++j) {
-            this.avatarImages[i][j] = null;
+            this.buttonImages[i][j] = null;
          }
       }
 
-      this.avatarImages = null;
+      this.buttonImages = null;
       System.gc();
    }
 
@@ -42,7 +42,7 @@ public final class AvatarSelectScreen extends BaseScreen {
 
       for(int i = 0; i < 3; ++i) {
          for (int j = 0; j < 2; ++j) {
-            this.avatarImages[i][j] = Resources.loadImage("/login/" + i + j + ".dat");
+            this.buttonImages[i][j] = Resources.loadImage("/login/" + i + j + ".dat");
             ++ScreenManager.loadingProgress;
          }
       }
@@ -66,9 +66,9 @@ public final class AvatarSelectScreen extends BaseScreen {
 
       for (int i = 0; i < 3; ++i) {
          if (this.selectedIndex == i) {
-            g.drawImage(this.avatarImages[i][1], dx + this.avatarPositions[i][0], dy + this.avatarPositions[i][1], 0);
+            g.drawImage(this.buttonImages[i][1], dx + this.buttonPositions[i][0], dy + this.buttonPositions[i][1], 0);
          } else {
-            g.drawImage(this.avatarImages[i][0], dx + this.avatarPositions[i][0], dy + this.avatarPositions[i][1], 0);
+            g.drawImage(this.buttonImages[i][0], dx + this.buttonPositions[i][0], dy + this.buttonPositions[i][1], 0);
          }
       }
 
@@ -91,7 +91,7 @@ public final class AvatarSelectScreen extends BaseScreen {
       return true;
    }
 
-   static int getSelectedIndex(AvatarSelectScreen screen) {
+   static int getSelectedIndex(ModeSelectScreen screen) {
         return screen.selectedIndex;
    }
 }
