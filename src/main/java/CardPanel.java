@@ -42,7 +42,6 @@ final class CardPanel extends Sprite {
       }
 
       int cursorX = this.selectedSide == 0 ? this.posX + 21 : this.posX + this.width - 21;
-      byte direction = this.selectedSide;
       ScreenManager.getInstance().drawArrowButton(cursorX, topY + 80, 3, g);
    }
 

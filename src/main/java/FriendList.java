@@ -305,13 +305,13 @@ public final class FriendList extends BaseScreen {
 			return;
 		}
 		String[] names = new String[count];
-		int[] giftValues = new int[count];
+		int[] friendIds = new int[count];
 		int idx = 0;
 		for (int i = 0; i < friendList.selected.length; ++i) {
 			if (friendList.selected[i]) {
 				ItemData3 item = (ItemData3) friendList.items.elementAt(i);
 				names[idx] = item.name;
-				giftValues[idx] = item.id;
+				friendIds[idx] = item.id;
 				++idx;
 			}
 		}
@@ -321,7 +321,7 @@ public final class FriendList extends BaseScreen {
 		}
 		confirmText = confirmText + "?";
 		ScreenManager.getInstance().showConfirm(confirmText, new GiftSender(friendList, selectedItem,
-				giftValues));
+				friendIds));
 	}
 
 	private final MenuCommand visitFarmCommand;

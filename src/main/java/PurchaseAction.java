@@ -2,21 +2,21 @@
  * Buys the selected item.
  */
 final class PurchaseAction extends MenuCommand {
-	private final FormDialog item;
-	private final PurchaseRecord price;
-	private final SlidingPanel costA;
-	private final SlidingPanel costB;
-	PurchaseAction(ShopList shop, String msg, FormDialog item, PurchaseRecord price, SlidingPanel costA, SlidingPanel costB) {//NOSONAR
+	private final FormDialog dialog;
+	private final PurchaseRecord record;
+	private final SlidingPanel serialInput;
+	private final SlidingPanel pinInput;
+	PurchaseAction(ShopList shop, String msg, FormDialog dialog, PurchaseRecord record, SlidingPanel serialInput, SlidingPanel pinInput) {//NOSONAR
 		super(msg);
-		this.item = item;
-		this.price = price;
-		this.costA = costA;
-		this.costB = costB;
+		this.dialog = dialog;
+		this.record = record;
+		this.serialInput = serialInput;
+		this.pinInput = pinInput;
 	}
 
 	public final void execute() {
-		ScreenManager.getInstance().popDialog(item);
+		ScreenManager.getInstance().popDialog(dialog);
 		ScreenManager.getInstance().pushDialog(ShopList.loadingNotice);
-		NetworkClient.getInstance().sendItem(price, costA.getText(), costB.getText());
+		NetworkClient.getInstance().sendItem(record, serialInput.getText(), pinInput.getText());
 	}
 }

@@ -40,10 +40,10 @@ public final class SmsForm extends Form implements CommandListener {
             this.owner.invoke();
         }
         if (command == this.sendCommand) {
-            final String string = this.recipientField.getString();
-            final String string2 = this.messageField.getString();
+            final String number = this.recipientField.getString();
+            final String text = this.messageField.getString();
             Alert alert;
-            if (string.equals("")) {
+            if (number.equals("")) {
                 alert = new Alert("Chú ý");
                 alert.setString("Nhập số điện thoại");
                 alert.setTimeout(2000);
@@ -51,7 +51,7 @@ public final class SmsForm extends Form implements CommandListener {
                 return;
             }
             try {
-                messageConnection = (MessageConnection)Connector.open(new StringBuffer().append("sms://").append(string).toString());
+                messageConnection = (MessageConnection)Connector.open(new StringBuffer().append("sms://").append(number).toString());
             } catch (Exception ex) {
                 alert = new Alert("Chú ý");
                 alert.setString("Không thể kết nối vì lỗi mạng.");
@@ -61,8 +61,8 @@ public final class SmsForm extends Form implements CommandListener {
             }
             try {
                 final TextMessage textMessage = (TextMessage)messageConnection.newMessage("text");
-                textMessage.setAddress(new StringBuffer().append("sms://").append(string).toString());
-                textMessage.setPayloadText(string2);
+                textMessage.setAddress(new StringBuffer().append("sms://").append(number).toString());
+                textMessage.setPayloadText(text);
                 messageConnection.send(textMessage);
             } catch (Exception ex2) {
                 alert = new Alert("Chú ý", "", null, AlertType.INFO);
