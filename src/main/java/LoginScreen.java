@@ -174,7 +174,7 @@ public final class LoginScreen extends BaseScreen {
 		rightCommand = new LoginCommand(this, "Đăng nhập");
 	}
 
-	public final void loadMenus() {
+	public final void resetMainMenu() {
 		MainMenuScreen menu = MainMenuScreen.getInstance();
 		for (int i = 0; i < 4; i++) {
 			menu.tabItems[i].removeAllElements();

@@ -56,7 +56,7 @@ public class MenuUtil implements Callback {
         commands[0] = new MyFriendsCommand("Bạn của tôi");
         commands[1] = new SuggestedFriendsCommand("Bạn đề nghị");
         commands[2] = new ChooseGiftCommand("Tặng quà");
-        commands[3] = new SendCodeAction("Tặng game");
+        commands[3] = new GiftGameCommand("Tặng game");
         commands[4] = new InviteNeighborCommand("Kết bạn với");
         ScreenManager.getInstance().openMenu(commands);
     }

@@ -7,6 +7,6 @@ final class ResetDataCommand extends MenuCommand {
 	}
 
 	public final void execute() {
-		owner.loadMenus();
+		owner.resetMainMenu();
 	}
 }

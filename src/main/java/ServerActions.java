@@ -48,7 +48,7 @@ final class ServerActions implements ClientCallback {
         player.name = scene.nameField.getText();
         EventHub.session = (ItemData3) player;
         ScreenManager.getInstance().clearDialogs();
-        scene.loadMenus();
+        scene.resetMainMenu();
         EventHub.loadFriendSettings();
         ScreenManager.getInstance().setScreen(new ModeSelectScreen());
     }

@@ -1,6 +1,6 @@
-final class SendCodeAction extends MenuCommand {
+final class GiftGameCommand extends MenuCommand {
 
-    SendCodeAction(String label) {
+    GiftGameCommand(String label) {
         super(label);
     }
 
