@@ -3,10 +3,10 @@ final class GenderDialog extends FormDialog {
 	
 	byte gender = 0;
 	
-	public GenderDialog(final ShopScreen owner, final int value, final String text,
-			final int value2, final String text2) {
+	public GenderDialog(final ShopScreen owner, final int leftImageId, final String leftLabel,
+			final int rightImageId, final String rightLabel) {
 		super(Resources.dialogFont, 0, "Chọn giới tính", false);
-		genderList = new CardPanel(owner, value, text, value2, text2);
+		genderList = new CardPanel(owner, leftImageId, leftLabel, rightImageId, rightLabel);
 		addRow(genderList);
 		rightCommand = new ChooseGenderCommand(this, "Chọn", owner);
 		backCommand = new BackAction(this, "Đóng", owner);

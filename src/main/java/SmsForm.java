@@ -16,28 +16,28 @@ public final class SmsForm extends Form implements CommandListener {
     private Command sendCommand;
     private Command exitCommand;
     private Display display;
-    private Callback owner;
+    private Callback onExit;
 
-    public SmsForm(String addr, String msg, Callback owner, Display d) {
-        super(addr);
+    public SmsForm(String title, String msg, Callback onExit, Display display) {
+        super(title);
         this.recipientField = new TextField("Tới:", "", 15, 3);
         this.messageField = new TextField("Lời nhắn:", msg, 600, 0);
         this.sendCommand = new Command("Gửi", 4, 0);
         this.exitCommand = new Command("Thoát", 7, 1);
-        this.owner = owner;
+        this.onExit = onExit;
 
         this.append(this.recipientField);
         this.append(this.messageField);
         this.addCommand(this.sendCommand);
         this.addCommand(this.exitCommand);
-        this.display = d;
+        this.display = display;
         this.setCommandListener(this);
     }
 
     public final void commandAction(final Command command, final Displayable component) {
         MessageConnection messageConnection = null;
         if (command == this.exitCommand) {
-            this.owner.invoke();
+            this.onExit.invoke();
         }
         if (command == this.sendCommand) {
             final String number = this.recipientField.getString();
