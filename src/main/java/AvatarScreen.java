@@ -18,12 +18,12 @@ public final class AvatarScreen extends BaseScreen {
    }
 
    public final void paint(Graphics graphics) {
-      int x = this.width - 8;
-      UiPainter.drawBorderedBox(this.screenX + 4, this.screenY, x, 35, false, graphics);
+      int boxWidth = this.width - 8;
+      UiPainter.drawBorderedBox(this.screenX + 4, this.screenY, boxWidth, 35, false, graphics);
       Resources.font.drawAligned(graphics, "AVATAR CỦA TÔI", this.screenX + (this.width >> 1), this.screenY + 17, EmoticonFont.ALIGN_BOTTOM, 1);
       UiPainter.drawTiledWindow(this.screenX, this.screenY + 35, this.width, this.height - 35, graphics);
       graphics.setColor(UiPainter.getAccentColor());
-      graphics.fillRect(this.screenX + 5, this.screenY + 35, x - 2, 1);
+      graphics.fillRect(this.screenX + 5, this.screenY + 35, boxWidth - 2, 1);
       graphics.translate(this.screenX, this.screenY + 35);
       this.avatarPicker.paint(graphics);
       graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());

@@ -18,7 +18,7 @@ public final class ShopList extends BaseScreen {
    private EmoticonFont font;
    private int padding;
    private int startY;
-   private int listHeight;
+   private int topOffset;
    /**
     * Row height is the taller of one font line and the coin icon. The field is static but is set
     * in the constructor.
@@ -59,9 +59,9 @@ public final class ShopList extends BaseScreen {
    public final void reset() {
       this.currentPos = 0;
       this.width = GameCanvas.screenWidth - 2 * this.padding;
-      this.listHeight = ScreenManager.barHeight;
-      this.height = GameCanvas.screenHeight - ScreenManager.barHeight - this.listHeight;
-      this.startY = this.listHeight;
+      this.topOffset = ScreenManager.barHeight;
+      this.height = GameCanvas.screenHeight - ScreenManager.barHeight - this.topOffset;
+      this.startY = this.topOffset;
       this.selectedIndex = 0;
       this.scrollToSelection();
    }
