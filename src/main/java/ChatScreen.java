@@ -39,7 +39,7 @@ public final class ChatScreen extends BaseScreen {
    private static Vector rightItems = null;
    MenuCommand menuCommand;
    MenuCommand chatCommand;
-   byte emojiIndex = (byte)0;
+   byte emojiIndex = 0;
    /**
     * Index of the newest bubble drawn, counted in message pairs. At -1 no bubble is drawn.
     */
@@ -260,7 +260,7 @@ public final class ChatScreen extends BaseScreen {
          case -3:
             --this.emojiIndex;
             if(this.emojiIndex < 0) {
-               this.emojiIndex = (byte)24;
+               this.emojiIndex = 24;
             }
             break;
          case -2:

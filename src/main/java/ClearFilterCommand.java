@@ -1,5 +1,3 @@
-import java.util.Vector;
-
 final class ClearFilterCommand extends MenuCommand {
 	private final FilterFriendsCommand owner;
 
@@ -10,7 +8,7 @@ final class ClearFilterCommand extends MenuCommand {
 
 	public final void execute() {
 		FilterFriendsCommand.getPanel(owner).items = FriendList.getBackup(FilterFriendsCommand.getPanel(owner));
-		FriendList.clearBackup(FilterFriendsCommand.getPanel(owner), (Vector) null);
+		FriendList.clearBackup(FilterFriendsCommand.getPanel(owner), null);
 		FilterFriendsCommand.getPanel(owner).backCommand = FriendList.getCloseCommand(FilterFriendsCommand.getPanel(owner));
 	}
 }

@@ -12,7 +12,7 @@ final class FeedbackCommand extends MenuCommand {
         SlidingPanel input = new SlidingPanel();
         input.bottom = Resources.font.getCharHeight() + 10;
         input.right = dialog.width - 20;
-        dialog.addInput((String) null, input);
+        dialog.addInput(null, input);
 
         dialog.rightCommand = new SendFeedbackCommand("Gửi", input, dialog);
         ScreenManager.getInstance().pushDialog(dialog);
