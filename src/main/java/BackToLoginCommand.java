@@ -8,6 +8,6 @@ final class BackToLoginCommand extends MenuCommand
     public final void execute()
     {
         ScreenManager.getInstance().setScreen( GameHud.getScene() );
-        GameHud.getScene().enterState( true );
+        GameHud.getScene().showLoginForm( true );
     }
 }

@@ -1,5 +1,5 @@
 /**
- * Menu command that calls MenuUtil.closeAll; the owner argument is unused.
+ * Menu command that calls MenuUtil.requestAvatarList; the owner argument is unused.
  */
 final class CloseAllCommand extends MenuCommand {
 	CloseAllCommand(MainMenuScreen owner, String label) {
@@ -7,6 +7,6 @@ final class CloseAllCommand extends MenuCommand {
 	}
 
 	public final void execute() {
-		MenuUtil.closeAll();
+		MenuUtil.requestAvatarList();
 	}
 }

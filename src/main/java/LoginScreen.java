@@ -146,7 +146,7 @@ public final class LoginScreen extends BaseScreen {
 		bannerY = -(banner.getHeight() >> 1);
 	}
 
-	public final void enterState(boolean showAll) {
+	public final void showLoginForm(boolean setInputModes) {
 		bannerY = fields[0].top >> 1;
 
 		for (int i = 0; i < 2; i++) {
@@ -157,7 +157,7 @@ public final class LoginScreen extends BaseScreen {
 		state = STATE_LOGIN;
 		nameField.setText(RecordStoreHelper.readString("laslLoginName"));
 		passField.setText(RecordStoreHelper.readString("laslLoginPass"));
-		if (showAll) {
+		if (setInputModes) {
 			nameField.setInputMode(0);
 			passField.setInputMode(1);
 		}
@@ -341,7 +341,7 @@ public final class LoginScreen extends BaseScreen {
 	public final boolean handleKey(int key) {
 		switch (state) {
 			case STATE_MAIN:
-				enterState(true);
+				showLoginForm(true);
 				break;
 			case STATE_LOGIN:
 			case STATE_REGISTER:
@@ -392,7 +392,7 @@ public final class LoginScreen extends BaseScreen {
 	public final void onTouch(int px, int py) {
 		switch (state) {
 			case STATE_MAIN:
-				enterState(true);
+				showLoginForm(true);
 				break;
 			case STATE_LOGIN:
 			case STATE_REGISTER:

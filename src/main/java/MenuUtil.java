@@ -115,7 +115,7 @@ public class MenuUtil implements Callback {
 
     }
 
-    public static void closeAll() {
+    public static void requestAvatarList() {
         ScreenManager.getInstance().showDialog();
         NetworkClient2.getInstance().resetState();
     }

@@ -63,7 +63,7 @@ final class ServerActions implements ClientCallback {
         if (ok) {
             RecordStoreHelper.writeString("laslLoginName", name);
             RecordStoreHelper.writeString("laslLoginPass", password);
-            GameHud.getScene().enterState(true);
+            GameHud.getScene().showLoginForm(true);
         }
         ScreenManager.getInstance().showMessage(message);
     }

@@ -7,6 +7,6 @@ final class ShowLoginFormCommand extends MenuCommand {
    }
 
    public final void execute() {
-      this.form.enterState(true);
+      this.form.showLoginForm(true);
    }
 }

@@ -12,7 +12,7 @@ public class AccountIT {
         }
         ScreenManager.getInstance().clearDialogs();
         if (ScreenManager.getCurrentScreen() == GameHud.getScene()) {
-            GameHud.getScene().enterState(true);
+            GameHud.getScene().showLoginForm(true);
         } else {
             new BackToLoginCommand(null, "Thoát").execute();
         }
