@@ -1,12 +1,12 @@
 final class ConditionalExitAction implements Callback {
-   private final BarnScreen2 owner;
+   private final BarnShopScreen owner;
 
-   ConditionalExitAction(BarnScreen2 screen) {
+   ConditionalExitAction(BarnShopScreen screen) {
       this.owner = screen;
    }
 
    public final void invoke() {
-      if (!BarnScreen2.getItemList(this.owner).isEmpty()) {
+      if (!BarnShopScreen.getItemList(this.owner).isEmpty()) {
          this.owner.giveFocusToChild();
       }
 

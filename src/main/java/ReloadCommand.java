@@ -1,12 +1,12 @@
 final class ReloadCommand extends MenuCommand {
-   private final BarnScreen2 owner;
+   private final BarnShopScreen owner;
 
-   ReloadCommand(BarnScreen2 screen, String s1) {
+   ReloadCommand(BarnShopScreen screen, String s1) {
       super(s1);
       this.owner = screen;
    }
 
    public final void execute() {
-      BarnScreen2.backToList(this.owner);
+      BarnShopScreen.backToList(this.owner);
    }
 }

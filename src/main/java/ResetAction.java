@@ -1,12 +1,12 @@
 final class ResetAction implements Callback {
-   private final BarnScreen2 owner;
+   private final BarnShopScreen owner;
 
-   ResetAction(BarnScreen2 screen) {
+   ResetAction(BarnShopScreen screen) {
       this.owner = screen;
    }
 
    public final void invoke() {
-      BarnScreen2.backToList(this.owner);
+      BarnShopScreen.backToList(this.owner);
       this.owner.selectedIndex = 0;
       this.owner.loadItems(this.owner.selectedIndex);
    }

@@ -1,12 +1,12 @@
 final class RestartAction implements Callback {
-   private final BarnScreen2 owner;
+   private final BarnShopScreen owner;
 
-   RestartAction(BarnScreen2 screen) {
+   RestartAction(BarnShopScreen screen) {
       this.owner = screen;
    }
 
    public final void invoke() {
-      BarnScreen2.backToList(this.owner);
+      BarnShopScreen.backToList(this.owner);
       this.owner.selectedIndex = 1;
       this.owner.loadItems(this.owner.selectedIndex);
    }

@@ -1,12 +1,12 @@
 final class ReturnCommand extends MenuCommand {
-   private final BarnScreen2 owner;
+   private final BarnShopScreen owner;
 
-   ReturnCommand(BarnScreen2 screen, String s1) {
+   ReturnCommand(BarnShopScreen screen, String s1) {
       super(s1);
       this.owner = screen;
    }
 
    public final void execute() {
-      BarnScreen2.backToList(this.owner);
+      BarnShopScreen.backToList(this.owner);
    }
 }

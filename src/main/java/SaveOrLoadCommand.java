@@ -1,7 +1,7 @@
 final class SaveOrLoadCommand extends MenuCommand {
-   private final BarnScreen2 owner;
+   private final BarnShopScreen owner;
 
-   SaveOrLoadCommand(BarnScreen2 screen, String s1) {
+   SaveOrLoadCommand(BarnShopScreen screen, String s1) {
       super(s1);
       this.owner = screen;
    }
@@ -9,12 +9,12 @@ final class SaveOrLoadCommand extends MenuCommand {
    public final void execute() {
       switch(this.owner.selectedIndex) {
          case 0:
-            SettingsSender.getInstance().sendCode2Value(BarnScreen2.getSelectedItem(this.owner).imageId);
+            SettingsSender.getInstance().sendCode2Value(BarnShopScreen.getSelectedItem(this.owner).imageId);
             ScreenManager.getInstance().showDialog();
             break;
          case 1:
          case 2:
-            SettingsSender.getInstance().sendCode14Pair(BarnScreen2.getSelectedItem(this.owner).imageId, this.owner.quantityField.getIntValue());
+            SettingsSender.getInstance().sendCode14Pair(BarnShopScreen.getSelectedItem(this.owner).imageId, this.owner.quantityField.getIntValue());
             ScreenManager.getInstance().showDialog();
       }
 

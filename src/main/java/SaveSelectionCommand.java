@@ -1,13 +1,13 @@
 final class SaveSelectionCommand extends MenuCommand {
-   private final BarnScreen2 owner;
+   private final BarnShopScreen owner;
 
-   SaveSelectionCommand(BarnScreen2 screen, String s1) {
+   SaveSelectionCommand(BarnShopScreen screen, String s1) {
       super(s1);
       this.owner = screen;
    }
 
    public final void execute() {
-      BarnScreen2.setSelectedItem(this.owner, (ItemButton)BarnScreen2.getItemList(this.owner).getSelected());
-      BarnScreen2.showDetail(this.owner);
+      BarnShopScreen.setSelectedItem(this.owner, (ItemButton)BarnShopScreen.getItemList(this.owner).getSelected());
+      BarnShopScreen.showDetail(this.owner);
    }
 }

@@ -97,7 +97,7 @@ public final class ServerMessages {
                 SettingsSender.getInstance().sendSetting(idx);
                 return;
             }
-            BarnScreen2 shopScr = new BarnScreen2();
+            BarnShopScreen shopScr = new BarnShopScreen();
             shopScr.loadItems(0);
             ScreenManager.getInstance().popDialog(BarnScreen.getInstance().loadingPopup);
             BarnScreen.getInstance().isLoadingShown = false;

@@ -1,5 +1,5 @@
 final class ShowMapCommand extends MenuCommand {
-   ShowMapCommand(BarnScreen2 screen, String s) {
+   ShowMapCommand(BarnShopScreen screen, String s) {
       super(s);
    }
 

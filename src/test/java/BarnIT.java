@@ -24,13 +24,13 @@ public class BarnIT {
     }
 
     /** The barn shop from the barn's menu. */
-    private static BarnScreen2 openShop() throws Exception {
+    private static BarnShopScreen openShop() throws Exception {
         GameHarness.key(-6);
         GameHarness.key(-2);
         GameHarness.key(-2);
         GameHarness.key(-5);
-        GameHarness.waitFor("the barn shop", () -> ScreenManager.getCurrentScreen() instanceof BarnScreen2);
-        return (BarnScreen2) ScreenManager.getCurrentScreen();
+        GameHarness.waitFor("the barn shop", () -> ScreenManager.getCurrentScreen() instanceof BarnShopScreen);
+        return (BarnShopScreen) ScreenManager.getCurrentScreen();
     }
 
     @Test
@@ -62,9 +62,9 @@ public class BarnIT {
         enter();
         int count = EventHub.items.size();
         long money = EventHub.session.expiry;
-        BarnScreen2 shop = openShop();
+        BarnShopScreen shop = openShop();
         GameHarness.key(-2);
-        for (int i = 0; i < 4 && ((ItemButton) BarnScreen2.getItemList(shop).getSelected()).price <= money; i++) {
+        for (int i = 0; i < 4 && ((ItemButton) BarnShopScreen.getItemList(shop).getSelected()).price <= money; i++) {
             GameHarness.key(-4);
         }
         GameHarness.paint();
@@ -78,7 +78,7 @@ public class BarnIT {
     @Test
     public void foodDetailDrawsTheQuantityField() throws Exception {
         enter();
-        BarnScreen2 shop = openShop();
+        BarnShopScreen shop = openShop();
         GameHarness.key(-4);
         GameHarness.key(-2);
         GameHarness.key(-5);

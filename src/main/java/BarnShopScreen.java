@@ -1,25 +1,25 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class BarnScreen2 extends ListPanel {
-   private static int screenX2;
-   private static int screenY2;
+public final class BarnShopScreen extends ListPanel {
+   private static int panelX;
+   private static int panelY;
    private ItemPaginator itemList;
    private int state = 0;
    private ItemButton selectedItem;
    private MenuCommand viewCommand;
    private MenuCommand closeCommand;
    private MenuCommand buyCommand;
-   private MenuCommand backCommand4;
+   private MenuCommand detailCloseCommand;
    NumericTextField quantityField;
-   private static int screenWidth = 192;
-   private static int screenHeight;
+   private static int panelWidth = 192;
+   private static int panelHeight;
 
-   public BarnScreen2() {
-      super(screenX2, screenY2, screenWidth, screenHeight, 40);
+   public BarnShopScreen() {
+      super(panelX, panelY, panelWidth, panelHeight, 40);
       this.closeCommand = new ShowMapCommand(this, "Đóng");
       this.viewCommand = new SaveSelectionCommand(this, "Xem");
-      this.backCommand4 = new ReturnCommand(this, "Đóng");
+      this.detailCloseCommand = new ReturnCommand(this, "Đóng");
       this.buyCommand = new SaveOrLoadCommand(this, "Mua");
       Image animalIcon = Resources.loadImage("/barn/animalIcon.dat");
       Image foodIcon = Resources.loadImage("/barn/foodIcon.dat");
@@ -266,19 +266,19 @@ public final class BarnScreen2 extends ListPanel {
       }
    }
 
-   static ItemPaginator getItemList(BarnScreen2 screen) {
+   static ItemPaginator getItemList(BarnShopScreen screen) {
       return screen.itemList;
    }
 
-   static ItemButton setSelectedItem(BarnScreen2 screen, ItemButton item) {
+   static ItemButton setSelectedItem(BarnShopScreen screen, ItemButton item) {
       screen.selectedItem = item;
       return item;
    }
 
-   static void showDetail(BarnScreen2 screen) {
+   static void showDetail(BarnShopScreen screen) {
       screen.state = 1;
       screen.rightCommand = screen.buyCommand;
-      screen.backCommand = screen.backCommand4;
+      screen.backCommand = screen.detailCloseCommand;
       if (screen.selectedIndex == 1) {
          screen.visible = true;
          if (screen.quantityField == null) {
@@ -293,22 +293,22 @@ public final class BarnScreen2 extends ListPanel {
       }
    }
 
-   static void backToList(BarnScreen2 screen) {
+   static void backToList(BarnShopScreen screen) {
       screen.resetState();
    }
 
-   static ItemButton getSelectedItem(BarnScreen2 screen) {
+   static ItemButton getSelectedItem(BarnShopScreen screen) {
       return screen.selectedItem;
    }
 
    static {
-      if (screenWidth > GameCanvas.screenWidth) {
-         screenWidth = 160;
+      if (panelWidth > GameCanvas.screenWidth) {
+         panelWidth = 160;
       }
 
-      screenHeight = GameCanvas.screenHeight - ScreenManager.barHeight - 20;
-      screenHeight = UiPainter.alignToTile(screenHeight);
-      screenX2 = GameCanvas.centerX - (screenWidth >> 1);
-      screenY2 = GameCanvas.screenHeight - ScreenManager.barHeight - screenHeight >> 1;
+      panelHeight = GameCanvas.screenHeight - ScreenManager.barHeight - 20;
+      panelHeight = UiPainter.alignToTile(panelHeight);
+      panelX = GameCanvas.centerX - (panelWidth >> 1);
+      panelY = GameCanvas.screenHeight - ScreenManager.barHeight - panelHeight >> 1;
    }
 }
