@@ -1,7 +1,7 @@
-final class ConditionalExitAction implements Callback {
+final class BarnShopCancelHandler implements Callback {
    private final BarnShopScreen owner;
 
-   ConditionalExitAction(BarnShopScreen screen) {
+   BarnShopCancelHandler(BarnShopScreen screen) {
       this.owner = screen;
    }
 
