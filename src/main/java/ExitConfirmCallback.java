@@ -3,7 +3,7 @@
  */
 final class ExitConfirmCallback implements Callback {
 
-	ExitConfirmCallback(ExitCommand2 owner) {
+	ExitConfirmCallback(ExitConfirmCommand owner) {
 	}
 
 	public final void invoke() {

@@ -58,12 +58,12 @@ public final class FarmScreen extends BaseScreen {
 	 * Create the command buttons
 	 */
 	public final void createMenus() {
-		menuCommand = new ClosePopupCommand(this, "Menu");
-		sideMenuCommand = new ExitFarmCommand(this, "Menu");
+		menuCommand = new MainMenuCommand(this, "Menu");
+		sideMenuCommand = new SideMenuCommand(this, "Menu");
 		toolCommand = new ChangeStateCommand(this, "Chọn");
 		actionCommand = new RefreshStateCommand(this, "Chọn");
-		cancelCommand = new HelpCommand(this, "Thôi");
-		exitCommand = new ExitCommand2(this, "Thoát");
+		cancelCommand = new BackToToolsCommand(this, "Thôi");
+		exitCommand = new ExitConfirmCommand(this, "Thoát");
 		backHomeCommand = new ConfirmReturnCommand(this, "Trở về");
 	}
 
@@ -243,7 +243,7 @@ public final class FarmScreen extends BaseScreen {
 		menuOptions[2] = new ResumeCommand2(farm, "Tặng quà");
 		menuOptions[3] = new ReloadAssetsCommand(farm, "Bạn bè..");
 		menuOptions[4] = new OpenSettingsCommand(farm, "Top người chơi");
-		menuOptions[5] = new ClearDataCommand(farm, "Chức năng khác..");
+		menuOptions[5] = new OtherFunctionsCommand(farm, "Chức năng khác..");
 		ScreenManager.getInstance().openMenu(menuOptions);
 	}
 

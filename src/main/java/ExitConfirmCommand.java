@@ -1,7 +1,7 @@
-final class ExitCommand2 extends MenuCommand {
+final class ExitConfirmCommand extends MenuCommand {
     private final FarmScreen owner;
  
-    ExitCommand2(FarmScreen farmScreen, String string) {
+    ExitConfirmCommand(FarmScreen farmScreen, String string) {
         super(string);
         this.owner = farmScreen;
     }
@@ -11,7 +11,7 @@ final class ExitCommand2 extends MenuCommand {
                 new ExitConfirmCallback(this));
     }
  
-    static FarmScreen getOwner(ExitCommand2 command) {
+    static FarmScreen getOwner(ExitConfirmCommand command) {
         return command.owner;
     }
 }

@@ -1,7 +1,7 @@
-final class HelpCommand extends MenuCommand {
+final class BackToToolsCommand extends MenuCommand {
     private final FarmScreen owner;
  
-    HelpCommand(FarmScreen farmScreen, String string) {
+    BackToToolsCommand(FarmScreen farmScreen, String string) {
         super(string);
         this.owner = farmScreen;
     }

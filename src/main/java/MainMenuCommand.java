@@ -1,8 +1,8 @@
-final class ClosePopupCommand extends MenuCommand
+final class MainMenuCommand extends MenuCommand
 {
     private final FarmScreen owner;
 
-    ClosePopupCommand( FarmScreen owner, String label )
+    MainMenuCommand( FarmScreen owner, String label )
     {
         super( label );
         this.owner = owner;

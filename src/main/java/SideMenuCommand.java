@@ -1,10 +1,10 @@
 /**
  * Menu command that asks FarmScreen to build its side menu for the stored screen.
  */
-final class ExitFarmCommand extends MenuCommand {
+final class SideMenuCommand extends MenuCommand {
    private final FarmScreen screen;
 
-   ExitFarmCommand(FarmScreen screen, String s) {
+   SideMenuCommand(FarmScreen screen, String s) {
       super(s);
       this.screen = screen;
    }
