@@ -46,7 +46,7 @@ public final class InventoryPanel extends BaseScreen
         this.showDescription = false;
         this.listener = null;
 
-        this.selectCommand = new CloseCommand2( this, "Chọn" );
+        this.selectCommand = new InventorySelectCommand( this, "Chọn" );
         this.rightCommand = this.selectCommand;
         this.shopCommand = new ResetCommand( this, "Cửa hàng" );
         this.backCommand = new ResumeCommand( this, "Đóng" );

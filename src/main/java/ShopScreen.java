@@ -33,7 +33,7 @@ public final class ShopScreen extends BaseScreen {
 		panelWidth = GameCanvas.screenWidth - 5 - panelX;
 		panelHeight = (GameCanvas.screenHeight - ScreenManager.barHeight) * 3 / 4;
 		panelY = (GameCanvas.screenHeight - ScreenManager.barHeight - panelHeight) >> 1;
-		menuCommand = new CloseCommand(this, "Menu");
+		menuCommand = new ShopMenuCommand(this, "Menu");
 		leftCommand = menuCommand;
 		closeCommand = new CloseShopCommand(this, "Đóng");
 		backCommand = closeCommand;

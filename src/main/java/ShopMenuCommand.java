@@ -1,7 +1,7 @@
-final class CloseCommand extends MenuCommand {
+final class ShopMenuCommand extends MenuCommand {
 	private final ShopScreen owner;
 
-	CloseCommand(final ShopScreen owner, final String s) {
+	ShopMenuCommand(final ShopScreen owner, final String s) {
 		super(s);
 		this.owner = owner;
 	}

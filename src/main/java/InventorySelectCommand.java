@@ -1,8 +1,8 @@
-final class CloseCommand2 extends MenuCommand
+final class InventorySelectCommand extends MenuCommand
 {
     private final InventoryPanel panel;
 
-    CloseCommand2( InventoryPanel panel, String label )
+    InventorySelectCommand( InventoryPanel panel, String label )
     {
         super( label );
         this.panel = panel;
