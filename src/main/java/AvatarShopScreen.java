@@ -14,7 +14,7 @@ public final class AvatarShopScreen extends ListPanel
     private MenuCommand closeCommand;
     private MenuCommand viewCommand;
     private MenuCommand closeButtonCommand;
-    private MenuCommand backCommand3;
+    private MenuCommand detailCloseCommand;
     private MenuCommand buyCommand;
     private MenuCommand okCommand;
 
@@ -55,7 +55,7 @@ public final class AvatarShopScreen extends ListPanel
         this.closeCommand = null;
         this.viewCommand = new CheckAndRunCommand( this, "Xem" );
         this.closeButtonCommand = new ResetGameCommand( this, "Đóng" );
-        this.backCommand3 = new LogoutCommand2( this, "Đóng" );
+        this.detailCloseCommand = new AvatarShopBackCommand( this, "Đóng" );
         this.buyCommand = new CheckFundsCommand( this, "Mua" );
         this.okCommand = null;
         Image[] icons = new Image[]
@@ -342,7 +342,7 @@ public final class AvatarShopScreen extends ListPanel
         }
         screen.quantityInput.enabled = true;
         screen.quantityInput.setIntValue( 1 );
-        screen.leftCommand = screen.backCommand3;
+        screen.leftCommand = screen.detailCloseCommand;
         screen.backCommand = null;
         screen.rightCommand = screen.buyCommand;
     }
@@ -352,7 +352,7 @@ public final class AvatarShopScreen extends ListPanel
         ImageItem item = ListBuilder.getTiles( screen.selectedIndex )[ screen.itemList.selectedIndex ];
         if( EventHub.session.expiry >= item.imageType )
         {
-            ScreenManager.getInstance().showConfirm( ( new StringBuffer() ).append( "Mua avatar " ).append( item.label ).append( "?" ).toString(), new DeleteItemListener( screen, item ) );
+            ScreenManager.getInstance().showConfirm( ( new StringBuffer() ).append( "Mua avatar " ).append( item.label ).append( "?" ).toString(), new BuyAvatarCallback( screen, item ) );
             return;
         }
         ScreenManager.getInstance().showMessage( "Bạn không đủ tiền" );

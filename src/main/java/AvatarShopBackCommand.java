@@ -1,7 +1,7 @@
-final class LogoutCommand2 extends MenuCommand {
+final class AvatarShopBackCommand extends MenuCommand {
     private final AvatarShopScreen owner;
  
-    LogoutCommand2(AvatarShopScreen screen, String label) {
+    AvatarShopBackCommand(AvatarShopScreen screen, String label) {
         super(label);
         this.owner = screen;
     }

@@ -1,0 +1,12 @@
+final class BuyAvatarCallback implements Callback {
+    private final ImageItem item;
+ 
+    BuyAvatarCallback(AvatarShopScreen screen, ImageItem item) {
+        this.item = item;
+    }
+ 
+    public final void invoke() {
+        ScreenManager.getInstance().showDialog();
+        NetworkClient.getInstance().sendShortValue((short) this.item.imageId);
+    }
+}
