@@ -1140,7 +1140,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	static void showLoading(BarnScreen barn) {
 		if (barn.loadingPopup == null) {
 			barn.loadingPopup = new FormDialog(Resources.font, 0, "Xin chờ giây lát...", true);
-			barn.loadingPopup.backCommand = new DisableAction(barn, "Thôi");
+			barn.loadingPopup.backCommand = new CancelLoadingCommand(barn, "Thôi");
 		}
 
 		ScreenManager.getInstance().pushDialog(barn.loadingPopup);

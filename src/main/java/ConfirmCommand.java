@@ -17,7 +17,7 @@ final class ConfirmCommand extends MenuCommand {
 		case 1:
 			NetworkClient2.getInstance().startGame();
 			ScreenManager.getInstance().showDialog();
-			PacketDispatcher.listener = new ListCallback(this);
+			PacketDispatcher.listener = new FriendListCallback(this);
 			break;
 		case 2:
 			BarnScreen.sellAction(screen);

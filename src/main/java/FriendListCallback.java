@@ -1,15 +1,15 @@
 import java.util.Vector;
 
-final class ListCallback implements EntryListener {
+final class FriendListCallback implements EntryListener {
 
-    ListCallback(ConfirmCommand owner) {
+    FriendListCallback(ConfirmCommand owner) {
     }
 
     public final void onResult(Object result) {
         Vector entries = (Vector) result;
         ChooseListScreen screen;
         (screen = new ChooseListScreen()).items = entries;
-        screen.backCommand = new ExitGameCommand(this, "Đóng");
+        screen.backCommand = new CloseFriendListCommand(this, "Đóng");
         ScreenManager.getInstance().pushScreen(screen);
     }
 }

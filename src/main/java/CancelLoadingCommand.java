@@ -1,6 +1,6 @@
-final class DisableAction extends MenuCommand {
+final class CancelLoadingCommand extends MenuCommand {
 	private final BarnScreen game;
-	DisableAction(BarnScreen host, String msg) {
+	CancelLoadingCommand(BarnScreen host, String msg) {
 		super(msg);
 		this.game = host;
 	}

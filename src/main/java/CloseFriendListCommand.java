@@ -1,5 +1,5 @@
-final class ExitGameCommand extends MenuCommand {
-	ExitGameCommand(final ListCallback listCallback, final String s) {
+final class CloseFriendListCommand extends MenuCommand {
+	CloseFriendListCommand(final FriendListCallback listCallback, final String s) {
 		super(s);
 	}
 	@Override
