@@ -136,7 +136,7 @@ public final class ShopScreen extends BaseScreen {
 			sellPanel = new ListPanel(panelX, panelY, panelWidth, panelHeight, rowHeight);
 			sellPanel.setImages(images);
 			sellPanel.onCancel = new RefreshListAction2(this);
-			sellPanel.onPrevious = new AdvanceStateAction(this);
+			sellPanel.onPrevious = new ShopPrevTabAction(this);
 			sellPanel.onNext = new RetreatStateAction(this);
 			sellPanel.leftCommand = new TryOnCommand(this, "Thử");
 			sellPanel.rightCommand = new BuyConfirmCommand(this, "Mua");
@@ -196,7 +196,7 @@ public final class ShopScreen extends BaseScreen {
 			buyPanel = new ListPanel(panelX, panelY, panelWidth, panelHeight, rowHeight);
 			buyPanel.setImages(images);
 			buyPanel.onCancel = new BagSelectListener(this);
-			buyPanel.onPrevious = new AdvanceTradeAction(this);
+			buyPanel.onPrevious = new BagPrevTabAction(this);
 			buyPanel.onNext = new RetreatTradeAction(this);
 			buyPanel.rightCommand = new EquipItemCommand(this, "Mặc");
 			buyPanel.backCommand = new SubmitSelectionCommand(this, "Đóng");

@@ -1,7 +1,7 @@
-final class AdvanceTradeAction implements Callback {
+final class BagPrevTabAction implements Callback {
 	private final ShopScreen screen;
 
-	AdvanceTradeAction(ShopScreen screen) {
+	BagPrevTabAction(ShopScreen screen) {
 		this.screen = screen;
 	}
 

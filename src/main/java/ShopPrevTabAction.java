@@ -1,7 +1,7 @@
-final class AdvanceStateAction implements Callback {
+final class ShopPrevTabAction implements Callback {
 	private final ShopScreen screen;
 
-	AdvanceStateAction(ShopScreen screen) {
+	ShopPrevTabAction(ShopScreen screen) {
 		this.screen = screen;
 	}
 
