@@ -10,7 +10,7 @@ public final class Animal extends Sprite {
 	public byte slot;
 	public int typeId;
 	public boolean removed;
-	public boolean busy;
+	public boolean dying;
 	/** 0 = ready for the next step, 1 = walking, 2 = standing. */
 	public int state;
 	private BarnScreen world;
@@ -50,7 +50,7 @@ public final class Animal extends Sprite {
 
 	public final void update(long now) {
 		super.update(now);
-		if (busy) {
+		if (dying) {
 			if (now > nextTime) {
 				removed = true;
 				stopBlink();
@@ -74,8 +74,8 @@ public final class Animal extends Sprite {
 
 	/** Starts the death animation: the animal blinks, then is removed. */
 	public final void animate() {
-		if (!busy) {
-			busy = true;
+		if (!dying) {
+			dying = true;
 			state = 3;
 			nextTime = System.currentTimeMillis() + 1500;
 			startBlink(0, 0);
@@ -83,7 +83,7 @@ public final class Animal extends Sprite {
 	}
 
 	/** Shows the changes of health, energy and resistance above the animal. */
-	public final void setColor(byte health, byte energy, byte resistance) {
+	public final void showStatChanges(byte health, byte energy, byte resistance) {
 		deltas = new byte[] { health, energy, resistance };
 		deltaTime = System.currentTimeMillis();
 	}

@@ -764,7 +764,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 			if (animals != null && !animals.isEmpty()) {
 				Animal currentAnimal = (Animal) animals.elementAt(selectedIndex);
 
-				if (currentAnimal.removed || currentAnimal.busy) {
+				if (currentAnimal.removed || currentAnimal.dying) {
 					selectedIndex = findNextAnimal();
 				}
 
@@ -938,11 +938,11 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	/**
 	 * Pass three values to the animal with the given id
 	 */
-	public final void setColor(int animalId, byte r, byte g, byte b) {
+	public final void setColor(int animalId, byte health, byte resistance, byte energy) {
 		for (int i = 0, count = animals.size(); i < count; ++i) {
 			Animal animal = (Animal) animals.elementAt(i);
 			if (animal.data.imageId == animalId) {
-				animal.setColor(r, b, g);
+				animal.showStatChanges(health, energy, resistance);
 				break;
 			}
 		}
