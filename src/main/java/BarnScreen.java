@@ -842,14 +842,14 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 		}
 
 		// Create a product icon for each product type
-		int typeCount2 = typeList.size();
+		int typeTotal = typeList.size();
 		if (items == null) {
-			items = new Vector(typeCount2);
+			items = new Vector(typeTotal);
 		} else {
 			items.removeAllElements();
 		}
 
-		for (int i = 0; i < typeCount2; ++i) {
+		for (int i = 0; i < typeTotal; ++i) {
 			Integer typeId = (Integer) typeList.elementAt(i);
 			Integer count = (Integer) typeCount.get(typeId);
 
@@ -1191,7 +1191,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	/**
 	 * Close open dialogs and register a listener with the inventory panel
 	 */
-	static void openSettings(BarnScreen barn) {
+	static void openFeedBag(BarnScreen barn) {
 		ScreenManager.getInstance().showDialog();
 		NetworkClient2.getInstance().requestInventory();
 		InventoryPanel.getInstance().setListener(new FeedAction(barn));

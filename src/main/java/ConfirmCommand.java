@@ -12,7 +12,7 @@ final class ConfirmCommand extends MenuCommand {
 	public final void execute() {
 		switch (screen.menuSelection) {
 		case 0:
-			BarnScreen.openSettings(screen);
+			BarnScreen.openFeedBag(screen);
 			break;
 		case 1:
 			NetworkClient2.getInstance().startGame();
