@@ -441,9 +441,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 
 		case 3: // Info mode
 			if (isActive) {
-				int selIdx = selectedIndex;
-
-				if (selIdx >= 0 && selIdx <= animals.size() - 1) {
+				if (selectedIndex >= 0 && selectedIndex <= animals.size() - 1) {
 					// Info box dimensions
 					int infoW = GameCanvas.screenWidth;
 					int infoH = GameCanvas.screenHeight - ScreenManager.barHeight;
@@ -499,7 +497,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 									+ MenuUtil.formatDuration(animalData.endTime),
 							5, ty, 0);
 					ty += lineSpacing;
-					Resources.font.drawText(g, "Giá bán: " + PriceFormatter.format((long) animalData.amount), 5, ty, 0);
+					Resources.font.drawText(g, "Giá bán: " + PriceFormatter.format(animalData.amount), 5, ty, 0);
 					ty += lineSpacing;
 
 					if (animalData.deadline != 0L) {
@@ -596,8 +594,6 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 
 		// Update animals
 		if (animals != null) {
-			long deltaTime = currentTime;
-
 			for (int i = 0; animals != null && i < animals.size(); ++i) {
 				Animal animal = (Animal) animals.elementAt(i);
 				if (animal != null) {
@@ -605,7 +601,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 					if (animal.data.stage == 0 && animal.image != null && !animal.removed) {
 						animal.animate();
 					}
-					animal.update(deltaTime);
+					animal.update(currentTime);
 				}
 
 				// AI: Random movement when idle
