@@ -212,56 +212,56 @@ public final class AvatarShopScreen extends ListPanel
             {
             case 1:
             case 2:
-                EncodedStats eggItem = ( EncodedStats ) item;
-                font.drawText( g, ( new StringBuffer() ).append( "Loại: Thu hoạch " ).append( eggItem.flag ).append( " " ).append( "lần" ).toString(), 5, contentY, 0 );
+                EncodedStats cropItem = ( EncodedStats ) item;
+                font.drawText( g, ( new StringBuffer() ).append( "Loại: Thu hoạch " ).append( cropItem.flag ).append( " " ).append( "lần" ).toString(), 5, contentY, 0 );
                 int lastY = contentY + lineSpacing;
-                font.drawText( g, ( new StringBuffer() ).append( "Sản lượng: " ).append( eggItem.level ).toString(), 5, lastY, 0 );
+                font.drawText( g, ( new StringBuffer() ).append( "Sản lượng: " ).append( cropItem.level ).toString(), 5, lastY, 0 );
                 lastY += lineSpacing;
                 String growthText = "Sinh trưởng trong: ";
-                if( eggItem.timeLowA > 0 )
+                if( cropItem.timeLowA > 0 )
                 {
-                    growthText = ( new StringBuffer() ).append( growthText ).append( eggItem.timeLowA + eggItem.timeHigh * 24 ).append( "h" ).toString();
+                    growthText = ( new StringBuffer() ).append( growthText ).append( cropItem.timeLowA + cropItem.timeHigh * 24 ).append( "h" ).toString();
                 }
-                if( eggItem.timeLowB > 0 )
+                if( cropItem.timeLowB > 0 )
                 {
-                    growthText = ( new StringBuffer() ).append( growthText ).append( eggItem.timeLowB ).append( "ph" ).toString();
+                    growthText = ( new StringBuffer() ).append( growthText ).append( cropItem.timeLowB ).append( "ph" ).toString();
                 }
                 font.drawText( g, growthText, 5, lastY, 0 );
                 lastY += lineSpacing;
                 font.drawText( g, "(TGST giảm nếu nhiều bạn)", 5, lastY, 0 );
                 lastY += lineSpacing;
-                if( eggItem.totalTime > 0 )
+                if( cropItem.totalTime > 0 )
                 {
                     String regrowthText = "Tái sinh trưởng trong: ";
-                    if( eggItem.totalLowA > 0 )
+                    if( cropItem.totalLowA > 0 )
                     {
-                        regrowthText = ( new StringBuffer() ).append( regrowthText ).append( eggItem.totalLowA + eggItem.totalHighByte * 24 ).append( "h" ).toString();
+                        regrowthText = ( new StringBuffer() ).append( regrowthText ).append( cropItem.totalLowA + cropItem.totalHighByte * 24 ).append( "h" ).toString();
                     }
-                    if( eggItem.totalLowB > 0 )
+                    if( cropItem.totalLowB > 0 )
                     {
-                        regrowthText = ( new StringBuffer() ).append( regrowthText ).append( eggItem.totalLowB ).append( "ph" ).toString();
+                        regrowthText = ( new StringBuffer() ).append( regrowthText ).append( cropItem.totalLowB ).append( "ph" ).toString();
                     }
                     font.drawText( g, regrowthText, 5, lastY, 0 );
                     lastY += lineSpacing;
                 }
-                int percentChange = ( byte ) ( eggItem.score - eggItem.lives ) * 100 / eggItem.lives;
+                int percentChange = ( byte ) ( cropItem.score - cropItem.lives ) * 100 / cropItem.lives;
                 String sellText;
                 if( percentChange >= 0 )
                 {
-                    sellText = ( new StringBuffer() ).append( "Giá bán mỗi đơn vị: " ).append( eggItem.score ).append( "(+" ).append( percentChange ).append( "%)" ).toString();
+                    sellText = ( new StringBuffer() ).append( "Giá bán mỗi đơn vị: " ).append( cropItem.score ).append( "(+" ).append( percentChange ).append( "%)" ).toString();
                 }
                 else
                 {
-                    sellText = ( new StringBuffer() ).append( "Giá bán mỗi đơn vị: " ).append( eggItem.score ).append( "(" ).append( percentChange ).append( "%)" ).toString();
+                    sellText = ( new StringBuffer() ).append( "Giá bán mỗi đơn vị: " ).append( cropItem.score ).append( "(" ).append( percentChange ).append( "%)" ).toString();
                 }
                 font.drawText( g, sellText, 5, lastY, 0 );
                 lastY += lineSpacing;
-                String totalText = ( new StringBuffer() ).append( "Tổng tiền thu về: " ).append( eggItem.score * eggItem.level ).toString();
+                String totalText = ( new StringBuffer() ).append( "Tổng tiền thu về: " ).append( cropItem.score * cropItem.level ).toString();
                 font.drawText( g, totalText, 5, lastY, 0 );
                 lastY += lineSpacing;
-                if( eggItem.variant > EventHub.session.itemId )
+                if( cropItem.variant > EventHub.session.itemId )
                 {
-                    String requireText = ( new StringBuffer() ).append( "Cấp độ yêu cầu: " ).append( eggItem.variant ).toString();
+                    String requireText = ( new StringBuffer() ).append( "Cấp độ yêu cầu: " ).append( cropItem.variant ).toString();
                     Resources.boldFont.drawText( g, requireText, 5, lastY, 0 );
                     lastY += lineSpacing;
                 }
