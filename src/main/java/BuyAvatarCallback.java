@@ -1,7 +1,7 @@
 final class BuyAvatarCallback implements Callback {
     private final ImageItem item;
  
-    BuyAvatarCallback(AvatarShopScreen screen, ImageItem item) {
+    BuyAvatarCallback(FarmShopScreen screen, ImageItem item) {
         this.item = item;
     }
  

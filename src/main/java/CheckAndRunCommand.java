@@ -1,7 +1,7 @@
 final class CheckAndRunCommand extends MenuCommand {
-    private final AvatarShopScreen owner;
+    private final FarmShopScreen owner;
  
-    CheckAndRunCommand(AvatarShopScreen screen, String label) {
+    CheckAndRunCommand(FarmShopScreen screen, String label) {
         super(label);
         this.owner = screen;
     }
@@ -14,9 +14,9 @@ final class CheckAndRunCommand extends MenuCommand {
         ImageItem[] items = ListBuilder.getTiles(this.owner.selectedIndex);
         if (items != null && items.length != 0) {
             if (this.owner.selectedIndex != 3) {
-                AvatarShopScreen.showDetail(this.owner);
+                FarmShopScreen.showDetail(this.owner);
             } else {
-                AvatarShopScreen.confirmPurchase(this.owner);
+                FarmShopScreen.confirmPurchase(this.owner);
             }
         }
     }

@@ -1,7 +1,7 @@
 final class CheckFundsCommand extends MenuCommand {
-    private final AvatarShopScreen owner;
+    private final FarmShopScreen owner;
  
-    CheckFundsCommand(AvatarShopScreen screen, String label) {
+    CheckFundsCommand(FarmShopScreen screen, String label) {
         super(label);
         this.owner = screen;
     }

@@ -285,7 +285,7 @@ public final class FarmScreen extends BaseScreen {
 	 * Show the farm shop at its current tab, asking the server for the tab's list first
 	 */
 	static void openCurrentScreen() {
-		AvatarShopScreen shop = AvatarShopScreen.getInstance();
+		FarmShopScreen shop = FarmShopScreen.getInstance();
 		int tab = shop.selectedIndex;
 		if (!ListBuilder.isLoaded(tab)) {
 			ScreenManager.getInstance().showDialog();

@@ -1,12 +1,12 @@
 final class ResetGameCommand extends MenuCommand {
-    private final AvatarShopScreen owner;
+    private final FarmShopScreen owner;
  
-    ResetGameCommand(AvatarShopScreen screen, String label) {
+    ResetGameCommand(FarmShopScreen screen, String label) {
         super(label);
         this.owner = screen;
     }
  
     public final void execute() {
-        AvatarShopScreen.closeScreen();
+        FarmShopScreen.closeScreen();
     }
 }

@@ -56,7 +56,7 @@ public class FarmIT {
     public void d_buyingWithTooFewCoinsIsRefused() throws Exception {
         long coins = EventHub.session.expiry;
         new UpdateStateCommand(FarmScreen.getInstance(), "").execute();
-        final AvatarShopScreen shop = AvatarShopScreen.getInstance();
+        final FarmShopScreen shop = FarmShopScreen.getInstance();
         GameHarness.waitFor("the farm shop", () -> ScreenManager.getCurrentScreen() == shop);
         GameHarness.key(-5);
         // the quantity box is drawn: its grey top and left edges (6579300)

@@ -1,10 +1,10 @@
 /**
  * Down from the tab bar of the farm shop: focus the list when it has items.
  */
-final class AvatarShopCancelHandler implements Callback {
-	private final AvatarShopScreen screen;
+final class FarmShopCancelHandler implements Callback {
+	private final FarmShopScreen screen;
 
-	AvatarShopCancelHandler(AvatarShopScreen screen) {
+	FarmShopCancelHandler(FarmShopScreen screen) {
 		this.screen = screen;
 	}
 

@@ -1,10 +1,10 @@
 /**
  * Right on the tab bar of the farm shop: next tab.
  */
-final class AvatarShopNextHandler implements Callback {
-	private final AvatarShopScreen screen;
+final class FarmShopNextHandler implements Callback {
+	private final FarmShopScreen screen;
 
-	AvatarShopNextHandler(AvatarShopScreen screen) {
+	FarmShopNextHandler(FarmShopScreen screen) {
 		this.screen = screen;
 	}
 

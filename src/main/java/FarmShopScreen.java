@@ -1,10 +1,10 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-// AvatarShopScreen - Item list with a detail view and a quantity field
-public final class AvatarShopScreen extends ListPanel
+// FarmShopScreen - Item list with a detail view and a quantity field
+public final class FarmShopScreen extends ListPanel
 {
-    private static AvatarShopScreen instance;
+    private static FarmShopScreen instance;
 
     private static int panelX;
     private static int panelY;
@@ -40,22 +40,22 @@ public final class AvatarShopScreen extends ListPanel
         panelY = ( GameCanvas.screenHeight - ScreenManager.barHeight - panelHeight ) >> 1;
     }
 
-    public static AvatarShopScreen getInstance()
+    public static FarmShopScreen getInstance()
     {
-        if( AvatarShopScreen.instance == null )
+        if( FarmShopScreen.instance == null )
         {
-            AvatarShopScreen.instance = new AvatarShopScreen();
+            FarmShopScreen.instance = new FarmShopScreen();
         }
-        return AvatarShopScreen.instance;
+        return FarmShopScreen.instance;
     }
 
-    private AvatarShopScreen()
+    private FarmShopScreen()
     {
         super( panelX, panelY, panelWidth, panelHeight, 40 );
         this.closeCommand = null;
         this.viewCommand = new CheckAndRunCommand( this, "Xem" );
         this.closeButtonCommand = new ResetGameCommand( this, "Đóng" );
-        this.detailCloseCommand = new AvatarShopBackCommand( this, "Đóng" );
+        this.detailCloseCommand = new FarmShopBackCommand( this, "Đóng" );
         this.buyCommand = new CheckFundsCommand( this, "Mua" );
         this.okCommand = null;
         Image[] icons = new Image[]
@@ -63,9 +63,9 @@ public final class AvatarShopScreen extends ListPanel
             Resources.tabIcons[0], Resources.tabIcons[1], Resources.tabIcons[2], Resources.tabIcons[3]
         };
         this.setImages( icons );
-        this.onCancel = new AvatarShopCancelHandler( this );
-        this.onPrevious = new AvatarShopPrevHandler( this );
-        this.onNext = new AvatarShopNextHandler( this );
+        this.onCancel = new FarmShopCancelHandler( this );
+        this.onPrevious = new FarmShopPrevHandler( this );
+        this.onNext = new FarmShopNextHandler( this );
     }
 
     public final void reset()
@@ -330,7 +330,7 @@ public final class AvatarShopScreen extends ListPanel
         }
     }
 
-    static void showDetail( AvatarShopScreen screen )
+    static void showDetail( FarmShopScreen screen )
     {
         screen.visible = true;
         screen.state = 2;
@@ -347,7 +347,7 @@ public final class AvatarShopScreen extends ListPanel
         screen.rightCommand = screen.buyCommand;
     }
 
-    static void confirmPurchase( AvatarShopScreen screen )
+    static void confirmPurchase( FarmShopScreen screen )
     {
         ImageItem item = ListBuilder.getTiles( screen.selectedIndex )[ screen.itemList.selectedIndex ];
         if( EventHub.session.expiry >= item.imageType )

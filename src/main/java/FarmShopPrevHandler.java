@@ -1,10 +1,10 @@
 /**
  * Left on the tab bar of the farm shop: previous tab.
  */
-final class AvatarShopPrevHandler implements Callback {
-	private final AvatarShopScreen screen;
+final class FarmShopPrevHandler implements Callback {
+	private final FarmShopScreen screen;
 
-	AvatarShopPrevHandler(AvatarShopScreen screen) {
+	FarmShopPrevHandler(FarmShopScreen screen) {
 		this.screen = screen;
 	}
 
