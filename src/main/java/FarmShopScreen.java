@@ -53,7 +53,7 @@ public final class FarmShopScreen extends ListPanel
     {
         super( panelX, panelY, panelWidth, panelHeight, 40 );
         this.closeCommand = null;
-        this.viewCommand = new CheckAndRunCommand( this, "Xem" );
+        this.viewCommand = new FarmShopViewCommand( this, "Xem" );
         this.closeButtonCommand = new ResetGameCommand( this, "Đóng" );
         this.detailCloseCommand = new FarmShopBackCommand( this, "Đóng" );
         this.buyCommand = new CheckFundsCommand( this, "Mua" );

@@ -1,7 +1,7 @@
-final class CheckAndRunCommand extends MenuCommand {
+final class FarmShopViewCommand extends MenuCommand {
     private final FarmShopScreen owner;
  
-    CheckAndRunCommand(FarmShopScreen screen, String label) {
+    FarmShopViewCommand(FarmShopScreen screen, String label) {
         super(label);
         this.owner = screen;
     }
