@@ -3,8 +3,8 @@ final class ApplyItemsCommand extends MenuCommand {
 	private final int[] itemIds;
 	private final ShopScreen screen;
 
-	ApplyItemsCommand(ShopScreen screen, String s, FormDialog dialog, int[] itemIds) {
-		super(s);
+	ApplyItemsCommand(ShopScreen screen, String label, FormDialog dialog, int[] itemIds) {
+		super(label);
 		this.screen = screen;
 		this.dialog = dialog;
 		this.itemIds = itemIds;

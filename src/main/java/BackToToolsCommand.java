@@ -1,8 +1,8 @@
 final class BackToToolsCommand extends MenuCommand {
     private final FarmScreen owner;
  
-    BackToToolsCommand(FarmScreen farmScreen, String string) {
-        super(string);
+    BackToToolsCommand(FarmScreen farmScreen, String label) {
+        super(label);
         this.owner = farmScreen;
     }
  

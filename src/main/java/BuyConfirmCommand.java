@@ -1,8 +1,8 @@
 final class BuyConfirmCommand extends MenuCommand {
 	private final ShopScreen screen;
 
-	BuyConfirmCommand(ShopScreen screen, String s) {
-		super(s);
+	BuyConfirmCommand(ShopScreen screen, String label) {
+		super(label);
 		this.screen = screen;
 	}
 

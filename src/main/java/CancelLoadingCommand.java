@@ -1,7 +1,7 @@
 final class CancelLoadingCommand extends MenuCommand {
 	private final BarnScreen game;
-	CancelLoadingCommand(BarnScreen host, String msg) {
-		super(msg);
+	CancelLoadingCommand(BarnScreen host, String label) {
+		super(label);
 		this.game = host;
 	}
 

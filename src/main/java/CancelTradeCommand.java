@@ -1,8 +1,8 @@
 final class CancelTradeCommand extends MenuCommand {
 	private final ShopScreen screen;
 
-	CancelTradeCommand(ShopScreen screen, String s) {
-		super(s);
+	CancelTradeCommand(ShopScreen screen, String label) {
+		super(label);
 		this.screen = screen;
 	}
 

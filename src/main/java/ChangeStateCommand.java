@@ -1,8 +1,8 @@
 final class ChangeStateCommand extends MenuCommand {
     private final FarmScreen owner;
  
-    ChangeStateCommand(FarmScreen farmScreen, String string) {
-        super(string);
+    ChangeStateCommand(FarmScreen farmScreen, String label) {
+        super(label);
         this.owner = farmScreen;
     }
  

@@ -2,8 +2,8 @@ final class ClearAndShowCommand extends MenuCommand {
 	private final FormDialog dialog;
 	private final ShopScreen screen;
 
-	ClearAndShowCommand(ShopScreen screen, String s, FormDialog dialog) {
-		super(s);
+	ClearAndShowCommand(ShopScreen screen, String label, FormDialog dialog) {
+		super(label);
 		this.screen = screen;
 		this.dialog = dialog;
 	}

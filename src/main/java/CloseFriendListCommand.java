@@ -1,6 +1,6 @@
 final class CloseFriendListCommand extends MenuCommand {
-	CloseFriendListCommand(final FriendListCallback listCallback, final String s) {
-		super(s);
+	CloseFriendListCommand(final FriendListCallback listCallback, final String label) {
+		super(label);
 	}
 	@Override
 	public final void execute() {

@@ -1,6 +1,6 @@
 final class CloseShopCommand extends MenuCommand {
-	CloseShopCommand(ShopScreen screen, String s) {
-		super(s);
+	CloseShopCommand(ShopScreen screen, String label) {
+		super(label);
 	}
 
 	public final void execute() {

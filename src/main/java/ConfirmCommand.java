@@ -4,8 +4,8 @@
 final class ConfirmCommand extends MenuCommand {
 	private final BarnScreen screen;
 
-	ConfirmCommand(BarnScreen screen, String s) {
-		super(s);
+	ConfirmCommand(BarnScreen screen, String label) {
+		super(label);
 		this.screen = screen;
 	}
 

@@ -1,8 +1,8 @@
 final class DismissCommand extends MenuCommand {
 	private final BarnScreen screen;
 
-	DismissCommand(BarnScreen screen, String s) {
-		super(s);
+	DismissCommand(BarnScreen screen, String label) {
+		super(label);
 		this.screen = screen;
 	}
 

@@ -1,8 +1,8 @@
 final class ExitConfirmCommand extends MenuCommand {
     private final FarmScreen owner;
  
-    ExitConfirmCommand(FarmScreen farmScreen, String string) {
-        super(string);
+    ExitConfirmCommand(FarmScreen farmScreen, String label) {
+        super(label);
         this.owner = farmScreen;
     }
  

@@ -1,6 +1,6 @@
 final class OpenBagCommand extends MenuCommand {
-	OpenBagCommand(ShopScreen screen, String s) {
-		super(s);
+	OpenBagCommand(ShopScreen screen, String label) {
+		super(label);
 	}
 
 	public final void execute() {

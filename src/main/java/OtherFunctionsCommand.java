@@ -1,6 +1,6 @@
 final class OtherFunctionsCommand extends MenuCommand {
-   OtherFunctionsCommand(FarmScreen screen, String s) {
-      super(s);
+   OtherFunctionsCommand(FarmScreen screen, String label) {
+      super(label);
    }
 
    public final void execute() {

@@ -1,8 +1,8 @@
 final class ShopMenuCommand extends MenuCommand {
 	private final ShopScreen owner;
 
-	ShopMenuCommand(final ShopScreen owner, final String s) {
-		super(s);
+	ShopMenuCommand(final ShopScreen owner, final String label) {
+		super(label);
 		this.owner = owner;
 	}
 

@@ -4,8 +4,8 @@
 final class SideMenuCommand extends MenuCommand {
    private final FarmScreen screen;
 
-   SideMenuCommand(FarmScreen screen, String s) {
-      super(s);
+   SideMenuCommand(FarmScreen screen, String label) {
+      super(label);
       this.screen = screen;
    }
 
