@@ -441,9 +441,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 
 		case 3: // Info mode
 			if (isActive) {
-				int selIdx = selectedIndex;
-
-				if (selIdx >= 0 && selIdx <= animals.size() - 1) {
+				if (selectedIndex >= 0 && selectedIndex <= animals.size() - 1) {
 					// Info box dimensions
 					int infoW = GameCanvas.screenWidth;
 					int infoH = GameCanvas.screenHeight - ScreenManager.barHeight;
@@ -499,7 +497,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 									+ MenuUtil.formatDuration(animalData.endTime),
 							5, ty, 0);
 					ty += lineSpacing;
-					Resources.font.drawText(g, "Giá bán: " + PriceFormatter.format((long) animalData.amount), 5, ty, 0);
+					Resources.font.drawText(g, "Giá bán: " + PriceFormatter.format(animalData.amount), 5, ty, 0);
 					ty += lineSpacing;
 
 					if (animalData.deadline != 0L) {
@@ -596,8 +594,6 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 
 		// Update animals
 		if (animals != null) {
-			long deltaTime = currentTime;
-
 			for (int i = 0; animals != null && i < animals.size(); ++i) {
 				Animal animal = (Animal) animals.elementAt(i);
 				if (animal != null) {
@@ -605,7 +601,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 					if (animal.data.stage == 0 && animal.image != null && !animal.removed) {
 						animal.animate();
 					}
-					animal.update(deltaTime);
+					animal.update(currentTime);
 				}
 
 				// AI: Random movement when idle
@@ -764,7 +760,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 			if (animals != null && !animals.isEmpty()) {
 				Animal currentAnimal = (Animal) animals.elementAt(selectedIndex);
 
-				if (currentAnimal.removed || currentAnimal.busy) {
+				if (currentAnimal.removed || currentAnimal.dying) {
 					selectedIndex = findNextAnimal();
 				}
 
@@ -842,14 +838,14 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 		}
 
 		// Create a product icon for each product type
-		int typeCount2 = typeList.size();
+		int typeTotal = typeList.size();
 		if (items == null) {
-			items = new Vector(typeCount2);
+			items = new Vector(typeTotal);
 		} else {
 			items.removeAllElements();
 		}
 
-		for (int i = 0; i < typeCount2; ++i) {
+		for (int i = 0; i < typeTotal; ++i) {
 			Integer typeId = (Integer) typeList.elementAt(i);
 			Integer count = (Integer) typeCount.get(typeId);
 
@@ -938,11 +934,11 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	/**
 	 * Pass three values to the animal with the given id
 	 */
-	public final void setColor(int animalId, byte r, byte g, byte b) {
+	public final void setColor(int animalId, byte health, byte resistance, byte energy) {
 		for (int i = 0, count = animals.size(); i < count; ++i) {
 			Animal animal = (Animal) animals.elementAt(i);
 			if (animal.data.imageId == animalId) {
-				animal.setColor(r, b, g);
+				animal.showStatChanges(health, energy, resistance);
 				break;
 			}
 		}
@@ -1140,7 +1136,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	static void showLoading(BarnScreen barn) {
 		if (barn.loadingPopup == null) {
 			barn.loadingPopup = new FormDialog(Resources.font, 0, "Xin chờ giây lát...", true);
-			barn.loadingPopup.backCommand = new DisableAction(barn, "Thôi");
+			barn.loadingPopup.backCommand = new CancelLoadingCommand(barn, "Thôi");
 		}
 
 		ScreenManager.getInstance().pushDialog(barn.loadingPopup);
@@ -1191,7 +1187,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	/**
 	 * Close open dialogs and register a listener with the inventory panel
 	 */
-	static void openSettings(BarnScreen barn) {
+	static void openFeedBag(BarnScreen barn) {
 		ScreenManager.getInstance().showDialog();
 		NetworkClient2.getInstance().requestInventory();
 		InventoryPanel.getInstance().setListener(new FeedAction(barn));

@@ -4,20 +4,20 @@
 final class ConfirmCommand extends MenuCommand {
 	private final BarnScreen screen;
 
-	ConfirmCommand(BarnScreen screen, String s) {
-		super(s);
+	ConfirmCommand(BarnScreen screen, String label) {
+		super(label);
 		this.screen = screen;
 	}
 
 	public final void execute() {
 		switch (screen.menuSelection) {
 		case 0:
-			BarnScreen.openSettings(screen);
+			BarnScreen.openFeedBag(screen);
 			break;
 		case 1:
 			NetworkClient2.getInstance().startGame();
 			ScreenManager.getInstance().showDialog();
-			PacketDispatcher.listener = new ListCallback(this);
+			PacketDispatcher.listener = new FriendListCallback(this);
 			break;
 		case 2:
 			BarnScreen.sellAction(screen);

@@ -1,8 +1,8 @@
-final class ExitCommand2 extends MenuCommand {
+final class ExitConfirmCommand extends MenuCommand {
     private final FarmScreen owner;
  
-    ExitCommand2(FarmScreen farmScreen, String string) {
-        super(string);
+    ExitConfirmCommand(FarmScreen farmScreen, String label) {
+        super(label);
         this.owner = farmScreen;
     }
  
@@ -11,7 +11,7 @@ final class ExitCommand2 extends MenuCommand {
                 new ExitConfirmCallback(this));
     }
  
-    static FarmScreen getOwner(ExitCommand2 command) {
+    static FarmScreen getOwner(ExitConfirmCommand command) {
         return command.owner;
     }
 }
