@@ -18,7 +18,7 @@ public final class PacmanGame extends BaseScreen {
     private static PacmanGame instance;
 
     // One row per maze line; a set bit marks a walkable cell, the bit index is the column.
-    private static final long[] wallRows = new long[]{
+    private static final long[] pathRows = new long[]{
         0L, // 0
         134193150L, // 1
         69242946L, // 2
@@ -52,7 +52,7 @@ public final class PacmanGame extends BaseScreen {
         0L // 30
     };
     // Cells where items may be placed at the start of a game.
-    private static final long[] wallRowsAlt = new long[]{
+    private static final long[] placementRows = new long[]{
         0L, // 0
         134193150L, // 1
         69242946L, // 2
@@ -110,16 +110,16 @@ public final class PacmanGame extends BaseScreen {
      * Last direction requested by input. It is kept so that a turn into a side that is blocked now
      * is taken later, when the player reaches a cell where that side opens.
      */
-    private static byte mcNx;
+    private static byte mcNextDir;
     /**
-     * myId0 and myId1 are the player's target column and row. myId2 and myId3 are its drawn
-     * position in quarter-cell units, which update moves one unit per call toward myId0*4 and
-     * myId1*4.
+     * playerCol and playerRow are the player's target column and row. playerX and playerY are its drawn
+     * position in quarter-cell units, which update moves one unit per call toward playerCol*4 and
+     * playerRow*4.
      */
-    private static int myId0;
-    private static int myId1;
-    private static int myId2;
-    private static int myId3;
+    private static int playerCol;
+    private static int playerRow;
+    private static int playerX;
+    private static int playerY;
     private static byte[] ghostDir;
     private static byte[] ghostPic;
     /**
@@ -289,10 +289,10 @@ public final class PacmanGame extends BaseScreen {
      * columns 11 to 14 of row 14, and scatters items.
      */
     public final void resetGame() {
-        myId0 = 13;
-        myId1 = 23;
-        myId2 = 52;
-        myId3 = 92;
+        playerCol = 13;
+        playerRow = 23;
+        playerX = 52;
+        playerY = 92;
         mcDir = 0;
         mcPic = 0;
         animId = 0;
@@ -322,22 +322,22 @@ public final class PacmanGame extends BaseScreen {
         activeGhosts = 1;
         gameOver = false;
         timeUp = false;
-        // The seed i + t uses t before it is incremented, and the incremented t becomes the item
+        // The seed i + type uses type before it is incremented, and the incremented type becomes the item
         // type, cycling 4, 5, 3. For example, i = 0 seeds with 3 and places type 4, i = 1 seeds
         // with 5 and places type 5, and i = 2 seeds with 7 and places type 3. Because the seeds
         // are fixed, the layout repeats each game.
-        int t = 3;
+        int type = 3;
         for (int i = 0; i < 50; i++) {
-            r.setSeed(i + t);
-            int c = r.nextInt(28);
-            int l = r.nextInt(31);
-            if (++t > 5) {
-                t = 3;
+            r.setSeed(i + type);
+            int col = r.nextInt(28);
+            int row = r.nextInt(31);
+            if (++type > 5) {
+                type = 3;
             }
             // A roll is kept only where the placement mask has its bit set, so rolls that land
             // outside it place fewer than 50 items.
-            if (((wallRowsAlt[l] >> c) & 0X1L) == 1) {
-                setDot(l, c, t);
+            if (((placementRows[row] >> col) & 0X1L) == 1) {
+                setDot(row, col, type);
             }
         }
     }
@@ -349,39 +349,38 @@ public final class PacmanGame extends BaseScreen {
         g.translate(-(320 - wWidth) >> 1, -(320 - wHeight) >> 1);
         g.drawImage(imgMap, 0, 0, 0);
         g.setColor(191, 127, 56);
-        int idx = 0;
+        int bobIndex = 0;
         // Cells are 6 pixels apart. Quarter-cell positions are scaled by 6/4, so a player at x 52
         // (column 13) is drawn at 78 + 80 = 158.
         for (int i = 0; i < 31; i++) {
             for (int j = 0; j < 28; j++) {
-                // idx runs 1 to 9 and then 0 across successive cells, cycling through the ten bob
+                // bobIndex runs 1 to 9 and then 0 across successive cells, cycling through the ten bob
                 // offsets.
-                idx++;
-                if (idx > 9) {
-                    idx = 0;
+                bobIndex++;
+                if (bobIndex > 9) {
+                    bobIndex = 0;
                 }
                 if (dots[i][j] > 0) {
                     // Source x of 11*type - 33 maps types 3, 4 and 5 to columns 0, 11 and 22 of
                     // the item image. Anchor 0x3 centers the region on the given point.
-                    g.drawRegion(imgItem, 0 + 11 * dots[i][j] - 33, 0, 11, 11, 0, 6 + 6 * j + 72 + bobOffsets[idx], 6 * i + 72 + bobOffsets[idx], 0x3);
+                    g.drawRegion(imgItem, 0 + 11 * dots[i][j] - 33, 0, 11, 11, 0, 6 + 6 * j + 72 + bobOffsets[bobIndex], 6 * i + 72 + bobOffsets[bobIndex], 0x3);
                 }
             }
         }
         // Source x is 14*mcPic + 56*(animId/2): four direction columns per frame, with animId 0 or
         // 1 choosing the first frame and 2 or 3 the second.
-        g.drawRegion(imgMc, 0 + 14 * mcPic + ((animId / 2 * 14) << 2), 0, 14, 15, 0, myId2 * 6 / 4 + 3 + 77, myId3 * 6 / 4 + 3 + 70, 0x3);
+        g.drawRegion(imgMc, 0 + 14 * mcPic + ((animId / 2 * 14) << 2), 0, 14, 15, 0, playerX * 6 / 4 + 3 + 77, playerY * 6 / 4 + 3 + 70, 0x3);
         for (int i = 0; i < 4; i++) {
             // Ghosts use the same layout with 15-pixel cells and a 60-pixel frame stride;
             // ghostFrame/4 picks the frame.
             g.drawRegion(imgEnemy, 0 + 15 * ghostPic[i] + ((ghostFrame[i] / 4 * 15) << 2), 0, 15, 15, 0, ghostX[i] * 6 / 4 + 3 + 77, ghostY[i] * 6 / 4 + 3 + 70, 0x3);
         }
-        String s = "+1";
         for (int i = 0; i < 5; i++) {
             if (popupTimer[i] > 0) {
                 // A popup drifts right by its timer and up by twice its timer, rising up to 30
                 // pixels over its lifetime.
                 g.drawRegion(imgItem, 0 + 11 * popupType[i] - 33, 0, 11, 11, 0, 6 * popupCol[i] + 72 + 10 + popupTimer[i], 6 * popupRow[i] + 73 - 9 - (popupTimer[i] << 1), 0x3);
-                Resources.font.drawAligned(g, s, 6 * popupCol[i] + 72 + 18 + popupTimer[i], 6 * popupRow[i] + 72 - 8 - (popupTimer[i] << 1), 0, 1);
+                Resources.font.drawAligned(g, "+1", 6 * popupCol[i] + 72 + 18 + popupTimer[i], 6 * popupRow[i] + 72 - 8 - (popupTimer[i] << 1), 0, 1);
             }
         }
         // Restores the origin so that the score, icon and timer are placed in screen coordinates.
@@ -406,10 +405,9 @@ public final class PacmanGame extends BaseScreen {
             startTime = System.currentTimeMillis();
             return;
         }
-        long current_timeMillis;
         // The gameOver and timeUp guards make the score report and the dialog happen once. This
         // check uses the shared frame time in ScreenManager.now.
-        if ((current_timeMillis = ScreenManager.getInstance().now) - startTime > timeLimit * 1000 && !timeUp && !gameOver) {
+        if (ScreenManager.getInstance().now - startTime > timeLimit * 1000 && !timeUp && !gameOver) {
             timeUp = true;
             ServerMessenger.getInstance();
             ServerMessenger.sendIndexChange(gameId, score);
@@ -417,23 +415,23 @@ public final class PacmanGame extends BaseScreen {
             (dialog = new FormDialog(Resources.dialogFont, 0, "Đã hết giờ", false)).backCommand = new ReturnToMenuCommand(this, "Xong");
             ScreenManager.getInstance().pushDialog(dialog);
         }
-        boolean flag = false;
+        boolean caught = false;
         // The catch test uses Manhattan distance in quarter-cell units. A player at (52, 92) and a
         // ghost at (48, 90) give 4 + 2 = 6, which is under 7, so the game ends.
         for (int i = 0; i < 4; i++) {
-            int k0, k1;
-            if ((k0 = myId2 - ghostX[i]) < 0) {
-                k0 = -k0;
+            int dx, dy;
+            if ((dx = playerX - ghostX[i]) < 0) {
+                dx = -dx;
             }
-            if ((k1 = myId3 - ghostY[i]) < 0) {
-                k1 = -k1;
+            if ((dy = playerY - ghostY[i]) < 0) {
+                dy = -dy;
             }
-            if (k0 + k1 < 7) {
-                flag = true;
+            if (dx + dy < 7) {
+                caught = true;
                 break;
             }
         }
-        if (!gameOver && !timeUp && (flag || eatenCount == totalDots)) {
+        if (!gameOver && !timeUp && (caught || eatenCount == totalDots)) {
             gameOver = true;
             ServerMessenger.getInstance();
             ServerMessenger.sendIndexChange(gameId, score);
@@ -450,50 +448,50 @@ public final class PacmanGame extends BaseScreen {
             }
             // Held-key flags 2, 6, 8 and 4 request up, right, down and left. The heading changes
             // at once only if that neighbour of the target cell is open; otherwise the request
-            // waits in mcNx.
+            // waits in mcNextDir.
             if (GameCanvas.keyHeldFlags[2]) {
-                mcNx = 0;
-                if (((wallRows[myId1 - 1] >> myId0) & 0X1L) == 1) {
+                mcNextDir = 0;
+                if (((pathRows[playerRow - 1] >> playerCol) & 0X1L) == 1) {
                     mcDir = 0;
                 }
             }
             if (GameCanvas.keyHeldFlags[6]) {
-                mcNx = 1;
-                if (((wallRows[myId1] >> myId0 + 1) & 0X1L) == 1) {
+                mcNextDir = 1;
+                if (((pathRows[playerRow] >> playerCol + 1) & 0X1L) == 1) {
                     mcDir = 1;
                 }
             }
             if (GameCanvas.keyHeldFlags[8]) {
-                mcNx = 2;
-                if (((wallRows[myId1 + 1] >> myId0) & 0X1L) == 1) {
+                mcNextDir = 2;
+                if (((pathRows[playerRow + 1] >> playerCol) & 0X1L) == 1) {
                     mcDir = 2;
                 }
             }
             if (GameCanvas.keyHeldFlags[4]) {
-                mcNx = 3;
-                if (((wallRows[myId1] >> myId0 - 1) & 0X1L) == 1) {
+                mcNextDir = 3;
+                if (((pathRows[playerRow] >> playerCol - 1) & 0X1L) == 1) {
                     mcDir = 3;
                 }
             }
             // Moves the drawn position one quarter-cell toward the target cell, so crossing each
             // cell takes four updates.
-            if (myId2 < myId0 << 2) {
-                myId2++;
+            if (playerX < playerCol << 2) {
+                playerX++;
             }
-            if (myId2 > myId0 << 2) {
-                myId2--;
+            if (playerX > playerCol << 2) {
+                playerX--;
             }
-            if (myId3 < myId1 << 2) {
-                myId3++;
+            if (playerY < playerRow << 2) {
+                playerY++;
             }
-            if (myId3 > myId1 << 2) {
-                myId3--;
+            if (playerY > playerRow << 2) {
+                playerY--;
             }
             // Decisions happen only when the player sits exactly on its target cell.
-            if (!(myId2 != myId0 << 2 || myId3 != myId1 << 2)) {
+            if (!(playerX != playerCol << 2 || playerY != playerRow << 2)) {
                 mcPic = mcDir;
-                int nextCol = myId0;
-                int nextRow = myId1;
+                int nextCol = playerCol;
+                int nextRow = playerRow;
                 switch (mcDir) {
                     case 0:
                         nextRow--;
@@ -510,45 +508,45 @@ public final class PacmanGame extends BaseScreen {
                 }
                 // The tunnel cells at columns 0 and 27 of row 14 are accepted even when their bit
                 // is clear, so the player can always step into a tunnel end.
-                if (((wallRows[nextRow] >> nextCol) & 0X1L) != 1 && (nextRow != 14 || nextCol != 0) && (nextRow != 14 || nextCol != 27)) {
+                if (((pathRows[nextRow] >> nextCol) & 0X1L) != 1 && (nextRow != 14 || nextCol != 0) && (nextRow != 14 || nextCol != 27)) {
                     mcMoving = false;
                 } else {
-                    myId0 = nextCol;
-                    myId1 = nextRow;
+                    playerCol = nextCol;
+                    playerRow = nextRow;
                     mcMoving = true;
                 }
                 // wrap around through the side tunnels
                 for (int l = 0; l < 2; l++) {
-                    if (myId0 != portals[l][0] || myId1 != portals[l][1]) {
+                    if (playerCol != portals[l][0] || playerRow != portals[l][1]) {
                         continue;
                     }
-                    myId0 = portals[portalPair[l]][0];
-                    myId1 = portals[portalPair[l]][1];
+                    playerCol = portals[portalPair[l]][0];
+                    playerRow = portals[portalPair[l]][1];
                     // Snapping the drawn position to the new cell keeps the player from sliding
                     // across the whole maze.
-                    myId2 = (myId0 << 2);
-                    myId3 = (myId1 << 2);
+                    playerX = (playerCol << 2);
+                    playerY = (playerRow << 2);
                     break;
                 }
 
                 // Applies a buffered turn now that the player is on a new cell, but only if that
                 // side is open.
-                if (mcNx == 0 && ((wallRows[myId1 - 1] >> myId0) & 0X1L) == 1) {
-                    mcDir = mcNx;
+                if (mcNextDir == 0 && ((pathRows[playerRow - 1] >> playerCol) & 0X1L) == 1) {
+                    mcDir = mcNextDir;
                 }
-                if (mcNx == 1 && ((wallRows[myId1] >> myId0 + 1) & 0X1L) == 1) {
-                    mcDir = mcNx;
+                if (mcNextDir == 1 && ((pathRows[playerRow] >> playerCol + 1) & 0X1L) == 1) {
+                    mcDir = mcNextDir;
                 }
-                if (mcNx == 2 && ((wallRows[myId1 + 1] >> myId0) & 0X1L) == 1) {
-                    mcDir = mcNx;
+                if (mcNextDir == 2 && ((pathRows[playerRow + 1] >> playerCol) & 0X1L) == 1) {
+                    mcDir = mcNextDir;
                 }
-                if (mcNx == 3 && ((wallRows[myId1] >> myId0 - 1) & 0X1L) == 1) {
-                    mcDir = mcNx;
+                if (mcNextDir == 3 && ((pathRows[playerRow] >> playerCol - 1) & 0X1L) == 1) {
+                    mcDir = mcNextDir;
                 }
                 // Any nonzero item is consumed and counted toward eatenCount, but only positive
                 // types add to the score.
-                if (dots[myId1][myId0] != 0) {
-                    if (dots[myId1][myId0] > 0) {
+                if (dots[playerRow][playerCol] != 0) {
+                    if (dots[playerRow][playerCol] > 0) {
                         score++;
                     }
 
@@ -559,13 +557,13 @@ public final class PacmanGame extends BaseScreen {
                             continue;
                         }
                         popupTimer[l] = 1;
-                        popupType[l] = dots[myId1][myId0];
-                        popupRow[l] = (byte) myId1;
-                        popupCol[l] = (byte) myId0;
+                        popupType[l] = dots[playerRow][playerCol];
+                        popupRow[l] = (byte) playerRow;
+                        popupCol[l] = (byte) playerCol;
                         break;
                     }
                     eatenCount++;
-                    dots[myId1][myId0] = 0;
+                    dots[playerRow][playerCol] = 0;
                 }
             }
             if (mcMoving) {
@@ -617,7 +615,7 @@ public final class PacmanGame extends BaseScreen {
                     }
                     // A blocked step leaves the ghost in place, and the direction list below then
                     // picks a new heading.
-                    if (((wallRows[nextRow] >> nextCol) & 0X1L) == 1) {
+                    if (((pathRows[nextRow] >> nextCol) & 0X1L) == 1) {
                         ghostCol[i] = nextCol;
                         ghostRow[i] = nextRow;
                     }
@@ -628,7 +626,7 @@ public final class PacmanGame extends BaseScreen {
                     for (int d = 0; d < 4; d++) {
                         // A direction counts only if the neighbour in that direction is open and
                         // it is not the reverse of the current heading.
-                        if (((wallRows[ghostRow[i] + dirOffsets[1][d]] >> ghostCol[i] + dirOffsets[0][d]) & 0X1L) != 1 || oppositeDir[d] == ghostDir[i]) {
+                        if (((pathRows[ghostRow[i] + dirOffsets[1][d]] >> ghostCol[i] + dirOffsets[0][d]) & 0X1L) != 1 || oppositeDir[d] == ghostDir[i]) {
                             continue;
                         }
                         dirChoices[extra + count++] = (byte) d;
@@ -639,7 +637,7 @@ public final class PacmanGame extends BaseScreen {
                         // row is smaller, right when its column is larger, down when its row is
                         // larger, and left when its column is smaller. Only such directions get
                         // three extra entries.
-                        if (((d != 0 || ghostRow[i] <= myId1) && (d != 1 || ghostCol[i] >= myId0) && (d != 2 || ghostRow[i] >= myId1) && (d != 3 || ghostCol[i] <= myId0))) {
+                        if (((d != 0 || ghostRow[i] <= playerRow) && (d != 1 || ghostCol[i] >= playerCol) && (d != 2 || ghostRow[i] >= playerRow) && (d != 3 || ghostCol[i] <= playerCol))) {
                             continue;
                         }
                         for (int k = 0; k < 3; k++) {
@@ -663,7 +661,7 @@ public final class PacmanGame extends BaseScreen {
                 // Ghost animation cycles 0 to 7 on every update, including while the ghost is
                 // between cells.
                 ghostFrame[i]++;
-                ghostFrame[i] = ghostFrame[i] > 7 ? (byte) 0 : ghostFrame[i];
+                ghostFrame[i] = ghostFrame[i] > 7 ? 0 : ghostFrame[i];
             }
         }
     }
