@@ -24,7 +24,7 @@ public final class ChickenEggScreen extends BaseScreen {
     private static byte[] eggCaught;  // per-egg caught state (0=not caught, 1=caught)
     private static boolean[] eggUsed;  // per-egg: whether this egg has already been dropped
     private static byte[] eggSlot;   // per-lane: which egg index it belongs to
-    private static byte[] eggType;
+    private static byte[] laneEggType;
     private static byte[] brokenType;
     private static byte[] lastResult;
     private static int eggCount;  // total eggs
@@ -36,7 +36,7 @@ public final class ChickenEggScreen extends BaseScreen {
     private static int screenH;
     private static boolean timeUp;
     private static int score;
-    private static int timeLimit;
+    private static int gameId;
     private static int durationSeconds;
     private static long startTime;
     private static int speedLevel;
@@ -58,7 +58,7 @@ public final class ChickenEggScreen extends BaseScreen {
         brokenTicks = new int[3];
         scoreFlashTicks = new int[3];
         eggSlot = new byte[3];
-        eggType = new byte[3];
+        laneEggType = new byte[3];
         brokenType = new byte[3];
         lastResult = new byte[3];
 
@@ -81,8 +81,8 @@ public final class ChickenEggScreen extends BaseScreen {
         screenH = GameCanvas.screenHeight;
     }
 
-    public static void setup(int timeLimit, int durationSeconds, int eggCount, byte[] eggDataTypes) {
-        ChickenEggScreen.timeLimit = timeLimit;
+    public static void setup(int gameId, int durationSeconds, int eggCount, byte[] eggDataTypes) {
+        ChickenEggScreen.gameId = gameId;
         ChickenEggScreen.durationSeconds = durationSeconds;
         ChickenEggScreen.eggCount = eggCount;
         ChickenEggScreen.eggTypes = eggDataTypes;
@@ -95,7 +95,7 @@ public final class ChickenEggScreen extends BaseScreen {
         }
     }
 
-    public static void reset2() {
+    public static void resetRound() {
         basketX = 160;
         basketY = 240;
 
@@ -142,7 +142,7 @@ public final class ChickenEggScreen extends BaseScreen {
         for (int i = 0; i < 3; i++) {
             if (eggFallTicks[i] > 0) {
                 int eggDrawY = eggY[i] + eggFallTicks[i] * fallStepPx;
-                g.drawRegion(drops, eggType[i] * 12, 0, 12, 15, 0, eggX[i], eggDrawY, 3);
+                g.drawRegion(drops, laneEggType[i] * 12, 0, 12, 15, 0, eggX[i], eggDrawY, 3);
             }
         }
 
@@ -183,8 +183,8 @@ public final class ChickenEggScreen extends BaseScreen {
     }
 
     public final void update() {
-        long elapsed = ScreenManager.getInstance().now;
-        if (elapsed - startTime > durationSeconds * 1000 && !timeUp) {
+        long now = ScreenManager.getInstance().now;
+        if (now - startTime > durationSeconds * 1000 && !timeUp) {
             timeUp = true;
             FormDialog dialog = new FormDialog(Resources.dialogFont, 0, "Đã hết giờ", false);
             dialog.backCommand = new ChickenEggDoneCommand(this, "Xong");
@@ -209,7 +209,7 @@ public final class ChickenEggScreen extends BaseScreen {
             if (eggFallTicks[i] > fallDuration) {
                 eggFallTicks[i] = 0;
                 brokenTicks[i] = 1;
-                brokenType[i] = eggType[i];
+                brokenType[i] = laneEggType[i];
             }
             if (brokenTicks[i] > 0) brokenTicks[i]++;
             if (brokenTicks[i] > fallDuration) brokenTicks[i] = 0;
@@ -229,15 +229,15 @@ public final class ChickenEggScreen extends BaseScreen {
                     freeLane = rng.nextInt(3);
                 }
                 // Assign an unused egg from the eggs array and start it falling
-                bool:
+                findEgg:
                 for (int row = 0; row < eggCount / 3; row++) {
                     // each lane pulls every third egg
                     if (!eggUsed[row * 3 + freeLane]) {
                         eggFallTicks[freeLane] = 1;
-                        eggType[freeLane] = eggTypes[row * 3 + freeLane];
+                        laneEggType[freeLane] = eggTypes[row * 3 + freeLane];
                         eggUsed[row * 3 + freeLane] = true;
                         eggSlot[freeLane] = (byte)(row * 3 + freeLane);
-                        break bool;
+                        break findEgg;
                     }
                 }
             }
@@ -249,7 +249,7 @@ public final class ChickenEggScreen extends BaseScreen {
         checkCatches();
 
         // Speed up over time
-        if (elapsed - startTime > speedLevel * speedIntervalMs) {
+        if (now - startTime > speedLevel * speedIntervalMs) {
             speedLevel++;
             fallDuration--;
             fallStepPx = 180 / fallDuration;
@@ -274,14 +274,14 @@ public final class ChickenEggScreen extends BaseScreen {
                 int dy = basketY - eggDrawY;
                 if (dx < 15 && dy < 30) {
                     // Caught!
-                    switch (eggType[i]) {
+                    switch (laneEggType[i]) {
                         case 0: score += 2; break;
                         case 1: score += 1; break;
                         case 2: score -= 5; break;
                     }
 
-                    eggCaught[eggSlot[i]] = (byte)1;  // mark this egg as caught
-                    lastResult[i] = eggType[i];
+                    eggCaught[eggSlot[i]] = 1;  // mark this egg as caught
+                    lastResult[i] = laneEggType[i];
                     scoreFlashTicks[i] = 1;
                     score = score > 0 ? score : 0;
                     eggFallTicks[i] = 0;
@@ -306,7 +306,7 @@ public final class ChickenEggScreen extends BaseScreen {
     }
 
     static boolean isTimeUp() { return timeUp; }
-    static int getTimeLimit() { return timeLimit; }
+    static int getGameId() { return gameId; }
     static int getScore() { return score; }
     static byte[] getEggCaught() { return eggCaught; }
 }

@@ -124,7 +124,7 @@ public final class ResponseHandler {
                         ChickenEggScreen.getInstance();
                         ChickenEggScreen.setup(b0, id, bz, buff);
                         ChickenEggScreen.getInstance();
-                        ChickenEggScreen.reset2();
+                        ChickenEggScreen.resetRound();
                         ScreenManager.getInstance().hideDialog();
                         ScreenManager.getInstance().startFlash();
                         ScreenManager.getInstance().setScreen(ChickenEggScreen.getInstance());
