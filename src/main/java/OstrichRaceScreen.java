@@ -176,7 +176,7 @@ public final class OstrichRaceScreen extends BaseScreen {
                 break;
             }
             case 4: {
-                rightCommand = new SelectItemCommand2(this, "Xem");
+                rightCommand = new ShowResultCommand(this, "Xem");
                 backCommand = new StopCommand(this, "Đóng");
                 height = GameCanvas.screenHeight - 2 * ScreenManager.barHeight;
                 selectedResult = 0;

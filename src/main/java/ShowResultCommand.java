@@ -1,7 +1,7 @@
-final class SelectItemCommand2 extends MenuCommand {
+final class ShowResultCommand extends MenuCommand {
     private final OstrichRaceScreen owner;
  
-    SelectItemCommand2(OstrichRaceScreen screen, String label) {
+    ShowResultCommand(OstrichRaceScreen screen, String label) {
         super(label);
         this.owner = screen;
     }
