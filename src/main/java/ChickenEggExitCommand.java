@@ -1,5 +1,5 @@
 /**
- * "Thoát" of the chicken-egg game: asks first, then ReloadHandler reports the score and returns to the farm.
+ * "Thoát" of the chicken-egg game: asks first, then ChickenEggQuitCallback reports the score and returns to the farm.
  */
 final class ChickenEggExitCommand extends MenuCommand {
     ChickenEggExitCommand(ChickenEggScreen owner, String label) {
@@ -7,6 +7,6 @@ final class ChickenEggExitCommand extends MenuCommand {
     }
 
     public final void execute() {
-        ScreenManager.getInstance().showConfirm("Bạn muốn thoát?", new ReloadHandler(this));
+        ScreenManager.getInstance().showConfirm("Bạn muốn thoát?", new ChickenEggQuitCallback(this));
     }
 }

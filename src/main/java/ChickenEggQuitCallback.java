@@ -1,5 +1,5 @@
-final class ReloadHandler implements Callback {
-    ReloadHandler(ChickenEggExitCommand command) {
+final class ChickenEggQuitCallback implements Callback {
+    ChickenEggQuitCallback(ChickenEggExitCommand command) {
     }
  
     public final void invoke() {
