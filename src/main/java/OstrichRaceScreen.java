@@ -170,7 +170,7 @@ public final class OstrichRaceScreen extends BaseScreen {
             }
             case 3: {
                 rightCommand = new PlaceBetScreenCommand(this, "Đặt cược");
-                backCommand = new StartCommand(this, "Đóng");
+                backCommand = new ShowTicketsCommand(this, "Đóng");
                 betInput.setText("");
                 betInput.enabled = true;
                 break;
@@ -197,7 +197,7 @@ public final class OstrichRaceScreen extends BaseScreen {
         if (enabled) {
             menuItems = new MenuCommand[4];
             menuItems[0] = new RaceInfoItem(this, "Thông tin cuộc đua");
-            menuItems[1] = new StartCommand(this, "Đặt cược");
+            menuItems[1] = new ShowTicketsCommand(this, "Đặt cược");
             menuItems[2] = betResultItem;
             menuItems[3] = exitItem;
         } else {

@@ -1,7 +1,7 @@
-final class StartCommand extends MenuCommand {
+final class ShowTicketsCommand extends MenuCommand {
     private final OstrichRaceScreen owner;
  
-    StartCommand(OstrichRaceScreen screen, String label) {
+    ShowTicketsCommand(OstrichRaceScreen screen, String label) {
         super(label);
         this.owner = screen;
     }
