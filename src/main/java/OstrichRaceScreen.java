@@ -12,9 +12,9 @@ public final class OstrichRaceScreen extends BaseScreen {
     public String[] ostrichNames;
     public String[] ticketLabels;
 
-    private int imageWidth;
+    private int screenW;
 
-    private int imageHeight;
+    private int screenH;
     private Image background;
     private Image fenceImage;
     private Image ostrichImage;
@@ -71,7 +71,7 @@ public final class OstrichRaceScreen extends BaseScreen {
     private long remainingSeconds;
     public long startTimeMillis;
 
-    public static int sharedCounter;
+    public static int betAmount;
 
     public OstrichRaceScreen() {
         super();
@@ -102,8 +102,8 @@ public final class OstrichRaceScreen extends BaseScreen {
         rankOrder = new byte[OSTRICH_COUNT];
         finished = new boolean[OSTRICH_COUNT];
         unassignedRank = new boolean[OSTRICH_COUNT];
-        imageWidth = GameCanvas.screenWidth;
-        imageHeight = GameCanvas.screenHeight;
+        screenW = GameCanvas.screenWidth;
+        screenH = GameCanvas.screenHeight;
 
         splitResultTexts("Không có thông báo.");
         exitItem = new ExitItem(this, "Thoát");
@@ -356,10 +356,10 @@ public final class OstrichRaceScreen extends BaseScreen {
                 for (int i = 0; i < OSTRICH_COUNT; ++i) {
                     ++frameIndex[i];
                     if (finished[i]) {
-                        frameIndex[i] = (byte)((frameIndex[i] > 9) ? 0 : frameIndex[i]);
+                        frameIndex[i] = (frameIndex[i] > 9) ? 0 : frameIndex[i];
                         frameDivisor[i] = 5;
                     } else {
-                        frameIndex[i] = (byte)((frameIndex[i] > 3) ? 0 : frameIndex[i]);
+                        frameIndex[i] = (frameIndex[i] > 3) ? 0 : frameIndex[i];
                         frameDivisor[i] = 2;
                     }
                 }
@@ -408,23 +408,23 @@ public final class OstrichRaceScreen extends BaseScreen {
                 if (rowTop > height) {
                     break;
                 }
-                final int yAtCursor = rowTop + 5;
+                final int itemTop = rowTop + 5;
                 final int cardHeight = 50;
                 final boolean selected = selectedOstrich == i;
                 if (selected) {
                     g.setColor(0x5EA1FB);
-                    g.fillRoundRect(7, yAtCursor - 3, GameCanvas.screenWidth - 20 + 5, cardHeight + 6, 5, 5);
+                    g.fillRoundRect(7, itemTop - 3, GameCanvas.screenWidth - 20 + 5, cardHeight + 6, 5, 5);
                 }
 
                 g.setColor(0);
-                g.drawRoundRect(7, yAtCursor - 3, GameCanvas.screenWidth - 20 + 5, cardHeight + 6, 5, 5);
-                g.drawRegion(ostrichImage, 48 * (i % 2), 0, 48, cardHeight, 0, 10, yAtCursor, GameCanvas.tileSize);
-                g.drawRegion(this.numberImage, 14 * i, 0, 14, 11, 0, 26, yAtCursor + 21, GameCanvas.tileSize);
+                g.drawRoundRect(7, itemTop - 3, GameCanvas.screenWidth - 20 + 5, cardHeight + 6, 5, 5);
+                g.drawRegion(ostrichImage, 48 * (i % 2), 0, 48, cardHeight, 0, 10, itemTop, GameCanvas.tileSize);
+                g.drawRegion(this.numberImage, 14 * i, 0, 14, 11, 0, 26, itemTop + 21, GameCanvas.tileSize);
                 final String[] nameLines = Resources.smallFont.wrapText(ostrichNames[i], GameCanvas.screenWidth - 20 + 5 - 50 - 10);
                 for (int n = 0; n < nameLines.length; ++n) {
-                    Resources.smallFont.drawText(g, nameLines[n], 63, yAtCursor + (Resources.smallFont.getCharHeight() + 6) * n, EmoticonFont.ALIGN_TOP);
+                    Resources.smallFont.drawText(g, nameLines[n], 63, itemTop + (Resources.smallFont.getCharHeight() + 6) * n, EmoticonFont.ALIGN_TOP);
                 }
-                Resources.font.drawText(g, "Số lần thắng: " + winCounts[i], 63, yAtCursor + cardHeight - Resources.font.getCharHeight(), EmoticonFont.ALIGN_TOP);
+                Resources.font.drawText(g, "Số lần thắng: " + winCounts[i], 63, itemTop + cardHeight - Resources.font.getCharHeight(), EmoticonFont.ALIGN_TOP);
             }
         }
         drawHeader("Thông tin cuộc đua", g);
@@ -447,19 +447,19 @@ public final class OstrichRaceScreen extends BaseScreen {
                 if (rowTop > height) {
                     break;
                 }
-                final int yAtCursor = rowTop + 5;
+                final int itemTop = rowTop + 5;
                 final int itemWidth = (GameCanvas.screenWidth - 28) / 3;
                 final int itemHeight = 50;
                 final boolean selected = selectedTicket == i;
                 final int itemX = 7 + (i % 3) * (itemWidth + 7);
                 if (selected) {
                     g.setColor(0x5EA1FB);
-                    g.fillRoundRect(itemX, yAtCursor - 3, itemWidth, itemHeight + 6, 5, 5);
+                    g.fillRoundRect(itemX, itemTop - 3, itemWidth, itemHeight + 6, 5, 5);
                 }
                 g.setColor(0);
-                g.drawRoundRect(itemX, yAtCursor - 3, itemWidth, itemHeight + 6, 5, 5);
-                g.drawImage(this.ticketImage, itemX + itemWidth / 2, yAtCursor + 35, 3);
-                Resources.smallFont.drawText(g, this.ticketLabels[i], itemX + itemWidth / 2, yAtCursor + 3, EmoticonFont.ALIGN_BOTTOM);
+                g.drawRoundRect(itemX, itemTop - 3, itemWidth, itemHeight + 6, 5, 5);
+                g.drawImage(this.ticketImage, itemX + itemWidth / 2, itemTop + 35, 3);
+                Resources.smallFont.drawText(g, this.ticketLabels[i], itemX + itemWidth / 2, itemTop + 3, EmoticonFont.ALIGN_BOTTOM);
             }
         }
         drawHeader("Đặt vé cược", g);
@@ -552,19 +552,19 @@ public final class OstrichRaceScreen extends BaseScreen {
 
     @Override
     public final void paint(Graphics g) {
-        g.translate(-(320 - imageWidth) >> 1, -(320 - imageHeight) >> 1);
+        g.translate(-(320 - screenW) >> 1, -(320 - screenH) >> 1);
         g.drawImage(background, 0, 0, 0);
-        g.translate(320 - imageWidth >> 1, 320 - imageHeight >> 1);
+        g.translate(320 - screenW >> 1, 320 - screenH >> 1);
         switch (state) {
             case 0:
                 int minutes = 0;
                 int seconds = 0;
                 final int panelWidth = GameCanvas.screenWidth - 14;
-                minutes = (int)(byte)(remainingSeconds / 60L);
-                seconds = (int)(byte)(remainingSeconds % 60L);
+                minutes = (byte)(remainingSeconds / 60L);
+                seconds = (byte)(remainingSeconds % 60L);
                 if (countdownSeconds <= 0L) {
-                    minutes = (int)(byte)((-countdownSeconds) / 60L);
-                    seconds = (int)(byte)((-countdownSeconds) % 60L);
+                    minutes = (byte)((-countdownSeconds) / 60L);
+                    seconds = (byte)((-countdownSeconds) % 60L);
                 }
                 String timeText = "";
                 if (minutes > 0) {
@@ -577,19 +577,17 @@ public final class OstrichRaceScreen extends BaseScreen {
                 }
                 if (countdownSeconds > 0L) {
                     UiPainter.drawTiledPanel(g, (GameCanvas.screenWidth - panelWidth) / 2, (GameCanvas.screenHeight - 128) / 2, panelWidth, 128);
-                    final String line1 = "Hãy mua vé đặt cược, cuộc đua tiếp theo sẽ diễn ra trong";
-                    final String[] lines1 = Resources.font.wrapText(line1, panelWidth - 50);
-                    for (int i = 0; i < lines1.length; ++i) {
-                        Resources.font.drawText(g, lines1[i], GameCanvas.centerX, GameCanvas.centerY - 10 - (16 * lines1.length) / 2 + i * 16, GameCanvas.gap);
+                    final String[] waitLines = Resources.font.wrapText("Hãy mua vé đặt cược, cuộc đua tiếp theo sẽ diễn ra trong", panelWidth - 50);
+                    for (int i = 0; i < waitLines.length; ++i) {
+                        Resources.font.drawText(g, waitLines[i], GameCanvas.centerX, GameCanvas.centerY - 10 - (16 * waitLines.length) / 2 + i * 16, GameCanvas.gap);
                     }
-                    Resources.font.drawText(g, timeText, GameCanvas.centerX, GameCanvas.centerY - 10 + (16 * lines1.length) / 2, GameCanvas.gap);
+                    Resources.font.drawText(g, timeText, GameCanvas.centerX, GameCanvas.centerY - 10 + (16 * waitLines.length) / 2, GameCanvas.gap);
                 } else {
-                    final String line2 = "Nhà cái đã bán hết vé. Bạn vui lòng quay trở lại sau " + timeText;
-                    final String[] lines2 = Resources.font.wrapText(line2, panelWidth - 50);
-                    final int panelHeight = 80 + 16 * lines2.length;
+                    final String[] soldOutLines = Resources.font.wrapText("Nhà cái đã bán hết vé. Bạn vui lòng quay trở lại sau " + timeText, panelWidth - 50);
+                    final int panelHeight = 80 + 16 * soldOutLines.length;
                     UiPainter.drawTiledPanel(g, (GameCanvas.screenWidth - panelWidth) / 2, (GameCanvas.screenHeight - panelHeight) / 2, panelWidth, panelHeight);
-                    for (int i = 0; i < lines2.length; ++i) {
-                        Resources.font.drawText(g, lines2[i], GameCanvas.centerX, GameCanvas.centerY - (16 * (lines2.length / 2)) + i * 16, GameCanvas.gap);
+                    for (int i = 0; i < soldOutLines.length; ++i) {
+                        Resources.font.drawText(g, soldOutLines[i], GameCanvas.centerX, GameCanvas.centerY - (16 * (soldOutLines.length / 2)) + i * 16, GameCanvas.gap);
                     }
                 }
                 UiPainter.drawItemRow(g, EventHub.session, 5, 5);

@@ -19,7 +19,7 @@ public final class ResponseHandler {
                         racr.setState((byte) 2);
                         if (flag) {
                             ScreenManager.getInstance().showMessage("Bạn đã đặt vé cược thành công.");
-                            EventHub.session.expiry -= (long) OstrichRaceScreen.sharedCounter;
+                            EventHub.session.expiry -= (long) OstrichRaceScreen.betAmount;
                             racr.betInput.setText("");
                         } else {
                             ScreenManager.getInstance().showMessage("Xin lỗi bạn. Hiện nhà cái không nhận đặt vé cho cuộc đua sắp tới nữa.");
