@@ -2,14 +2,14 @@
  * Menu command that puts the given OstrichRaceScreen into state 4 when executed.
  */
 final class BetResultItem extends MenuCommand {
-   private final OstrichRaceScreen farm;
+   private final OstrichRaceScreen screen;
 
-   BetResultItem(OstrichRaceScreen farm, String s) {
+   BetResultItem(OstrichRaceScreen screen, String s) {
       super(s);
-      this.farm = farm;
+      this.screen = screen;
    }
 
    public final void execute() {
-      this.farm.setState((byte)4);
+      this.screen.setState((byte)4);
    }
 }

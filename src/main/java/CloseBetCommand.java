@@ -3,14 +3,14 @@
  * CloseMenuCommand.
  */
 final class CloseBetCommand extends MenuCommand {
-   private final OstrichRaceScreen farm;
+   private final OstrichRaceScreen screen;
 
-   CloseBetCommand(OstrichRaceScreen farm, String s) {
+   CloseBetCommand(OstrichRaceScreen screen, String s) {
       super(s);
-      this.farm = farm;
+      this.screen = screen;
    }
 
    public final void execute() {
-      this.farm.setState((byte)0);
+      this.screen.setState((byte)0);
    }
 }

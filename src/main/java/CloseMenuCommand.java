@@ -2,14 +2,14 @@
  * Menu command that switches the given OstrichRaceScreen to state 0 when executed.
  */
 final class CloseMenuCommand extends MenuCommand {
-   private final OstrichRaceScreen farm;
+   private final OstrichRaceScreen screen;
 
-   CloseMenuCommand(OstrichRaceScreen farm, String s) {
+   CloseMenuCommand(OstrichRaceScreen screen, String s) {
       super(s);
-      this.farm = farm;
+      this.screen = screen;
    }
 
    public final void execute() {
-      this.farm.setState((byte)0);
+      this.screen.setState((byte)0);
    }
 }

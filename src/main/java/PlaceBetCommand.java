@@ -2,14 +2,14 @@
  * Menu command that puts the given OstrichRaceScreen into state 3 when executed.
  */
 final class PlaceBetCommand extends MenuCommand {
-   private final OstrichRaceScreen farm;
+   private final OstrichRaceScreen screen;
 
-   PlaceBetCommand(OstrichRaceScreen farm, String s) {
+   PlaceBetCommand(OstrichRaceScreen screen, String s) {
       super(s);
-      this.farm = farm;
+      this.screen = screen;
    }
 
    public final void execute() {
-      this.farm.setState((byte)3);
+      this.screen.setState((byte)3);
    }
 }

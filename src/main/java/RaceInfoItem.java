@@ -2,12 +2,12 @@
  * Menu command that puts the given OstrichRaceScreen into state 1 (race info) when executed.
  */
 final class RaceInfoItem extends MenuCommand {
-   private final OstrichRaceScreen farm;
-   RaceInfoItem(OstrichRaceScreen farm, String s) {
+   private final OstrichRaceScreen screen;
+   RaceInfoItem(OstrichRaceScreen screen, String s) {
       super(s);
-      this.farm = farm;
+      this.screen = screen;
    }
    public final void execute() {
-      this.farm.setState((byte)1);
+      this.screen.setState((byte)1);
    }
 }
