@@ -136,7 +136,7 @@ public final class OstrichRaceScreen extends BaseScreen {
     private int leaderIndex() {
         int maxProgress = progress[0];
         int maxIndex = 0;
-        for (int i = 1; i < 4; ++i) {
+        for (int i = 1; i < OSTRICH_COUNT; ++i) {
             if (maxProgress < progress[i]) {
                 maxProgress = progress[i];
                 maxIndex = i;
@@ -508,7 +508,7 @@ public final class OstrichRaceScreen extends BaseScreen {
 
     private void drawRaceTrack(final Graphics g) {
         int topY = GameCanvas.screenHeight - 100;
-        for (int i = 0; i < 4; ++i) {
+        for (int i = 0; i < OSTRICH_COUNT; ++i) {
             final int frameOffset = 48 * (frameIndex[i] / frameDivisor[i]);
             g.drawRegion(ostrichImage, frameOffset, 0, 48, 50, 0, progress[i] - cameraX, topY + i * 4, 0);
             g.drawRegion(numberImage, 14 * i, 0, 14, 11, 0, progress[i] - cameraX + 15, topY + i * 4 + 20, 0);
@@ -544,7 +544,7 @@ public final class OstrichRaceScreen extends BaseScreen {
         }
         g.drawRect(barX + barWidth, barY, 9, barHeight);
 
-        for (int i = 0; i < 4; ++i) {
+        for (int i = 0; i < OSTRICH_COUNT; ++i) {
             final int progressX = progress[i] * barWidth / RACE_TRACK_LENGTH;
             g.drawRegion(numberImage, 14 * i, 0, 14, 11, 0, barX + progressX - 3, barY + 2 + i * 10, 0);
         }
