@@ -19,7 +19,7 @@ public final class ResponseHandler {
                         racr.setState((byte) 2);
                         if (flag) {
                             ScreenManager.getInstance().showMessage("Bạn đã đặt vé cược thành công.");
-                            EventHub.session.expiry -= (long) OstrichRaceScreen.sharedCounter;
+                            EventHub.session.expiry -= (long) OstrichRaceScreen.betAmount;
                             racr.betInput.setText("");
                         } else {
                             ScreenManager.getInstance().showMessage("Xin lỗi bạn. Hiện nhà cái không nhận đặt vé cho cuộc đua sắp tới nữa.");
@@ -124,7 +124,7 @@ public final class ResponseHandler {
                         ChickenEggScreen.getInstance();
                         ChickenEggScreen.setup(b0, id, bz, buff);
                         ChickenEggScreen.getInstance();
-                        ChickenEggScreen.reset2();
+                        ChickenEggScreen.resetRound();
                         ScreenManager.getInstance().hideDialog();
                         ScreenManager.getInstance().startFlash();
                         ScreenManager.getInstance().setScreen(ChickenEggScreen.getInstance());

@@ -1,11 +1,11 @@
-final class ReloadHandler implements Callback {
-    ReloadHandler(ChickenEggExitCommand command) {
+final class ChickenEggQuitCallback implements Callback {
+    ChickenEggQuitCallback(ChickenEggExitCommand command) {
     }
  
     public final void invoke() {
         if (!ChickenEggScreen.isTimeUp()) {
             ServerMessenger.getInstance();
-            ServerMessenger.sendBytes(ChickenEggScreen.getTimeLimit(),
+            ServerMessenger.sendBytes(ChickenEggScreen.getGameId(),
                     ChickenEggScreen.getScore(),
                     ChickenEggScreen.getEggCaught());
         }
