@@ -10,7 +10,7 @@ final class BuyConfirmCommand extends MenuCommand {
 		if (ShopScreen.getItemList(this.screen) != null && !ShopScreen.getItemList(this.screen).isEmpty()) {
 			ItemSlotView slot = (ItemSlotView) ShopScreen.getItemList(this.screen).getSelected();
 			ScreenManager.getInstance().showConfirm(new StringBuffer().append("Mua ").append(slot.item.label)
-					.append(" với giá ").append(PriceFormatter.format(slot.item.duration)).append("?").toString(),
+					.append(" với giá ").append(PriceFormatter.format(slot.item.price)).append("?").toString(),
 					new SyncAction(this, slot));
 			return;
 		}

@@ -17,7 +17,7 @@ final class EquipItemCommand extends MenuCommand
 
         ItemSlotView slot = ( ItemSlotView ) ShopScreen.getItemList( this.inventory ).getSelected();
 
-        if( slot.item.kind != this.inventory.sortOrder && slot.item.kind != -1 )
+        if( slot.item.gender != this.inventory.playerGender && slot.item.gender != -1 )
         {
             ScreenManager.getInstance().showMessage( "Bạn không thể mặc đồ của người khác giới." );
         }

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
 final class ItemSlotView extends Sprite {
 	private boolean isOwnItem;
 	boolean highlighted;
-	ItemData2 item;
+	ClothingItem item;
 	private final ShopScreen screen;
 
 	public ItemSlotView(ShopScreen screen, Image image) {
@@ -16,7 +16,7 @@ final class ItemSlotView extends Sprite {
 	}
 
 	public final void paint(Graphics g) {
-		isOwnItem = item.kind == screen.sortOrder || item.kind == -1;
+		isOwnItem = item.gender == screen.playerGender || item.gender == -1;
 		int color = UiPainter.getAccentColor();
 		if (!isOwnItem) {
 			color = 6376957;
@@ -28,13 +28,13 @@ final class ItemSlotView extends Sprite {
 		g.setColor(color);
 		UiPainter.drawRoundedBorder(posX, posY, width, height, g);
 		if (item.icon == null) {
-			item.icon = Resources.getImage(item.price);
+			item.icon = Resources.getImage(item.id);
 			g.setColor(128, 128, 128);
 			g.fillRect(posX + 4, posY + 4, 10, 10);
 		} else {
 			g.drawImage(item.icon, posX + (width >> 1), posY + (height - Resources.smallFont.getCharHeight() >> 1), 3);
-			if (item.duration != 0) {
-				Resources.smallFont.drawAligned(g, PriceFormatter.format(item.duration), posX + (width >> 1),
+			if (item.price != 0) {
+				Resources.smallFont.drawAligned(g, PriceFormatter.format(item.price), posX + (width >> 1),
 						posY + height - 3, EmoticonFont.ALIGN_BOTTOM, 2);
 			}
 		}

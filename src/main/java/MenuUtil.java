@@ -105,9 +105,9 @@ public class MenuUtil implements Callback {
         int i = vector.size();
         for (int j = 0; j < i - 1; j++)
             for (int k = j + 1; k < i; k++) {
-                ItemData2 item1 = (ItemData2) vector.elementAt(j);
-                ItemData2 item2 = (ItemData2) vector.elementAt(k);
-                if (item2.cost < item1.cost) {
+                ClothingItem item1 = (ClothingItem) vector.elementAt(j);
+                ClothingItem item2 = (ClothingItem) vector.elementAt(k);
+                if (item2.layer < item1.layer) {
                     vector.setElementAt(item2, j);
                     vector.setElementAt(item1, k);
                 }

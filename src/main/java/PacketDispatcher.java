@@ -101,7 +101,7 @@ public final class PacketDispatcher implements Callback2 {
                   break dispatch;
                }
 
-               popup.sortOrder = order;
+               popup.playerGender = order;
                popup.setCart(entries);
                break;
             }
@@ -114,7 +114,7 @@ public final class PacketDispatcher implements Callback2 {
                   ScreenManager.getInstance().hideDialog();
                   ShopScreen popup;
                   if(ScreenManager.isCurrentScreen(popup = GameHud.getInstance().popup)) {
-                     popup.sortOrder = order;
+                     popup.playerGender = order;
                      popup.setCart(entries);
                   }
                   break;
@@ -679,15 +679,15 @@ public final class PacketDispatcher implements Callback2 {
       Vector entries = new Vector();
 
       while (stream.available() > 0) {
-         ItemData2 entry;
-         (entry = new ItemData2()).price = stream.readInt();
-         entry.count = stream.readInt();
+         ClothingItem entry;
+         (entry = new ClothingItem()).id = stream.readInt();
+         entry.slot = stream.readInt();
          entry.label = stream.readUTF();
-         entry.power = stream.readInt();
-         entry.level = stream.readInt();
-         entry.cost = stream.readInt();
-         entry.kind = stream.readByte();
-         entry.duration = stream.readInt();
+         entry.offsetY = stream.readInt();
+         entry.offsetX = stream.readInt();
+         entry.layer = stream.readInt();
+         entry.gender = stream.readByte();
+         entry.price = stream.readInt();
          entries.addElement(entry);
       }
 
@@ -706,13 +706,13 @@ public final class PacketDispatcher implements Callback2 {
       Vector entries = new Vector();
 
       while (buffer.getDataInput().available() > 0) {
-         ItemData2 entry;
-         (entry = new ItemData2()).price = stream.readInt();
-         entry.count = stream.readInt();
+         ClothingItem entry;
+         (entry = new ClothingItem()).id = stream.readInt();
+         entry.slot = stream.readInt();
          entry.label = stream.readUTF();
-         entry.power = stream.readInt();
-         entry.level = stream.readInt();
-         entry.cost = stream.readInt();
+         entry.offsetY = stream.readInt();
+         entry.offsetX = stream.readInt();
+         entry.layer = stream.readInt();
          entries.addElement(entry);
       }
 
@@ -724,14 +724,14 @@ public final class PacketDispatcher implements Callback2 {
       Vector entries = new Vector();
 
       while (stream.available() > 0) {
-         ItemData2 entry;
-         (entry = new ItemData2()).price = stream.readInt();
-         entry.count = stream.readInt();
+         ClothingItem entry;
+         (entry = new ClothingItem()).id = stream.readInt();
+         entry.slot = stream.readInt();
          entry.label = stream.readUTF();
-         entry.power = stream.readInt();
-         entry.level = stream.readInt();
-         entry.cost = stream.readInt();
-         entry.kind = stream.readByte();
+         entry.offsetY = stream.readInt();
+         entry.offsetX = stream.readInt();
+         entry.layer = stream.readInt();
+         entry.gender = stream.readByte();
          entries.addElement(entry);
       }
 

@@ -21,7 +21,7 @@ public final class ShopScreen extends BaseScreen {
 	private int imageY;
 	private int imageX;
 	private static int rowHeight = 35;
-	public byte sortOrder = 0;
+	public byte playerGender = 0;
 	static Image backgroundImage;
 
 	public ShopScreen() {
@@ -158,7 +158,7 @@ public final class ShopScreen extends BaseScreen {
 		itemList.clear();
 		size = tradeItems.size();
 		for (int k = 0; k < size; k++) {
-			ItemData2 item = (ItemData2) tradeItems.elementAt(k);
+			ClothingItem item = (ClothingItem) tradeItems.elementAt(k);
 			(entry = new ItemSlotView(this, null)).width = i;
 			entry.height = j;
 			entry.item = item;
@@ -235,8 +235,8 @@ public final class ShopScreen extends BaseScreen {
 			ItemSlotView entry = (ItemSlotView) vector.elementAt(i);
 			boolean flag = false;
 			for (int j = 0; j < cart.size(); j++) {
-				ItemData2 item = (ItemData2) cart.elementAt(j);
-				if (item.price == entry.item.price) {
+				ClothingItem item = (ClothingItem) cart.elementAt(j);
+				if (item.id == entry.item.id) {
 					flag = true;
 					break;
 				}
@@ -293,16 +293,16 @@ public final class ShopScreen extends BaseScreen {
 	}
 
 	// Replaces the cart item in the same slot, removes it if it is the same item, or adds it
-	static void toggleItem(ShopScreen screen, ItemData2 item) {
+	static void toggleItem(ShopScreen screen, ClothingItem item) {
 		boolean found = false;
 		int i = 0;
 		while (i < screen.cart.size()) {
-			ItemData2 current = (ItemData2) screen.cart.elementAt(i);
-			if (current.count != item.count) {
+			ClothingItem current = (ClothingItem) screen.cart.elementAt(i);
+			if (current.slot != item.slot) {
 				i++;
 				continue;
 			}
-			if (current.price == item.price)
+			if (current.id == item.id)
 				screen.cart.removeElementAt(i);
 			else
 				screen.cart.setElementAt(item, i);
@@ -326,10 +326,10 @@ public final class ShopScreen extends BaseScreen {
 	static void confirmPurchase(ShopScreen screen) {
 		Vector added = new Vector();
 		for (int i = 0; i < screen.cart.size(); i++) {
-			ItemData2 item = (ItemData2) screen.cart.elementAt(i);
+			ClothingItem item = (ClothingItem) screen.cart.elementAt(i);
 			boolean isNew = true;
 			for (int j = 0; j < screen.savedItems.size(); j++) {
-				ItemData2 saved = (ItemData2) screen.savedItems.elementAt(j);
+				ClothingItem saved = (ClothingItem) screen.savedItems.elementAt(j);
 				if (saved == item) {
 					isNew = false;
 					break;
@@ -346,10 +346,10 @@ public final class ShopScreen extends BaseScreen {
 		int total = 0;
 		int[] ids = new int[added.size()];
 		for (int i = 0; i < added.size(); i++) {
-			ItemData2 item = (ItemData2) added.elementAt(i);
-			dialog.addText(Resources.font, (new StringBuffer()).append(item.label).append(": ").append(item.duration).toString());
-			total += item.duration;
-			ids[i] = item.price;
+			ClothingItem item = (ClothingItem) added.elementAt(i);
+			dialog.addText(Resources.font, (new StringBuffer()).append(item.label).append(": ").append(item.price).toString());
+			total += item.price;
+			ids[i] = item.id;
 		}
 		dialog.addText(Resources.font, (new StringBuffer()).append("Tổng cộng: ").append(total).toString());
 		dialog.addText(Resources.font, "Bạn có muốn mua không?");

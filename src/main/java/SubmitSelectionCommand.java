@@ -16,8 +16,8 @@ final class SubmitSelectionCommand extends MenuCommand
         int[] itemIds = new int[ ShopScreen.getCart( this.inventory ).size() ];
         for( int i = 0; i < itemIds.length; i++ )
         {
-            ItemData2 item = ( ItemData2 ) ShopScreen.getCart( this.inventory ).elementAt( i );
-            itemIds[ i ] = item.price;
+            ClothingItem item = ( ClothingItem ) ShopScreen.getCart( this.inventory ).elementAt( i );
+            itemIds[ i ] = item.id;
         }
 
         NetworkClient2.getInstance().sendItemIds( itemIds );

@@ -9,6 +9,6 @@ final class SyncAction implements Callback {
 
 	public final void invoke() {
 		ScreenManager.getInstance().showDialog();
-		ShopScreen.buyItems(BuyConfirmCommand.getScreen(this.owner), new int[] { this.slot.item.price });
+		ShopScreen.buyItems(BuyConfirmCommand.getScreen(this.owner), new int[] { this.slot.item.id });
 	}
 }

@@ -9,8 +9,8 @@ final class TryOnCommand extends MenuCommand {
 	public final void execute() {
 		if (ShopScreen.getItemList(this.screen) != null && !ShopScreen.getItemList(this.screen).isEmpty()) {
 			ItemSlotView slot;
-			if ((slot = (ItemSlotView) ShopScreen.getItemList(this.screen).getSelected()).item.kind != this.screen.sortOrder
-					&& slot.item.kind != -1) {
+			if ((slot = (ItemSlotView) ShopScreen.getItemList(this.screen).getSelected()).item.gender != this.screen.playerGender
+					&& slot.item.gender != -1) {
 				ScreenManager.getInstance().showMessage("Bạn không thể thử đồ của người khác giới.");
 				return;
 			}

@@ -515,13 +515,13 @@ public final class UiPainter {
 
 	public static void drawItemList(final Vector vector, final Graphics g, final int x, final int startY) {
 		for (int i = 0; i < vector.size(); i++) {
-			final ItemData2 itemData = (ItemData2) vector.elementAt(i);
+			final ClothingItem itemData = (ClothingItem) vector.elementAt(i);
 			if (itemData.icon != null) {
-				g.drawImage(itemData.icon, itemData.level + x, itemData.power + startY, 0);
+				g.drawImage(itemData.icon, itemData.offsetX + x, itemData.offsetY + startY, 0);
 			} else {
 				g.setColor(128, 128, 128);
-				g.fillRect(itemData.level + x, itemData.power + startY, 10, 10);
-				itemData.icon = Resources.getImage(itemData.price);
+				g.fillRect(itemData.offsetX + x, itemData.offsetY + startY, 10, 10);
+				itemData.icon = Resources.getImage(itemData.id);
 			}
 		}
 	}

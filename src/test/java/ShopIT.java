@@ -52,7 +52,7 @@ public class ShopIT {
     private static String ids(Vector items) {
         String ids = "";
         for (int i = 0; i < items.size(); i++) {
-            ids += ((ItemData2) items.elementAt(i)).price + " ";
+            ids += ((ClothingItem) items.elementAt(i)).id + " ";
         }
         return ids;
     }
@@ -65,7 +65,7 @@ public class ShopIT {
         menu(1);
         GameHarness.waitFor("the bag", () -> GameHarness.topDialog() != null && GameHarness.topDialog() == ShopScreen.getBuyPanel(screen));
         Vector bag = ShopScreen.getTradeItems(screen);
-        Assert.assertEquals("Áo khoác", ((ItemData2) bag.lastElement()).label);
+        Assert.assertEquals("Áo khoác", ((ClothingItem) bag.lastElement()).label);
         GameHarness.paint();
     }
 

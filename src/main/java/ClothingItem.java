@@ -1,14 +1,14 @@
 import javax.microedition.lcdui.Image;
 
-public final class ItemData2 {
-	public byte kind;
+public final class ClothingItem {
+	public byte gender;
 	public String label;
-	public int count;
-	public int power;
-	public int duration;
-	public int level;
-	public int cost;
+	public int slot;
+	public int offsetY;
 	public int price;
+	public int offsetX;
+	public int layer;
+	public int id;
 	/**
 	 * Icon of the item, null until set.
 	 */
