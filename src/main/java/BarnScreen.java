@@ -100,8 +100,8 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 		farmMenuIcons[1] = Resources.iconBuy;
 
 		// Initialize event hub listeners
-		RefreshAction2 refreshAction = new RefreshAction2(this);
-		RefreshAction2 panelCallback = new RefreshAction2(this);
+		ReloadAnimalsAction refreshAction = new ReloadAnimalsAction(this);
+		ReloadAnimalsAction panelCallback = new ReloadAnimalsAction(this);
 		EventHub.putScreen(panelCallback, 1);
 		EventHub.putScreen(panelCallback, 0);
 		EventHub.putScreen(refreshAction, 2);
@@ -125,7 +125,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	public final void reset() {
 		// Initialize commands
 		ScreenManager.loadingProgress = 1;
-		menuCommand = new ReturnCommand2(this, "Menu");
+		menuCommand = new BarnMenuCommand(this, "Menu");
 		exitCommand = new FarmMenuAction(this, "Thoát");
 		selectCommand = new SelectCommand(this, "Chọn");
 		cancelCommand = new DismissCommand(this, "Thôi");
@@ -1157,9 +1157,9 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 			menuOptions[0] = new SelectFirstCommand(barn, "Quan sát");
 			menuOptions[1] = new ShowHelpCommand(barn, "Thông tin..");
 			menuOptions[2] = new UndoCommand(barn, "Cửa hàng");
-			menuOptions[3] = new StartGameCommand4(barn, "Nhà kho");
-			menuOptions[4] = new ReloadCommand2(barn, "Bạn bè..");
-			menuOptions[5] = new OpenMenuCommand2(barn, "Top người chơi");
+			menuOptions[3] = new BarnStorageCommand(barn, "Nhà kho");
+			menuOptions[4] = new BarnFriendsCommand(barn, "Bạn bè..");
+			menuOptions[5] = new BarnTopPlayersCommand(barn, "Top người chơi");
 			menuOptions[6] = new OpenDialogCommand(barn, "Nạp tiền");
 			menuOptions[7] = new ShowIntroCommand(barn, "Chức năng khác..");
 			ScreenManager.getInstance().openMenu(menuOptions);
@@ -1167,9 +1167,9 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 			MenuCommand[] menuOptions = new MenuCommand[6];
 			menuOptions[0] = new ShowHelpCommand(barn, "Thông tin..");
 			menuOptions[1] = new OpenInboxCommand(barn, "Chat");
-			menuOptions[2] = new ResumeCommand2(barn, "Tặng quà");
-			menuOptions[3] = new ReloadCommand2(barn, "Bạn bè..");
-			menuOptions[4] = new OpenMenuCommand2(barn, "Top người chơi");
+			menuOptions[2] = new GiveGiftCommand(barn, "Tặng quà");
+			menuOptions[3] = new BarnFriendsCommand(barn, "Bạn bè..");
+			menuOptions[4] = new BarnTopPlayersCommand(barn, "Top người chơi");
 			menuOptions[5] = new ShowIntroCommand(barn, "Chức năng khác..");
 			ScreenManager.getInstance().openMenu(menuOptions);
 		}

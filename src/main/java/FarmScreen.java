@@ -240,7 +240,7 @@ public final class FarmScreen extends BaseScreen {
 		MenuCommand[] menuOptions = new MenuCommand[6];
 		menuOptions[0] = new ReturnToFarmCommand(farm, "Thông tin..");
 		menuOptions[1] = new OpenInboxCommand(farm, "Chat");
-		menuOptions[2] = new ResumeCommand2(farm, "Tặng quà");
+		menuOptions[2] = new GiveGiftCommand(farm, "Tặng quà");
 		menuOptions[3] = new ReloadAssetsCommand(farm, "Bạn bè..");
 		menuOptions[4] = new OpenSettingsCommand(farm, "Top người chơi");
 		menuOptions[5] = new ClearDataCommand(farm, "Chức năng khác..");

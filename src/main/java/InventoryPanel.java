@@ -335,7 +335,7 @@ public final class InventoryPanel extends BaseScreen
 
         ImageItem item = getInstance().getSelectedItem();
         String message = new StringBuffer().append( "Tặng " ).append( item.label ).append( " cho " ).append( friend.name ).append( "?" ).toString();
-        ScreenManager.getInstance().showConfirm( message, new PurchaseAction2( this, item, friend ) );
+        ScreenManager.getInstance().showConfirm( message, new SendGiftAction( this, item, friend ) );
     }
 
     private void updateScroll()

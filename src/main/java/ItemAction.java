@@ -1,6 +1,6 @@
 final class ItemAction implements Callback {
 	private final ItemData3 item;
-	ItemAction(final ResumeCommand2 resumeCommand2, final ItemData3 item) {
+	ItemAction(final GiveGiftCommand command, final ItemData3 item) {
 		this.item = item;
 	}
 	@Override

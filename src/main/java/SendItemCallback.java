@@ -2,7 +2,7 @@ final class SendItemCallback implements Callback {
 
     private final ItemData3 item;
 
-    SendItemCallback(ResumeCommand2 menu, ItemData3 item) {
+    SendItemCallback(GiveGiftCommand menu, ItemData3 item) {
         this.item = item;
     }
 

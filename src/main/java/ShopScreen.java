@@ -135,7 +135,7 @@ public final class ShopScreen extends BaseScreen {
 		if (sellPanel == null) {
 			sellPanel = new ListPanel(panelX, panelY, panelWidth, panelHeight, rowHeight);
 			sellPanel.setImages(images);
-			sellPanel.onCancel = new RefreshListAction2(this);
+			sellPanel.onCancel = new FocusShopListAction(this);
 			sellPanel.onPrevious = new AdvanceStateAction(this);
 			sellPanel.onNext = new RetreatStateAction(this);
 			sellPanel.leftCommand = new TryOnCommand(this, "Thử");

@@ -1,7 +1,7 @@
-final class ReturnCommand2 extends MenuCommand {
+final class BarnMenuCommand extends MenuCommand {
 	private final BarnScreen screen;
 
-	ReturnCommand2(BarnScreen screen, String s) {
+	BarnMenuCommand(BarnScreen screen, String s) {
 		super(s);
 		this.screen = screen;
 	}

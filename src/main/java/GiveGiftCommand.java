@@ -1,5 +1,5 @@
-final class ResumeCommand2 extends MenuCommand {
-	ResumeCommand2(BaseScreen screen, String s) {
+final class GiveGiftCommand extends MenuCommand {
+	GiveGiftCommand(BaseScreen screen, String s) {
 		super(s);
 	}
 

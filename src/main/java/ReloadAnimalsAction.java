@@ -1,7 +1,7 @@
-final class RefreshAction2 implements Callback {
+final class ReloadAnimalsAction implements Callback {
 	private final BarnScreen game;
 
-	RefreshAction2(BarnScreen owner) {//NOSONAR
+	ReloadAnimalsAction(BarnScreen owner) {//NOSONAR
 		game = owner;
 	}
 	public final void invoke() {

@@ -1,5 +1,5 @@
-final class OpenMenuCommand2 extends MenuCommand {
-	OpenMenuCommand2(BarnScreen screen, String s) {
+final class BarnTopPlayersCommand extends MenuCommand {
+	BarnTopPlayersCommand(BarnScreen screen, String s) {
 		super(s);
 	}
 

@@ -1,7 +1,7 @@
-final class RefreshListAction2 implements Callback {
+final class FocusShopListAction implements Callback {
 	private final ShopScreen screen;
 
-	RefreshListAction2(ShopScreen screen) {
+	FocusShopListAction(ShopScreen screen) {
 		this.screen = screen;
 	}
 

@@ -1,5 +1,5 @@
-final class StartGameCommand4 extends MenuCommand {
-	StartGameCommand4(BarnScreen screen, String s) {
+final class BarnStorageCommand extends MenuCommand {
+	BarnStorageCommand(BarnScreen screen, String s) {
 		super(s);
 	}
 
