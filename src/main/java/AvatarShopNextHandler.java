@@ -10,6 +10,6 @@ final class AvatarShopNextHandler implements Callback {
 
 	public final void invoke() {
 		screen.selectedIndex = (screen.selectedIndex + 1) % 4;
-		FarmScreen.openCurrentScreen();
+		FarmScreen.openShop();
 	}
 }

@@ -10,6 +10,6 @@ final class AvatarShopPrevHandler implements Callback {
 
 	public final void invoke() {
 		screen.selectedIndex = (screen.selectedIndex + 3) % 4;
-		FarmScreen.openCurrentScreen();
+		FarmScreen.openShop();
 	}
 }

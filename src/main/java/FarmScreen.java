@@ -61,7 +61,7 @@ public final class FarmScreen extends BaseScreen {
 		menuCommand = new ClosePopupCommand(this, "Menu");
 		sideMenuCommand = new ExitFarmCommand(this, "Menu");
 		toolCommand = new ChangeStateCommand(this, "Chọn");
-		actionCommand = new RefreshStateCommand(this, "Chọn");
+		actionCommand = new PlotActionCommand(this, "Chọn");
 		cancelCommand = new HelpCommand(this, "Thôi");
 		exitCommand = new ExitCommand2(this, "Thoát");
 		backHomeCommand = new ConfirmReturnCommand(this, "Trở về");
@@ -223,13 +223,13 @@ public final class FarmScreen extends BaseScreen {
 	 */
 	static void buildMainMenu(FarmScreen farm) {
 		MenuCommand[] menuOptions = new MenuCommand[7];
-		menuOptions[0] = new ReturnToFarmCommand(farm, "Thông tin..");
-		menuOptions[1] = new UpdateStateCommand(farm, "Cửa hàng");
-		menuOptions[2] = new StartGameCommand(farm, "Nhà kho");
-		menuOptions[3] = new OpenScreenCommand(farm, "Bạn bè..");
-		menuOptions[4] = new OpenSettingsCommand(farm, "Top người chơi");
-		menuOptions[5] = new ReturnHomeCommand(farm, "Nạp tiền");
-		menuOptions[6] = new ShowMainCommand(farm, "Chức năng khác..");
+		menuOptions[0] = new FarmInfoCommand(farm, "Thông tin..");
+		menuOptions[1] = new FarmShopCommand(farm, "Cửa hàng");
+		menuOptions[2] = new FarmStorageCommand(farm, "Nhà kho");
+		menuOptions[3] = new FarmFriendsCommand(farm, "Bạn bè..");
+		menuOptions[4] = new FarmTopPlayersCommand(farm, "Top người chơi");
+		menuOptions[5] = new FarmTopUpCommand(farm, "Nạp tiền");
+		menuOptions[6] = new FarmOtherFunctionsCommand(farm, "Chức năng khác..");
 		ScreenManager.getInstance().openMenu(menuOptions);
 	}
 
@@ -238,11 +238,11 @@ public final class FarmScreen extends BaseScreen {
 	 */
 	static void buildSideMenu(FarmScreen farm) {
 		MenuCommand[] menuOptions = new MenuCommand[6];
-		menuOptions[0] = new ReturnToFarmCommand(farm, "Thông tin..");
+		menuOptions[0] = new FarmInfoCommand(farm, "Thông tin..");
 		menuOptions[1] = new OpenInboxCommand(farm, "Chat");
 		menuOptions[2] = new GiveGiftCommand(farm, "Tặng quà");
-		menuOptions[3] = new ReloadAssetsCommand(farm, "Bạn bè..");
-		menuOptions[4] = new OpenSettingsCommand(farm, "Top người chơi");
+		menuOptions[3] = new SideMenuFriendsCommand(farm, "Bạn bè..");
+		menuOptions[4] = new FarmTopPlayersCommand(farm, "Top người chơi");
 		menuOptions[5] = new ClearDataCommand(farm, "Chức năng khác..");
 		ScreenManager.getInstance().openMenu(menuOptions);
 	}
@@ -284,7 +284,7 @@ public final class FarmScreen extends BaseScreen {
 	/**
 	 * Show the farm shop at its current tab, asking the server for the tab's list first
 	 */
-	static void openCurrentScreen() {
+	static void openShop() {
 		AvatarShopScreen shop = AvatarShopScreen.getInstance();
 		int tab = shop.selectedIndex;
 		if (!ListBuilder.isLoaded(tab)) {

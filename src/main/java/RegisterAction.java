@@ -90,7 +90,7 @@ final class RegisterAction {
 					ListBuilder.setTile(tab, i, item);
 				}
 				ListBuilder.markLoaded(tab, true);
-				FarmScreen.openCurrentScreen();
+				FarmScreen.openShop();
 				break;
 			}
 			}

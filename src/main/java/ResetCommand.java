@@ -17,7 +17,7 @@ final class ResetCommand extends MenuCommand
         }
         else
         {
-            FarmScreen.openCurrentScreen();
+            FarmScreen.openShop();
         }
     }
 }

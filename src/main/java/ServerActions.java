@@ -94,7 +94,7 @@ final class ServerActions implements ClientCallback {
             ListBuilder.setTile(3, i, new ImageItem(r.typeId, r.title, r.count, 40, 40));
         }
         ListBuilder.markLoaded(3, true);
-        FarmScreen.openCurrentScreen();
+        FarmScreen.openShop();
     }
 
     public final void refresh() {

@@ -55,7 +55,7 @@ public class FarmIT {
     @Test
     public void d_buyingWithTooFewCoinsIsRefused() throws Exception {
         long coins = EventHub.session.expiry;
-        new UpdateStateCommand(FarmScreen.getInstance(), "").execute();
+        new FarmShopCommand(FarmScreen.getInstance(), "").execute();
         final AvatarShopScreen shop = AvatarShopScreen.getInstance();
         GameHarness.waitFor("the farm shop", () -> ScreenManager.getCurrentScreen() == shop);
         GameHarness.key(-5);

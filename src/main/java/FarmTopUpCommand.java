@@ -1,5 +1,5 @@
-final class ReturnHomeCommand extends MenuCommand {
-   ReturnHomeCommand(FarmScreen screen, String s) {
+final class FarmTopUpCommand extends MenuCommand {
+   FarmTopUpCommand(FarmScreen screen, String s) {
       super(s);
    }
 

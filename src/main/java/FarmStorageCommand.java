@@ -1,6 +1,6 @@
-final class StartGameCommand extends MenuCommand {
+final class FarmStorageCommand extends MenuCommand {
 
-	StartGameCommand(FarmScreen owner, String label) {
+	FarmStorageCommand(FarmScreen owner, String label) {
 		super(label);
 	}
 

@@ -1,7 +1,7 @@
-final class RefreshStateCommand extends MenuCommand {
+final class PlotActionCommand extends MenuCommand {
     private final FarmScreen owner;
  
-    RefreshStateCommand(FarmScreen farmScreen, String string) {
+    PlotActionCommand(FarmScreen farmScreen, String string) {
         super(string);
         this.owner = farmScreen;
     }

@@ -1,5 +1,5 @@
-final class OpenSettingsCommand extends MenuCommand {
-	OpenSettingsCommand(FarmScreen screen, String s) {
+final class FarmTopPlayersCommand extends MenuCommand {
+	FarmTopPlayersCommand(FarmScreen screen, String s) {
 		super(s);
 	}
 

@@ -1,8 +1,8 @@
 /**
  * Menu command that opens the info menu through MenuUtil and ignores its screen argument.
  */
-final class ReturnToFarmCommand extends MenuCommand {
-   ReturnToFarmCommand(FarmScreen screen, String s) {
+final class FarmInfoCommand extends MenuCommand {
+   FarmInfoCommand(FarmScreen screen, String s) {
       super(s);
    }
 

@@ -1,9 +1,0 @@
-final class ReloadAssetsCommand extends MenuCommand {
-	ReloadAssetsCommand(FarmScreen screen, String s) {
-		super(s);
-	}
-
-	public final void execute() {
-		MenuUtil.openFriendMenu();
-	}
-}

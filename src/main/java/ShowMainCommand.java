@@ -1,9 +1,0 @@
-final class ShowMainCommand extends MenuCommand {
-	ShowMainCommand(FarmScreen screen, String s) {
-		super(s);
-	}
-
-	public final void execute() {
-		MenuUtil.openSettingsMenu();
-	}
-}
