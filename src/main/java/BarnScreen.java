@@ -126,12 +126,12 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 		// Initialize commands
 		ScreenManager.loadingProgress = 1;
 		menuCommand = new BarnMenuCommand(this, "Menu");
-		exitCommand = new FarmMenuAction(this, "Thoát");
+		exitCommand = new BarnExitCommand(this, "Thoát");
 		selectCommand = new SelectCommand(this, "Chọn");
 		cancelCommand = new DismissCommand(this, "Thôi");
 		confirmCommand = new ConfirmCommand(this, "Chọn");
 		dismissCommand = new DismissCommand(this, "Thôi");
-		backHomeCommand = new ShowStartAction(this, "Trở về");
+		backHomeCommand = new BarnReturnHomeCommand(this, "Trở về");
 
 		ScreenManager.loadingProgress = 2;
 		leftCommand = menuCommand;
@@ -1154,23 +1154,23 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	static void buildMenu(BarnScreen barn) {
 		if (barn.isHomeMode) {
 			MenuCommand[] menuOptions = new MenuCommand[8];
-			menuOptions[0] = new SelectFirstCommand(barn, "Quan sát");
-			menuOptions[1] = new ShowHelpCommand(barn, "Thông tin..");
-			menuOptions[2] = new UndoCommand(barn, "Cửa hàng");
+			menuOptions[0] = new FreeViewCommand(barn, "Quan sát");
+			menuOptions[1] = new BarnInfoCommand(barn, "Thông tin..");
+			menuOptions[2] = new BarnShopCommand(barn, "Cửa hàng");
 			menuOptions[3] = new BarnStorageCommand(barn, "Nhà kho");
 			menuOptions[4] = new BarnFriendsCommand(barn, "Bạn bè..");
 			menuOptions[5] = new BarnTopPlayersCommand(barn, "Top người chơi");
-			menuOptions[6] = new OpenDialogCommand(barn, "Nạp tiền");
-			menuOptions[7] = new ShowIntroCommand(barn, "Chức năng khác..");
+			menuOptions[6] = new BarnTopUpCommand(barn, "Nạp tiền");
+			menuOptions[7] = new BarnOtherFunctionsCommand(barn, "Chức năng khác..");
 			ScreenManager.getInstance().openMenu(menuOptions);
 		} else {
 			MenuCommand[] menuOptions = new MenuCommand[6];
-			menuOptions[0] = new ShowHelpCommand(barn, "Thông tin..");
+			menuOptions[0] = new BarnInfoCommand(barn, "Thông tin..");
 			menuOptions[1] = new OpenInboxCommand(barn, "Chat");
 			menuOptions[2] = new GiveGiftCommand(barn, "Tặng quà");
 			menuOptions[3] = new BarnFriendsCommand(barn, "Bạn bè..");
 			menuOptions[4] = new BarnTopPlayersCommand(barn, "Top người chơi");
-			menuOptions[5] = new ShowIntroCommand(barn, "Chức năng khác..");
+			menuOptions[5] = new BarnOtherFunctionsCommand(barn, "Chức năng khác..");
 			ScreenManager.getInstance().openMenu(menuOptions);
 		}
 	}

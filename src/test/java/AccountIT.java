@@ -94,7 +94,7 @@ public class AccountIT {
     public void cardTopUpCreditsNothing() throws Exception {
         login("nongdan2", "123456");
         long money = EventHub.session.expiry;
-        new OpenDialogCommand(null, "Nạp tiền").execute();
+        new BarnTopUpCommand(null, "Nạp tiền").execute();
         GameHarness.waitFor("the top-up list", new GameHarness.Check() {
             public boolean ok() {
                 return ScreenManager.getCurrentScreen() instanceof ShopList;

@@ -1,7 +1,7 @@
-final class UndoCommand extends MenuCommand {
+final class BarnShopCommand extends MenuCommand {
 	private final BarnScreen screen;
 
-	UndoCommand(BarnScreen screen, String s) {
+	BarnShopCommand(BarnScreen screen, String s) {
 		super(s);
 		this.screen = screen;
 	}

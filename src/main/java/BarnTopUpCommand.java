@@ -1,5 +1,5 @@
-final class OpenDialogCommand extends MenuCommand {
-	OpenDialogCommand(BarnScreen screen, String s) {
+final class BarnTopUpCommand extends MenuCommand {
+	BarnTopUpCommand(BarnScreen screen, String s) {
 		super(s);
 	}
 

@@ -1,7 +1,7 @@
-final class SelectFirstCommand extends MenuCommand {
+final class FreeViewCommand extends MenuCommand {
 	private final BarnScreen screen;
 
-	SelectFirstCommand(BarnScreen screen, String s) {
+	FreeViewCommand(BarnScreen screen, String s) {
 		super(s);
 		this.screen = screen;
 	}

@@ -1,5 +1,5 @@
-final class ShowStartAction extends MenuCommand {
-	ShowStartAction(BarnScreen owner, String msg) {//NOSONAR
+final class BarnReturnHomeCommand extends MenuCommand {
+	BarnReturnHomeCommand(BarnScreen owner, String msg) {//NOSONAR
 		super(msg);
 	}
 

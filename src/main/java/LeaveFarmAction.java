@@ -1,0 +1,11 @@
+final class LeaveFarmAction implements Callback {
+	private final BarnExitCommand owner;
+
+	LeaveFarmAction(BarnExitCommand action) {
+		owner = action;
+	}
+
+	public final void invoke() {
+		BarnScreen.leaveFarm(BarnExitCommand.getScreen(owner));
+	}
+}
