@@ -54,7 +54,7 @@ public final class AvatarShopScreen extends ListPanel
         super( panelX, panelY, panelWidth, panelHeight, 40 );
         this.closeCommand = null;
         this.viewCommand = new CheckAndRunCommand( this, "Xem" );
-        this.closeButtonCommand = new ResetGameCommand( this, "Đóng" );
+        this.closeButtonCommand = new CloseAvatarShopCommand( this, "Đóng" );
         this.backCommand3 = new LogoutCommand2( this, "Đóng" );
         this.buyCommand = new CheckFundsCommand( this, "Mua" );
         this.okCommand = null;

@@ -17,16 +17,16 @@ public final class BarnScreen2 extends ListPanel {
 
    public BarnScreen2() {
       super(screenX2, screenY2, screenWidth, screenHeight, 40);
-      this.closeCommand = new ShowMapCommand(this, "Đóng");
-      this.viewCommand = new SaveSelectionCommand(this, "Xem");
+      this.closeCommand = new CloseBarnShopCommand(this, "Đóng");
+      this.viewCommand = new ViewBarnItemCommand(this, "Xem");
       this.backCommand4 = new ReturnCommand(this, "Đóng");
-      this.buyCommand = new SaveOrLoadCommand(this, "Mua");
+      this.buyCommand = new BarnBuyCommand(this, "Mua");
       Image animalIcon = Resources.loadImage("/barn/animalIcon.dat");
       Image foodIcon = Resources.loadImage("/barn/foodIcon.dat");
       this.setImages(new Image[]{animalIcon, foodIcon});
       this.onCancel = new ConditionalExitAction(this);
-      this.onPrevious = new ResetAction(this);
-      this.onNext = new RestartAction(this);
+      this.onPrevious = new AnimalsTabAction(this);
+      this.onNext = new FoodTabAction(this);
    }
 
    @Override
@@ -289,7 +289,7 @@ public final class BarnScreen2 extends ListPanel {
 
          screen.quantityField.enabled = true;
          screen.quantityField.setIntValue(1);
-         screen.leftCommand = new ReloadCommand(screen, "Đóng");
+         screen.leftCommand = new CloseFoodDetailCommand(screen, "Đóng");
       }
    }
 

@@ -11,7 +11,7 @@ final class BuyConfirmCommand extends MenuCommand {
 			ItemSlotView slot = (ItemSlotView) ShopScreen.getItemList(this.screen).getSelected();
 			ScreenManager.getInstance().showConfirm(new StringBuffer().append("Mua ").append(slot.item.label)
 					.append(" với giá ").append(PriceFormatter.format(slot.item.price)).append("?").toString(),
-					new SyncAction(this, slot));
+					new BuyClothingAction(this, slot));
 			return;
 		}
 	}

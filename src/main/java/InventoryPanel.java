@@ -48,8 +48,8 @@ public final class InventoryPanel extends BaseScreen
 
         this.selectCommand = new CloseCommand2( this, "Chọn" );
         this.rightCommand = this.selectCommand;
-        this.shopCommand = new ResetCommand( this, "Cửa hàng" );
-        this.backCommand = new ResumeCommand( this, "Đóng" );
+        this.shopCommand = new BagShopCommand( this, "Cửa hàng" );
+        this.backCommand = new CloseBagCommand( this, "Đóng" );
 
         this.font = Resources.font;
 

@@ -1,7 +1,7 @@
-final class SaveSelectionCommand extends MenuCommand {
+final class ViewBarnItemCommand extends MenuCommand {
    private final BarnScreen2 owner;
 
-   SaveSelectionCommand(BarnScreen2 screen, String s1) {
+   ViewBarnItemCommand(BarnScreen2 screen, String s1) {
       super(s1);
       this.owner = screen;
    }

@@ -1,13 +1,13 @@
-final class ResetAction implements Callback {
+final class FoodTabAction implements Callback {
    private final BarnScreen2 owner;
 
-   ResetAction(BarnScreen2 screen) {
+   FoodTabAction(BarnScreen2 screen) {
       this.owner = screen;
    }
 
    public final void invoke() {
       BarnScreen2.backToList(this.owner);
-      this.owner.selectedIndex = 0;
+      this.owner.selectedIndex = 1;
       this.owner.loadItems(this.owner.selectedIndex);
    }
 }

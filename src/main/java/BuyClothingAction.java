@@ -1,8 +1,8 @@
-final class SyncAction implements Callback {
+final class BuyClothingAction implements Callback {
 	private final BuyConfirmCommand owner;
 	private final ItemSlotView slot;
 
-	SyncAction(BuyConfirmCommand owner, ItemSlotView slot) {
+	BuyClothingAction(BuyConfirmCommand owner, ItemSlotView slot) {
 		this.owner = owner;
 		this.slot = slot;
 	}

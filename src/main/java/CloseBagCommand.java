@@ -1,6 +1,6 @@
-final class ResumeCommand extends MenuCommand
+final class CloseBagCommand extends MenuCommand
 {
-    ResumeCommand( InventoryPanel panel, String label )
+    CloseBagCommand( InventoryPanel panel, String label )
     {
         super( label );
     }

@@ -1,7 +1,7 @@
-final class ReloadCommand extends MenuCommand {
+final class CloseFoodDetailCommand extends MenuCommand {
    private final BarnScreen2 owner;
 
-   ReloadCommand(BarnScreen2 screen, String s1) {
+   CloseFoodDetailCommand(BarnScreen2 screen, String s1) {
       super(s1);
       this.owner = screen;
    }

@@ -1,7 +1,7 @@
-final class ResetGameCommand extends MenuCommand {
+final class CloseAvatarShopCommand extends MenuCommand {
     private final AvatarShopScreen owner;
  
-    ResetGameCommand(AvatarShopScreen screen, String label) {
+    CloseAvatarShopCommand(AvatarShopScreen screen, String label) {
         super(label);
         this.owner = screen;
     }

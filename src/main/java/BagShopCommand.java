@@ -1,9 +1,9 @@
 /**
  * "Cửa hàng" of the empty bag strip: closes it and opens the shop of the barn or the farm.
  */
-final class ResetCommand extends MenuCommand
+final class BagShopCommand extends MenuCommand
 {
-    ResetCommand( InventoryPanel panel, String label )
+    BagShopCommand( InventoryPanel panel, String label )
     {
         super( label );
     }

@@ -1,7 +1,7 @@
-final class SaveOrLoadCommand extends MenuCommand {
+final class BarnBuyCommand extends MenuCommand {
    private final BarnScreen2 owner;
 
-   SaveOrLoadCommand(BarnScreen2 screen, String s1) {
+   BarnBuyCommand(BarnScreen2 screen, String s1) {
       super(s1);
       this.owner = screen;
    }

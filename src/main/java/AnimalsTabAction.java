@@ -1,13 +1,13 @@
-final class RestartAction implements Callback {
+final class AnimalsTabAction implements Callback {
    private final BarnScreen2 owner;
 
-   RestartAction(BarnScreen2 screen) {
+   AnimalsTabAction(BarnScreen2 screen) {
       this.owner = screen;
    }
 
    public final void invoke() {
       BarnScreen2.backToList(this.owner);
-      this.owner.selectedIndex = 1;
+      this.owner.selectedIndex = 0;
       this.owner.loadItems(this.owner.selectedIndex);
    }
 }
