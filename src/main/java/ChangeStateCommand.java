@@ -7,13 +7,13 @@ final class ChangeStateCommand extends MenuCommand {
     }
  
     public final void execute() {
-        if (InventoryList.getInstance().dirty) {
-            this.owner.state = FarmScreen.tabOrder[this.owner.toolIndex];
+        if (FarmPlotList.getInstance().ownFarm) {
+            this.owner.tool = FarmScreen.ownFarmTools[this.owner.toolIndex];
         } else {
-            this.owner.state = FarmScreen.tabOrderAlt[this.owner.toolIndex];
+            this.owner.tool = FarmScreen.friendFarmTools[this.owner.toolIndex];
         }
  
-        if (this.owner.state == 0) {
+        if (this.owner.tool == 0) {
             if (InventoryPanel.isLoading) {
                 ScreenManager.getInstance().pushScreen(InventoryPanel.getInstance());
             } else {
@@ -22,14 +22,14 @@ final class ChangeStateCommand extends MenuCommand {
             }
  
             InventoryPanel.getInstance().setListener(new CheckSaveAction(this));
-        } else if (this.owner.state == 3) {
+        } else if (this.owner.tool == 3) {
             NetworkClient2.getInstance().startGame();
             ScreenManager.getInstance().showDialog();
             PacketDispatcher.listener = new ShowListCallback(this);
         } else {
             this.owner.rightCommand = FarmScreen
-                    .getMainCommand(this.owner);
-            this.owner.backCommand = FarmScreen.getCloseCommand(this.owner);
+                    .getActionCommand(this.owner);
+            this.owner.backCommand = FarmScreen.getCancelCommand(this.owner);
         }
     }
 }

@@ -1,6 +1,6 @@
 /**
  * Does nothing when the inventory panel is empty; otherwise stores the panel's selected item as
- * the farm's selectedPlot and switches the farm into buy mode.
+ * the farm's selectedSeed and switches the farm into plant mode.
  */
 final class CheckSaveAction implements Callback {
 
@@ -11,7 +11,7 @@ final class CheckSaveAction implements Callback {
         if (InventoryPanel.getInstance().isEmpty()) {
             return;
         }
-        FarmScreen.getInstance().selectedPlot = InventoryPanel.getInstance().getSelectedItem();
-        FarmScreen.getInstance().enterBuyMode();
+        FarmScreen.getInstance().selectedSeed = InventoryPanel.getInstance().getSelectedItem();
+        FarmScreen.getInstance().enterPlantMode();
     }
 }

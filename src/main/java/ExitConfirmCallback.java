@@ -9,7 +9,7 @@ final class ExitConfirmCallback implements Callback {
 	public final void invoke() {
 		ListBuilder.clearLoaded(false);
 		InventoryPanel.getInstance().clear();
-		InventoryList.getInstance().items.removeAllElements();
+		FarmPlotList.getInstance().items.removeAllElements();
 		System.gc();
 		ScreenManager.getInstance().setScreen(new AvatarSelectScreen());
 	}

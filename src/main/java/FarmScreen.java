@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Crop farm screen: shows the plots of a farm (InventoryList) growing with time and the tools
+ * Crop farm screen: shows the plots of a farm (FarmPlotList) growing with time and the tools
  * to plant, harvest and visit friends.
  */
 public final class FarmScreen extends BaseScreen {
@@ -10,15 +10,15 @@ public final class FarmScreen extends BaseScreen {
 	private static FarmScreen instance;
 
 	// Tools of the own farm and of a friend's farm: 0 plant, 1 plot action, 3 friends
-	static int[] tabOrder = { 0, 1, 3 };
-	static int[] tabOrderAlt = { 1, 3 };
+	static int[] ownFarmTools = { 0, 1, 3 };
+	static int[] friendFarmTools = { 1, 3 };
 
 	// Chosen tool and its index in the tool bar
-	int state = 0;
+	int tool = 0;
 	int toolIndex = 0;
 
 	// Seed picked from the bag for planting
-	ImageItem selectedPlot;
+	ImageItem selectedSeed;
 
 	// Images
 	private Image background;
@@ -96,11 +96,11 @@ public final class FarmScreen extends BaseScreen {
 	 * Show the tool bar: arrows pick a tool, "Chọn" takes it
 	 */
 	public final void showToolMenu() {
-		boolean home = InventoryList.getInstance().dirty;
-		if (toolIndex >= (home ? tabOrder : tabOrderAlt).length) {
+		boolean home = FarmPlotList.getInstance().ownFarm;
+		if (toolIndex >= (home ? ownFarmTools : friendFarmTools).length) {
 			toolIndex = 0;
 		}
-		selectedPlot = null;
+		selectedSeed = null;
 		leftCommand = home ? menuCommand : sideMenuCommand;
 		rightCommand = toolCommand;
 		backCommand = home ? exitCommand : backHomeCommand;
@@ -109,7 +109,7 @@ public final class FarmScreen extends BaseScreen {
 	/**
 	 * A seed was picked from the bag: choose the plots to plant it on
 	 */
-	public final void enterBuyMode() {
+	public final void enterPlantMode() {
 		rightCommand = actionCommand;
 		backCommand = cancelCommand;
 	}
@@ -126,7 +126,7 @@ public final class FarmScreen extends BaseScreen {
 		g.drawImage(background, 0, 0, 0);
 
 		// Draw plots
-		InventoryList farm = InventoryList.getInstance();
+		FarmPlotList farm = FarmPlotList.getInstance();
 		for (int i = 0, sz = farm.items.size(); i < sz; ++i) {
 			TimedItem plot = farm.getItem(i);
 			int x = plotX(i);
@@ -145,15 +145,15 @@ public final class FarmScreen extends BaseScreen {
 		g.drawRect(plotX(cursor), plotY(cursor), CELL_W - 1, CELL_H - 1);
 		TimedItem plot = farm.getItem(cursor);
 		if (plot != null && plot.kind > 0 && plot.level < 5) {
-			Resources.font.drawText(g, plot.timeHigh + "h" + plot.timeLow + "ph", plotX(cursor), plotY(cursor) - 12, 0);
+			Resources.font.drawText(g, plot.hoursLeft + "h" + plot.minutesLeft + "ph", plotX(cursor), plotY(cursor) - 12, 0);
 		}
 
 		// Draw info bar
-		UiPainter.drawItemRow(g, farm.dirty ? EventHub.session : EventHub.profile, 20, 0);
+		UiPainter.drawItemRow(g, farm.ownFarm ? EventHub.session : EventHub.profile, 20, 0);
 
 		// Draw tool bar
 		if (rightCommand == toolCommand) {
-			int[] tools = farm.dirty ? tabOrder : tabOrderAlt;
+			int[] tools = farm.ownFarm ? ownFarmTools : friendFarmTools;
 			int x = (GameCanvas.screenWidth - tools.length * 36) >> 1;
 			int y = GameCanvas.screenHeight - 5 - ScreenManager.barHeight;
 			for (int i = 0; i < tools.length; ++i) {
@@ -168,7 +168,7 @@ public final class FarmScreen extends BaseScreen {
 
 	public final boolean handleKey(int key) {
 		if (rightCommand == toolCommand && (key == -3 || key == -4)) {
-			int count = (InventoryList.getInstance().dirty ? tabOrder : tabOrderAlt).length;
+			int count = (FarmPlotList.getInstance().ownFarm ? ownFarmTools : friendFarmTools).length;
 			toolIndex = (toolIndex + (key == -3 ? count - 1 : 1)) % count;
 			return true;
 		}
@@ -182,7 +182,7 @@ public final class FarmScreen extends BaseScreen {
 		} else if (key == -4) {
 			++next;
 		}
-		if (next >= 0 && next < InventoryList.getInstance().items.size()) {
+		if (next >= 0 && next < FarmPlotList.getInstance().items.size()) {
 			cursor = next;
 		}
 		return true;
@@ -201,7 +201,7 @@ public final class FarmScreen extends BaseScreen {
 				flashProgress = (int) (time * 100L / 1500L);
 			}
 		}
-		InventoryList farm = InventoryList.getInstance();
+		FarmPlotList farm = FarmPlotList.getInstance();
 		for (int i = 0, sz = farm.items.size(); i < sz; ++i) {
 			TimedItem plot = farm.getItem(i);
 			plot.updateTimer();
@@ -210,11 +210,11 @@ public final class FarmScreen extends BaseScreen {
 		GameHud.getInstance().update();
 	}
 
-	static MenuCommand getMainCommand(FarmScreen farm) {
+	static MenuCommand getActionCommand(FarmScreen farm) {
 		return farm.actionCommand;
 	}
 
-	static MenuCommand getCloseCommand(FarmScreen farm) {
+	static MenuCommand getCancelCommand(FarmScreen farm) {
 		return farm.cancelCommand;
 	}
 
@@ -252,16 +252,16 @@ public final class FarmScreen extends BaseScreen {
 	 * else (after a confirm) harvest or clear the plot
 	 */
 	static void handleCellAction(FarmScreen farm) {
-		TimedItem plot = InventoryList.getInstance().getItem(farm.cursor);
+		TimedItem plot = FarmPlotList.getInstance().getItem(farm.cursor);
 		if (plot == null || farm.isFlashing) {
 			return;
 		}
-		if (farm.state == 0) {
+		if (farm.tool == 0) {
 			if (plot.kind != 0) {
 				ScreenManager.getInstance().showMessage("Ô đất này đã có cây.");
 				return;
 			}
-			NetworkSender.getInstance().sendBuyRequest(farm.selectedPlot.imageId, plot.slot);
+			NetworkSender.getInstance().sendBuyRequest(farm.selectedSeed.imageId, plot.slot);
 			startFlashForCell(farm, farm.cursor);
 		} else if (plot.kind == 0) {
 			ScreenManager.getInstance().showMessage("Ô đất trống.");

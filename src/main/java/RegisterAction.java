@@ -22,9 +22,9 @@ final class RegisterAction {
 			InventoryPanel.isLoading = false;
 			switch (in.readByte()) {
 			case 0: {
-				InventoryList farm = InventoryList.getInstance();
+				FarmPlotList farm = FarmPlotList.getInstance();
 				int ownerId = in.readInt();
-				farm.dirty = ownerId == EventHub.session.id;
+				farm.ownFarm = ownerId == EventHub.session.id;
 				ServerMessages.readOwner(in, ownerId);
 				farm.items.removeAllElements();
 				for (int i = 0, n = in.readByte(); i < n; ++i) {
@@ -39,7 +39,7 @@ final class RegisterAction {
 			}
 			case 2: {
 				int slot = in.readInt();
-				TimedItem plot = slot < 0 ? null : InventoryList.getInstance().getItem(slot);
+				TimedItem plot = slot < 0 ? null : FarmPlotList.getInstance().getItem(slot);
 				readPlot(plot == null ? new TimedItem() : plot, in);
 				String message = in.readUTF();
 				if (message.length() > 0) {

@@ -15,7 +15,7 @@ final class SelectItemCommand extends MenuCommand {
             } else {
                 NetworkSender.getInstance().sendQuery(friend.id);
             }
-            InventoryList.getInstance().resetFlags();
+            FarmPlotList.getInstance().resetFlags();
         }
     }
 }

@@ -42,38 +42,38 @@ public final class TimedItem {
 	 */
 	public Image icon;
 	public byte ready;
-	public byte timeLow;
+	public byte minutesLeft;
 	public byte extra;
 	/**
 	 * Percentage of the total time elapsed before {@link #startTime}.
 	 */
 	public byte percent;
-	public byte timeHigh;
+	public byte hoursLeft;
 	private int remaining;
 	public byte tier;
 	public int slot;
 	
 	public final void updateTimer() {
 		if (kind == 0 || kind == -1) return;
-		final int chunk = totalTime / 5;
+		final int stageTime = totalTime / 5;
 		elapsedSeconds = (int)((ScreenManager.getInstance().now - startTime) / 1000);
-		int value = baseElapsed + elapsedSeconds;
-		level = (byte) Math.min((value * 5) / totalTime, 5);
+		int elapsed = baseElapsed + elapsedSeconds;
+		level = (byte) Math.min((elapsed * 5) / totalTime, 5);
 		if (level < 0) {
 			level = 0;
 		} else if (level > 5) {
 			level = 5;
 		}
-		if (value >= totalTime) {
+		if (elapsed >= totalTime) {
 			remaining = 0;
-			timeHigh = 0;
-			timeLow = 0;
+			hoursLeft = 0;
+			minutesLeft = 0;
 		} else {
 			// seconds left until the next stage
-			remaining = (level + 1) * chunk - value;
+			remaining = (level + 1) * stageTime - elapsed;
 			byte[] bytes = MenuUtil.toTimeBytes(remaining);
-			timeHigh = (byte) (bytes[0]);
-			timeLow = (byte) (bytes[1]);
+			hoursLeft = bytes[0];
+			minutesLeft = bytes[1];
 			percent = (byte) (baseElapsed * 100 / totalTime);
 		}
 	}

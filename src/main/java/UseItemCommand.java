@@ -22,7 +22,7 @@ final class UseItemCommand extends MenuCommand
             {
                 NetworkSender.getInstance().sendQuery( selectedItem.id );
             }
-            InventoryList.getInstance().resetFlags();
+            FarmPlotList.getInstance().resetFlags();
         }
     }
 }

@@ -9,7 +9,7 @@ import org.junit.runners.MethodSorters;
 /** The crop farm against the stand-in server (its starting farm: plot 0 growing carrots, plot 1 ripe tomatoes, 5 carrot seeds growing in 40 s). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FarmIT {
-    static final InventoryList farm = InventoryList.getInstance();
+    static final FarmPlotList farm = FarmPlotList.getInstance();
 
     @BeforeClass
     public static void enterFarm() throws Exception {
@@ -21,7 +21,7 @@ public class FarmIT {
     @Test
     public void a_enteringShowsThePlotsSent() throws Exception {
         assertEquals(16, farm.items.size());
-        assertTrue(farm.dirty);
+        assertTrue(farm.ownFarm);
         assertEquals(1, farm.getItem(0).kind);
         assertEquals(2, farm.getItem(1).kind);
         assertEquals(0, farm.getItem(2).kind);

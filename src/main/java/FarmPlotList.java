@@ -1,23 +1,23 @@
 import java.util.Vector;
 
-public final class InventoryList {
+public final class FarmPlotList {
 
     public byte capacity = 16;
     public byte version = 6;
-    public boolean dirty;
+    public boolean ownFarm;
     public Vector items = new Vector<TimedItem>(capacity);
     public boolean[] flags;
 
-    private static InventoryList instance;
+    private static FarmPlotList instance;
 
-    public static InventoryList getInstance() {
+    public static FarmPlotList getInstance() {
         if (instance == null) {
-            instance = new InventoryList();
+            instance = new FarmPlotList();
         }
         return instance;
     }
 
-    private InventoryList() {
+    private FarmPlotList() {
         this.resetFlags();
     }
 
