@@ -6,10 +6,10 @@ final class AdvanceStateAction implements Callback {
 	}
 
 	public final void invoke() {
-		if (ShopScreen.getSellPanel(this.screen).selectedIndex == 0)
+		if (ShopScreen.getShopPanel(this.screen).selectedIndex == 0)
 			return;
 		ScreenManager.getInstance().showDialog();
-		switch (ShopScreen.getSellPanel(this.screen).selectedIndex) {
+		switch (ShopScreen.getShopPanel(this.screen).selectedIndex) {
 			case 1: {
 				NetworkClient2.getInstance().requestShopPage((byte) 2);
 				break;

@@ -6,10 +6,10 @@ final class AdvanceTradeAction implements Callback {
 	}
 
 	public final void invoke() {
-		if (ShopScreen.getBuyPanel(this.screen).selectedIndex == 0)
+		if (ShopScreen.getBagPanel(this.screen).selectedIndex == 0)
 			return;
 		ScreenManager.getInstance().showDialog();
-		switch (ShopScreen.getBuyPanel(this.screen).selectedIndex) {
+		switch (ShopScreen.getBagPanel(this.screen).selectedIndex) {
 			case 1: {
 				NetworkClient2.getInstance().requestTradePage((byte) 2);
 				break;

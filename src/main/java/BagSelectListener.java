@@ -7,7 +7,7 @@ final class BagSelectListener implements Callback {
 
 	public final void invoke() {
 		if (ShopScreen.getItemList(screen) != null && !ShopScreen.getItemList(screen).isEmpty()) {
-			ShopScreen.getBuyPanel(screen).giveFocusToChild();
+			ShopScreen.getBagPanel(screen).giveFocusToChild();
 		}
 	}
 }

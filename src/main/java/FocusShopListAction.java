@@ -7,7 +7,7 @@ final class FocusShopListAction implements Callback {
 
 	public final void invoke() {
 		if (ShopScreen.getItemList(screen) != null && !ShopScreen.getItemList(screen).isEmpty()) {
-			ShopScreen.getSellPanel(screen).giveFocusToChild();
+			ShopScreen.getShopPanel(screen).giveFocusToChild();
 		}
 	}
 }

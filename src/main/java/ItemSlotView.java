@@ -39,7 +39,7 @@ final class ItemSlotView extends Sprite {
 			}
 		}
 		if (highlighted) {
-			g.drawImage(ShopScreen.backgroundImage, posX - 1, posY - 1, 0);
+			g.drawImage(ShopScreen.selectedIcon, posX - 1, posY - 1, 0);
 		}
 	}
 

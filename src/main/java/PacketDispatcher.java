@@ -35,7 +35,7 @@ public final class PacketDispatcher implements Callback2 {
                   ShopScreen popup;
                   if((popup = GameHud.getInstance().popup) != null && ScreenManager.getCurrentScreen() == popup) {
                      byte order = buffer.getDataInput().readByte();
-                     popup.openSellPanel(readEntriesWithTail(buffer), order);
+                     popup.openShopPanel(readEntriesWithTail(buffer), order);
                      break;
                   }
                   break shop;
@@ -63,7 +63,7 @@ public final class PacketDispatcher implements Callback2 {
                   ShopScreen popup;
                   if((popup = GameHud.getInstance().popup) != null && ScreenManager.getCurrentScreen() == popup) {
                      byte order = buffer.getDataInput().readByte();
-                     popup.openBuyPanel(readEntriesWithFlag(buffer), order);
+                     popup.openBagPanel(readEntriesWithFlag(buffer), order);
                      break dispatch;
                   }
                   break shop;

@@ -6,10 +6,10 @@ final class RetreatStateAction implements Callback {
 	}
 
 	public final void invoke() {
-		if (ShopScreen.getSellPanel(this.screen).selectedIndex == 2)
+		if (ShopScreen.getShopPanel(this.screen).selectedIndex == 2)
 			return;
 		ScreenManager.getInstance().showDialog();
-		switch (ShopScreen.getSellPanel(this.screen).selectedIndex) {
+		switch (ShopScreen.getShopPanel(this.screen).selectedIndex) {
 			case 0: {
 				NetworkClient2.getInstance().requestShopPage((byte) 3);
 				break;

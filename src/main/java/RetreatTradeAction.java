@@ -6,10 +6,10 @@ final class RetreatTradeAction implements Callback {
 	}
 
 	public final void invoke() {
-		if (ShopScreen.getBuyPanel(this.screen).selectedIndex == 2)
+		if (ShopScreen.getBagPanel(this.screen).selectedIndex == 2)
 			return;
 		ScreenManager.getInstance().showDialog();
-		switch (ShopScreen.getBuyPanel(this.screen).selectedIndex) {
+		switch (ShopScreen.getBagPanel(this.screen).selectedIndex) {
 			case 0: {
 				NetworkClient2.getInstance().requestTradePage((byte) 3);
 				break;

@@ -10,8 +10,8 @@ public final class ShopScreen extends BaseScreen {
 	private int panelY;
 	private String title;
 	private Vector tradeItems;
-	private ListPanel sellPanel;
-	private ListPanel buyPanel;
+	private ListPanel shopPanel;
+	private ListPanel bagPanel;
 	private ItemPaginator itemList;
 	private Vector cart = new Vector();
 	private int mode;
@@ -22,7 +22,7 @@ public final class ShopScreen extends BaseScreen {
 	private int imageX;
 	private static int rowHeight = 35;
 	public byte playerGender = 0;
-	static Image backgroundImage;
+	static Image selectedIcon;
 
 	public ShopScreen() {
 		screenX = 0;
@@ -37,8 +37,8 @@ public final class ShopScreen extends BaseScreen {
 		leftCommand = menuCommand;
 		closeCommand = new CloseShopCommand(this, "Đóng");
 		backCommand = closeCommand;
-		if (backgroundImage == null)
-			backgroundImage = Resources.loadImage("/ch1.dat");
+		if (selectedIcon == null)
+			selectedIcon = Resources.loadImage("/ch1.dat");
 		if (images[0] == null)
 			images[0] = Resources.loadImage("/fashion/shirt.dat");
 		if (images[1] == null)
@@ -80,15 +80,15 @@ public final class ShopScreen extends BaseScreen {
 					(new StringBuffer()).append("Kinh nghiệm: ").append(session.quantity - session.price).append("/")
 							.append(session.level2 - session.price).toString(),
 					20, 45, EmoticonFont.ALIGN_TOP);
-		boolean flag = mode == 2;
-		int i = imageY + 183;
-		int j;
-		if (flag)
-			j = (GameCanvas.screenWidth - 60) >> 1;
+		boolean centered = mode == 2;
+		int cartY = imageY + 183;
+		int cartX;
+		if (centered)
+			cartX = (GameCanvas.screenWidth - 60) >> 1;
 		else
-			j = 10;
+			cartX = 10;
 		if (cart != null && !cart.isEmpty())
-			UiPainter.drawItemList(cart, graphics, j + 9, i + 6);
+			UiPainter.drawItemList(cart, graphics, cartX + 9, cartY + 6);
 		switch (mode) {
 		case 0:
 		case 1:
@@ -108,49 +108,49 @@ public final class ShopScreen extends BaseScreen {
 		return true;
 	}
 
-	public final void openSellPanel(Vector vector, byte tab) {
-		int i;
+	public final void openShopPanel(Vector items, byte tab) {
+		int tabIndex;
 		// Map the server's tab code to the panel's tab index
 		switch (tab) {
 		case 1:
-			i = 2;
+			tabIndex = 2;
 			break;
 
 		case 2:
-			i = 0;
+			tabIndex = 0;
 			break;
 
 		case 3:
-			i = 1;
+			tabIndex = 1;
 			break;
 
 		default:
-			i = 0;
+			tabIndex = 0;
 			break;
 		}
 		int listY = 52 + Resources.font.getCharHeight();
 		title = "CỬA HÀNG";
 		ScreenManager.getInstance().hideDialog();
-		tradeItems = vector;
-		if (sellPanel == null) {
-			sellPanel = new ListPanel(panelX, panelY, panelWidth, panelHeight, rowHeight);
-			sellPanel.setImages(images);
-			sellPanel.onCancel = new FocusShopListAction(this);
-			sellPanel.onPrevious = new AdvanceStateAction(this);
-			sellPanel.onNext = new RetreatStateAction(this);
-			sellPanel.leftCommand = new TryOnCommand(this, "Thử");
-			sellPanel.rightCommand = new BuyConfirmCommand(this, "Mua");
-			sellPanel.backCommand = new CancelTradeCommand(this, "Thôi");
+		tradeItems = items;
+		if (shopPanel == null) {
+			shopPanel = new ListPanel(panelX, panelY, panelWidth, panelHeight, rowHeight);
+			shopPanel.setImages(images);
+			shopPanel.onCancel = new FocusShopListAction(this);
+			shopPanel.onPrevious = new AdvanceStateAction(this);
+			shopPanel.onNext = new RetreatStateAction(this);
+			shopPanel.leftCommand = new TryOnCommand(this, "Thử");
+			shopPanel.rightCommand = new BuyConfirmCommand(this, "Mua");
+			shopPanel.backCommand = new CancelTradeCommand(this, "Thôi");
 		}
 		fillItemList(50, listY);
-		sellPanel.childPanel = itemList;
-		sellPanel.selectedIndex = i;
+		shopPanel.childPanel = itemList;
+		shopPanel.selectedIndex = tabIndex;
 		itemList.setFocused(false);
 		setMode(0);
-		ScreenManager.getInstance().pushDialog(sellPanel);
+		ScreenManager.getInstance().pushDialog(shopPanel);
 	}
 
-	private void fillItemList(int i, int j) {
+	private void fillItemList(int entryWidth, int entryHeight) {
 		int size;
 		ItemSlotView entry;
 		if (itemList == null)
@@ -159,8 +159,8 @@ public final class ShopScreen extends BaseScreen {
 		size = tradeItems.size();
 		for (int k = 0; k < size; k++) {
 			ClothingItem item = (ClothingItem) tradeItems.elementAt(k);
-			(entry = new ItemSlotView(this, null)).width = i;
-			entry.height = j;
+			(entry = new ItemSlotView(this, null)).width = entryWidth;
+			entry.height = entryHeight;
 			entry.item = item;
 			itemList.addEntry(entry);
 		}
@@ -168,45 +168,45 @@ public final class ShopScreen extends BaseScreen {
 		syncSelection();
 	}
 
-	public final void openBuyPanel(Vector vector, byte tab) {
-		int i;
+	public final void openBagPanel(Vector items, byte tab) {
+		int tabIndex;
 		// Map the server's tab code to the panel's tab index
 		switch (tab) {
 		case 1:
-			i = 2;
+			tabIndex = 2;
 			break;
 
 		case 2:
-			i = 0;
+			tabIndex = 0;
 			break;
 
 		case 3:
-			i = 1;
+			tabIndex = 1;
 			break;
 
 		default:
-			i = 0;
+			tabIndex = 0;
 			break;
 		}
 		int listY = 52 + Resources.font.getCharHeight();
 		title = "TÚI ĐỒ";
 		ScreenManager.getInstance().hideDialog();
-		tradeItems = vector;
-		if (buyPanel == null) {
-			buyPanel = new ListPanel(panelX, panelY, panelWidth, panelHeight, rowHeight);
-			buyPanel.setImages(images);
-			buyPanel.onCancel = new BagSelectListener(this);
-			buyPanel.onPrevious = new AdvanceTradeAction(this);
-			buyPanel.onNext = new RetreatTradeAction(this);
-			buyPanel.rightCommand = new EquipItemCommand(this, "Mặc");
-			buyPanel.backCommand = new SubmitSelectionCommand(this, "Đóng");
+		tradeItems = items;
+		if (bagPanel == null) {
+			bagPanel = new ListPanel(panelX, panelY, panelWidth, panelHeight, rowHeight);
+			bagPanel.setImages(images);
+			bagPanel.onCancel = new BagSelectListener(this);
+			bagPanel.onPrevious = new AdvanceTradeAction(this);
+			bagPanel.onNext = new RetreatTradeAction(this);
+			bagPanel.rightCommand = new EquipItemCommand(this, "Mặc");
+			bagPanel.backCommand = new SubmitSelectionCommand(this, "Đóng");
 		}
 		fillItemList(50, listY);
-		buyPanel.childPanel = itemList;
-		buyPanel.selectedIndex = i;
+		bagPanel.childPanel = itemList;
+		bagPanel.selectedIndex = tabIndex;
 		itemList.setFocused(false);
 		setMode(1);
-		ScreenManager.getInstance().pushDialog(buyPanel);
+		ScreenManager.getInstance().pushDialog(bagPanel);
 	}
 
 	public final void onEnter() {
@@ -219,30 +219,30 @@ public final class ShopScreen extends BaseScreen {
 		cart = new Vector();
 	}
 
-	public final void showDialog(int i, String s, int j, String s1) {
-		GenderDialog gender = new GenderDialog(this, i, s, j, s1);
+	public final void showDialog(int firstValue, String firstText, int secondValue, String secondText) {
+		GenderDialog gender = new GenderDialog(this, firstValue, firstText, secondValue, secondText);
 		ScreenManager.getInstance().pushDialog(gender);
 	}
 
-	public final void setCart(Vector vector) {
-		this.cart = vector;
+	public final void setCart(Vector items) {
+		this.cart = items;
 		MenuUtil.sortByPrice(this.cart);
 	}
 
 	private void syncSelection() {
-		Vector vector = itemList.entries;
-		for (int i = 0; i < vector.size(); i++) {
-			ItemSlotView entry = (ItemSlotView) vector.elementAt(i);
-			boolean flag = false;
+		Vector entries = itemList.entries;
+		for (int i = 0; i < entries.size(); i++) {
+			ItemSlotView entry = (ItemSlotView) entries.elementAt(i);
+			boolean inCart = false;
 			for (int j = 0; j < cart.size(); j++) {
 				ClothingItem item = (ClothingItem) cart.elementAt(j);
 				if (item.id == entry.item.id) {
-					flag = true;
+					inCart = true;
 					break;
 				}
 			}
 
-			entry.highlighted = flag;
+			entry.highlighted = inCart;
 		}
 
 	}
@@ -284,8 +284,8 @@ public final class ShopScreen extends BaseScreen {
 		return screen.tradeItems;
 	}
 
-	static ListPanel getSellPanel(ShopScreen screen) {
-		return screen.sellPanel;
+	static ListPanel getShopPanel(ShopScreen screen) {
+		return screen.shopPanel;
 	}
 
 	static ItemPaginator getItemList(ShopScreen screen) {
@@ -362,8 +362,8 @@ public final class ShopScreen extends BaseScreen {
 		screen.restoreCart();
 	}
 
-	static ListPanel getBuyPanel(ShopScreen screen) {
-		return screen.buyPanel;
+	static ListPanel getBagPanel(ShopScreen screen) {
+		return screen.bagPanel;
 	}
 
 	static Vector getCart(ShopScreen screen) {

@@ -33,7 +33,7 @@ public class ShopIT {
     private static long buy(int index) throws Exception {
         ShopScreen screen = open();
         menu(0);
-        GameHarness.waitFor("the shop", () -> GameHarness.topDialog() != null && GameHarness.topDialog() == ShopScreen.getSellPanel(screen));
+        GameHarness.waitFor("the shop", () -> GameHarness.topDialog() != null && GameHarness.topDialog() == ShopScreen.getShopPanel(screen));
         GameHarness.key(-2);
         ShopScreen.getItemList(screen).selectedIndex = index;
         GameHarness.paint();
@@ -63,7 +63,7 @@ public class ShopIT {
         Assert.assertEquals(money - 500, EventHub.session.expiry);
         ShopScreen screen = open();
         menu(1);
-        GameHarness.waitFor("the bag", () -> GameHarness.topDialog() != null && GameHarness.topDialog() == ShopScreen.getBuyPanel(screen));
+        GameHarness.waitFor("the bag", () -> GameHarness.topDialog() != null && GameHarness.topDialog() == ShopScreen.getBagPanel(screen));
         Vector bag = ShopScreen.getTradeItems(screen);
         Assert.assertEquals("Áo khoác", ((ClothingItem) bag.lastElement()).label);
         GameHarness.paint();
@@ -80,7 +80,7 @@ public class ShopIT {
     public void wearingFromTheBagSendsTheWornSet() throws Exception {
         ShopScreen screen = open();
         menu(1);
-        GameHarness.waitFor("the bag", () -> GameHarness.topDialog() != null && GameHarness.topDialog() == ShopScreen.getBuyPanel(screen));
+        GameHarness.waitFor("the bag", () -> GameHarness.topDialog() != null && GameHarness.topDialog() == ShopScreen.getBagPanel(screen));
         GameHarness.key(-2);
         GameHarness.key(-5);
         Vector sent = ShopScreen.getCart(screen);
