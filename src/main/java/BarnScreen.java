@@ -1113,7 +1113,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	 */
 	public final void onNext() {
 		animalDescription = null;
-		InventoryPanel.isLoading = false;
+		InventoryPanel.isLoaded = false;
 	}
 
 	/**

@@ -14,7 +14,7 @@ final class ChangeStateCommand extends MenuCommand {
         }
  
         if (this.owner.tool == 0) {
-            if (InventoryPanel.isLoading) {
+            if (InventoryPanel.isLoaded) {
                 ScreenManager.getInstance().pushScreen(InventoryPanel.getInstance());
             } else {
                 ScreenManager.getInstance().showDialog();

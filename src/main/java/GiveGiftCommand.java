@@ -5,7 +5,7 @@ final class GiveGiftCommand extends MenuCommand {
 
 	public final void execute() {
 		ItemData3 currentBackground = EventHub.profile;
-		if (InventoryPanel.isLoading) {
+		if (InventoryPanel.isLoaded) {
 			ScreenManager.getInstance().pushScreen(InventoryPanel.getInstance());
 		} else {
 			ScreenManager.getInstance().showDialog();

@@ -15,7 +15,7 @@ public final class InventoryPanel extends BaseScreen
     private int itemHeight;
     private int textOffsetY;
 
-    public static boolean isLoading;
+    public static boolean isLoaded;
 
     private int descWidth;
     private int descHeight;
@@ -72,7 +72,7 @@ public final class InventoryPanel extends BaseScreen
         this.screenX = 10;
 
         // Wrap text for empty state
-        InventoryPanel.isLoading = false;
+        InventoryPanel.isLoaded = false;
         this.emptyHintLines = this.font.wrapText( "Túi đồ rỗng, vào cửa hàng để mua.", this.width - 10 );
     }
 
@@ -313,7 +313,7 @@ public final class InventoryPanel extends BaseScreen
     {
         this.items.removeAllElements();
         this.itemCounts.removeAllElements();
-        InventoryPanel.isLoading = false;
+        InventoryPanel.isLoaded = false;
     }
 
     public final void setListener( Callback listener )
@@ -342,15 +342,15 @@ public final class InventoryPanel extends BaseScreen
     {
         this.targetPos = this.currentPos;
         int itemLeft = ( this.selectedIndex * this.itemWidth ) + this.currentPos - 1;
-        int itemWidth = this.itemWidth + 2;
+        int highlightWidth = this.itemWidth + 2;
 
         if( itemLeft < 4 )
         {
             this.targetPos -= itemLeft;
         }
-        else if( ( itemLeft + itemWidth ) > ( this.width - 6 - 5 ) )
+        else if( ( itemLeft + highlightWidth ) > ( this.width - 6 - 5 ) )
         {
-            this.targetPos -= ( ( itemLeft + itemWidth ) - this.width + 6 + 5 );
+            this.targetPos -= ( ( itemLeft + highlightWidth ) - this.width + 6 + 5 );
         }
     }
 

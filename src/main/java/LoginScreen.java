@@ -180,7 +180,7 @@ public final class LoginScreen extends BaseScreen {
 			menu.tabItems[i].removeAllElements();
 		}
 		MainMenuScreen.getInstance().changeListener = new ConnectAction(this);
-		InventoryPanel.isLoading = false;
+		InventoryPanel.isLoaded = false;
 	}
 
 	public final void connectServer() {

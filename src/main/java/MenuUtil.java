@@ -148,7 +148,7 @@ public class MenuUtil implements Callback {
     }
 
     static void backHome() {
-        if (InventoryPanel.isLoading) {
+        if (InventoryPanel.isLoaded) {
             ScreenManager.getInstance().pushScreen(InventoryPanel.getInstance());
         } else {
             ScreenManager.getInstance().showDialog();

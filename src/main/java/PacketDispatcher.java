@@ -355,7 +355,7 @@ public final class PacketDispatcher implements Callback2 {
             ScreenManager.getInstance().hideDialog();
             String message = buffer.getDataInput().readUTF();
             ScreenManager.getInstance().showMessage(message);
-            InventoryPanel.isLoading = false;
+            InventoryPanel.isLoaded = false;
             return;
          }
          case 120: {
@@ -391,7 +391,7 @@ public final class PacketDispatcher implements Callback2 {
 
             ScreenManager.getInstance().hideDialog();
             ScreenManager.getInstance().pushScreen(panel);
-            InventoryPanel.isLoading = true;
+            InventoryPanel.isLoaded = true;
             break;
          }
          default:
@@ -571,7 +571,7 @@ public final class PacketDispatcher implements Callback2 {
                record.kind = 2;
                MainMenuScreen.getInstance().addItem(record, 2);
                GameHud.getInstance().setStatusIcon(2, true);
-               InventoryPanel.isLoading = false;
+               InventoryPanel.isLoaded = false;
                break;
             case 4:
                record.kind = 3;

@@ -19,7 +19,7 @@ final class RegisterAction {
 			DataInputStream in = msg.getDataInput();
 			ScreenManager.getInstance().hideDialog();
 			// the bag changes with what the farm does: read it anew next time
-			InventoryPanel.isLoading = false;
+			InventoryPanel.isLoaded = false;
 			switch (in.readByte()) {
 			case 0: {
 				FarmPlotList farm = FarmPlotList.getInstance();

@@ -164,7 +164,7 @@ public final class ResponseHandler {
                         UiPainter.startTimer((long) goldDelta);
                     }
                     ScreenManager.getInstance().showMessage(result);
-                    InventoryPanel.isLoading = false;
+                    InventoryPanel.isLoaded = false;
                 }
                 break;
             }

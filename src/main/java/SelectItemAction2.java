@@ -10,7 +10,7 @@ final class SelectItemAction2 extends MenuCommand {
     public final void execute() {
         if (!this.panel.items.isEmpty()) {
             ItemData3 item = (ItemData3) this.panel.items.elementAt(this.panel.selectedIndex);
-            if (InventoryPanel.isLoading) {
+            if (InventoryPanel.isLoaded) {
                 ScreenManager.getInstance().pushScreen(InventoryPanel.getInstance());
             } else {
                 ScreenManager.getInstance().showDialog();
