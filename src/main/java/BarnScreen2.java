@@ -98,16 +98,16 @@ public final class BarnScreen2 extends ListPanel {
                y += lineStep;
             }
 
-            font.drawText(g, "Thời gian sống: " + MenuUtil.formatDuration(this.selectedItem.startTime), 5, y, 0);
+            font.drawText(g, "Thời gian sống: " + MenuUtil.formatDuration(this.selectedItem.lifeTime), 5, y, 0);
             y += lineStep;
-            font.drawText(g, "Thời gian t.thành: " + MenuUtil.formatDuration(this.selectedItem.endTime), 5, y, 0);
+            font.drawText(g, "Thời gian t.thành: " + MenuUtil.formatDuration(this.selectedItem.growTime), 5, y, 0);
             y += lineStep;
-            if (this.selectedItem.duration != 0L) {
-               font.drawText(g, "Thời gian cho s.phẩm: " + MenuUtil.formatDuration(this.selectedItem.duration), 5, y, 0);
+            if (this.selectedItem.produceTime != 0L) {
+               font.drawText(g, "Thời gian cho s.phẩm: " + MenuUtil.formatDuration(this.selectedItem.produceTime), 5, y, 0);
                y += lineStep;
             }
 
-            font.drawText(g, "Giá bán lại: " + this.selectedItem.quantity, 5, y, 0);
+            font.drawText(g, "Giá bán lại: " + this.selectedItem.resalePrice, 5, y, 0);
             y += lineStep;
             if (this.selectedItem.requiredLevel > EventHub.session.itemId) {
                String levelText = "Cấp độ yêu cầu: " + this.selectedItem.requiredLevel;

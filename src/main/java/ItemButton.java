@@ -9,17 +9,17 @@ public final class ItemButton extends ImageItem {
 	public byte rarity;
 	public int requiredLevel;
 	public String subtitle;
-	public long startTime;
-	public long endTime;
-	public long duration;
+	public long lifeTime;
+	public long growTime;
+	public long produceTime;
 	/** Resale price (animals). */
-	public int quantity;
+	public int resalePrice;
 	public int maxProgress;
 	public String caption;
-	public boolean selected;
+	public boolean locked;
 
 	public void paint(Graphics g) {
-		if (selected) {
+		if (locked) {
 			g.setColor(0x797979);
 			g.fillRect(posX, posY, width, height);
 		}

@@ -79,17 +79,17 @@ public final class ServerMessages {
                 button.requiredLevel = msg.getDataInput().readInt();
                 if (idx == 1) {
                     button.subtitle = msg.getDataInput().readUTF();
-                    button.startTime = msg.getDataInput().readLong();
-                    button.endTime = msg.getDataInput().readLong();
-                    button.duration = msg.getDataInput().readLong();
-                    button.quantity = msg.getDataInput().readInt();
+                    button.lifeTime = msg.getDataInput().readLong();
+                    button.growTime = msg.getDataInput().readLong();
+                    button.produceTime = msg.getDataInput().readLong();
+                    button.resalePrice = msg.getDataInput().readInt();
                 } else if (idx == 3) {
                     button.subtitle = msg.getDataInput().readUTF();
                     button.maxProgress = 100;
                 }
                 button.caption = PriceFormatter.format((long) button.price);
                 if (button.requiredLevel > EventHub.session.itemId) {
-                    button.selected = true;
+                    button.locked = true;
                 }
                 itemLists[idx - 1].addElement(button);
             }
