@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
  * its stat changes and plays a death animation. posX is the centre, posY the feet (world pixels).
  */
 public final class Animal extends Sprite {
-	public ShopItem data;
+	public AnimalData data;
 	public byte slot;
 	public int typeId;
 	public boolean removed;
@@ -21,7 +21,7 @@ public final class Animal extends Sprite {
 	private byte[] deltas;
 	private long deltaTime;
 
-	public Animal(BarnScreen world, ShopItem data, Image img, int x, int y, int w, int h) {//NOSONAR
+	public Animal(BarnScreen world, AnimalData data, Image img, int x, int y, int w, int h) {//NOSONAR
 		super(img);
 		this.world = world;
 		this.data = data;

@@ -477,7 +477,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 
 					// Draw animal info
 					Animal selectedAnimal = (Animal) animals.elementAt(selectedIndex);
-					ShopItem animalData = selectedAnimal.data;
+					AnimalData animalData = selectedAnimal.data;
 					Image icon = Resources.getImage(animalData.typeId / 10);
 
 					if (icon != null) {
@@ -499,7 +499,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 									+ MenuUtil.formatDuration(animalData.endTime),
 							5, ty, 0);
 					ty += lineSpacing;
-					Resources.font.drawText(g, "Giá bán: " + PriceFormatter.format((long) animalData.amount), 5, ty, 0);
+					Resources.font.drawText(g, "Giá bán: " + PriceFormatter.format((long) animalData.sellPrice), 5, ty, 0);
 					ty += lineSpacing;
 
 					if (animalData.deadline != 0L) {
@@ -740,17 +740,17 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	 */
 	private void sellSelectedAnimal() {
 		Animal selectedAnimal = (Animal) animals.elementAt(selectedIndex);
-		ShopItem animalData = selectedAnimal.data;
+		AnimalData animalData = selectedAnimal.data;
 		String confirmMessage;
 
-		if (animalData.count > 0) {
+		if (animalData.productCount > 0) {
 			confirmMessage = "Sản phẩm của con thú này sẽ mất nếu không thu hoạch trước. Bạn thực sự muốn bán con thú này với giá "
-					+ animalData.amount + "?";
+					+ animalData.sellPrice + "?";
 		} else {
-			confirmMessage = "Bán con thú này với giá " + animalData.amount + "?";
+			confirmMessage = "Bán con thú này với giá " + animalData.sellPrice + "?";
 		}
 
-		ScreenManager.getInstance().showConfirm(confirmMessage, new ShowGoAction(this, animalData));
+		ScreenManager.getInstance().showConfirm(confirmMessage, new SellAnimalAction(this, animalData));
 	}
 
 	/**
@@ -825,7 +825,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 		for (int i = 0, sz = animals.size(); i < sz; ++i) {
 			Animal animal = (Animal) animals.elementAt(i);
 
-			if (animal.data.count > 0) {
+			if (animal.data.productCount > 0) {
 				Integer typeId = new Integer(animal.data.typeId);
 
 				if (!typeList.contains(typeId)) {
@@ -834,9 +834,9 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 
 				Integer count = (Integer) typeCount.get(typeId);
 				if (count == null) {
-					typeCount.put(typeId, new Integer(animal.data.count));
+					typeCount.put(typeId, new Integer(animal.data.productCount));
 				} else {
-					typeCount.put(typeId, new Integer(count.intValue() + animal.data.count));
+					typeCount.put(typeId, new Integer(count.intValue() + animal.data.productCount));
 				}
 			}
 		}
@@ -925,7 +925,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 			animalDescription = null;
 		} else {
 			Animal animal = (Animal) animals.elementAt(animalIndex);
-			ShopItem animalData = animal.data;
+			AnimalData animalData = animal.data;
 
 			if (animalData.statusText == null || animalData.statusText.equals("")) {
 				animalDescription = null;
@@ -1001,8 +1001,8 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	public final void onStop() {
 		// Reset product counts
 		for (int i = 0; i < EventHub.items.size(); ++i) {
-			ShopItem animal = EventHub.getItem(i);
-			animal.count = 0;
+			AnimalData animal = EventHub.getItem(i);
+			animal.productCount = 0;
 		}
 
 		// Start move animation for all icons
@@ -1256,7 +1256,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 
 		// Create animal display objects
 		for (int i = 0; i < animalCount; ++i) {
-			ShopItem animalData = (ShopItem) EventHub.items.elementAt(i);
+			AnimalData animalData = (AnimalData) EventHub.items.elementAt(i);
 			byte slot = animalData.kind;
 
 			// Random position within shed bounds

@@ -84,22 +84,22 @@ public final class EventHub {
     }
 
     public static void removeItem(int i) {
-        ShopItem item = findItem(i);
+        AnimalData item = findItem(i);
         items.removeElement(item);
     }
 
-    public static ShopItem getItem(int index) {
-        ShopItem item = (ShopItem)items.elementAt(index);
+    public static AnimalData getItem(int index) {
+        AnimalData item = (AnimalData)items.elementAt(index);
         return item;
     }
 
-    public static ShopItem findItem(int itemId) {
+    public static AnimalData findItem(int itemId) {
         if (items == null) {
             return null;
         }
-        ShopItem item = null;
+        AnimalData item = null;
         for (int i = 0; i < items.size(); ++i) {
-            item = (ShopItem)items.elementAt(i);
+            item = (AnimalData)items.elementAt(i);
             if (item.imageId == itemId) {
                 return item;
             }

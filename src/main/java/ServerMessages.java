@@ -140,14 +140,14 @@ public final class ServerMessages {
             readOwner(msg.getDataInput(), playerId);
             byte listId = msg.getDataInput().readByte();
             for (int i = 0; i < listId; ++i) {
-                ShopItem item = new ShopItem();
+                AnimalData item = new AnimalData();
                 item.imageId = msg.getDataInput().readInt();
                 item.typeId = msg.getDataInput().readInt();
                 item.kind = msg.getDataInput().readByte();
                 item.label = msg.getDataInput().readUTF();
                 msg.getDataInput().readUTF();
-                item.count = msg.getDataInput().readInt();
-                item.amount = msg.getDataInput().readInt();
+                item.productCount = msg.getDataInput().readInt();
+                item.sellPrice = msg.getDataInput().readInt();
                 item.stage = msg.getDataInput().readByte();
                 item.progress = msg.getDataInput().readByte();
                 item.growth = msg.getDataInput().readByte();
@@ -192,15 +192,15 @@ public final class ServerMessages {
                 str = "Giao d\u1ecbch th\u00e0nh c\u00f4ng.";
 
 
-                ShopItem petItem = new ShopItem();
+                AnimalData petItem = new AnimalData();
                 petItem.imageId = id;
                 petItem.typeId = msg.getDataInput().readInt();
                 petItem.kind = msg.getDataInput().readByte();
                 petItem.label = msg.getDataInput().readUTF();
                 msg.getDataInput().readUTF();
-                petItem.count = msg.getDataInput().readInt();
+                petItem.productCount = msg.getDataInput().readInt();
                 petItem.imageType = msg.getDataInput().readInt();
-                petItem.amount = msg.getDataInput().readInt();
+                petItem.sellPrice = msg.getDataInput().readInt();
                 petItem.stage = msg.getDataInput().readByte();
                 petItem.progress = msg.getDataInput().readByte();
                 petItem.growth = msg.getDataInput().readByte();
@@ -237,20 +237,20 @@ public final class ServerMessages {
                 return;
             }
             int id = msg.getDataInput().readInt();
-            ShopItem item = EventHub.findItem(id);
+            AnimalData item = EventHub.findItem(id);
             if (item == null) {
                 return;
             }
             int st = item.stage;
             int st2 = item.progress;
             byte oldGrowth = item.growth;
-            int b = item.count;
+            int b = item.productCount;
             item.typeId = msg.getDataInput().readInt();
             item.kind = msg.getDataInput().readByte();
             item.label = msg.getDataInput().readUTF();
             msg.getDataInput().readUTF();
-            item.count = msg.getDataInput().readInt();
-            item.amount = msg.getDataInput().readInt();
+            item.productCount = msg.getDataInput().readInt();
+            item.sellPrice = msg.getDataInput().readInt();
             item.stage = msg.getDataInput().readByte();
             item.progress = msg.getDataInput().readByte();
             item.growth = msg.getDataInput().readByte();
@@ -269,8 +269,8 @@ public final class ServerMessages {
             if (item.stage == 0) {
                 EventHub.dispatchSelect(id);
             }
-            if (item.count - b > 0) {
-                EventHub.dispatchIntEvent(item.typeId, item.count - b);
+            if (item.productCount - b > 0) {
+                EventHub.dispatchIntEvent(item.typeId, item.productCount - b);
             }
             BarnScreen.getInstance();
         } catch (IOException ex) {
@@ -326,22 +326,22 @@ public final class ServerMessages {
             int length = msg.getDataInput().readByte();
             for (int j = 0; j < length; ++j) {
                 int id = msg.getDataInput().readInt();
-                ShopItem item = EventHub.findItem(id);
+                AnimalData item = EventHub.findItem(id);
                 boolean unknown = item == null;
                 if (unknown) {
                     // read into a spare item, so that the items after it stay aligned
-                    item = new ShopItem();
+                    item = new AnimalData();
                 }
                 int st = item.stage;
                 int st2 = item.progress;
                 byte oldGrowth = item.growth;
-                int b = item.count;
+                int b = item.productCount;
                 item.typeId = msg.getDataInput().readInt();
                 item.kind = msg.getDataInput().readByte();
                 item.label = msg.getDataInput().readUTF();
                 msg.getDataInput().readUTF();
-                item.count = msg.getDataInput().readInt();
-                item.amount = msg.getDataInput().readInt();
+                item.productCount = msg.getDataInput().readInt();
+                item.sellPrice = msg.getDataInput().readInt();
                 item.stage = msg.getDataInput().readByte();
                 item.progress = msg.getDataInput().readByte();
                 item.growth = msg.getDataInput().readByte();
@@ -364,8 +364,8 @@ public final class ServerMessages {
                 if (item.stage == 0) {
                     EventHub.dispatchSelect(id);
                 }
-                if (item.count - b > 0) {
-                    EventHub.dispatchIntEvent(item.typeId, item.count - b);
+                if (item.productCount - b > 0) {
+                    EventHub.dispatchIntEvent(item.typeId, item.productCount - b);
                 }
                 BarnScreen.getInstance();
             }
@@ -376,7 +376,7 @@ public final class ServerMessages {
     private static void handleItemAction(ByteDataBuffer msg) {
         try {
             int id = msg.getDataInput().readInt();
-            ShopItem item = EventHub.findItem(id);
+            AnimalData item = EventHub.findItem(id);
             if (item == null) {
                 return;
             }
@@ -417,7 +417,7 @@ public final class ServerMessages {
     private static void handleDeletePet(ByteDataBuffer msg) {
         try {
             int petId = msg.getDataInput().readInt();
-            ShopItem petItem = EventHub.findItem(petId);
+            AnimalData petItem = EventHub.findItem(petId);
             if (petItem == null) {
                 return;
             }

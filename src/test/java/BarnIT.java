@@ -19,7 +19,7 @@ public class BarnIT {
         return BarnScreen.getInstance();
     }
 
-    private static ShopItem selected(BarnScreen barn) {
+    private static AnimalData selected(BarnScreen barn) {
         return ((Animal) BarnScreen.getAnimals(barn).elementAt(barn.selectedIndex)).data;
     }
 
@@ -36,7 +36,7 @@ public class BarnIT {
     @Test
     public void feedingUpdatesTheAnimal() throws Exception {
         BarnScreen barn = enter();
-        ShopItem animal = selected(barn);
+        AnimalData animal = selected(barn);
         int energy = animal.progress;
         GameHarness.key('2');
         GameHarness.key(-5);
@@ -49,7 +49,7 @@ public class BarnIT {
         BarnScreen barn = enter();
         int count = EventHub.items.size();
         long money = EventHub.session.expiry;
-        ShopItem animal = selected(barn);
+        AnimalData animal = selected(barn);
         GameHarness.key('4');
         GameHarness.key(-5);
         GameHarness.waitFor("the sale", () -> !EventHub.items.contains(animal) && EventHub.session.expiry > money);

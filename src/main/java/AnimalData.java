@@ -1,10 +1,10 @@
-public final class ShopItem extends ImageItem {
+public final class AnimalData extends ImageItem {
 
-    public int amount;
+    public int sellPrice;
     public byte stage;
     public byte progress;
     public byte growth;
-    public int count;
+    public int productCount;
     public byte kind;
     public int typeId;
     public byte tier;

@@ -1,0 +1,11 @@
+final class SellAnimalAction implements Callback {
+	private final AnimalData item;
+	SellAnimalAction(BarnScreen owner, AnimalData animal) {//NOSONAR
+		this.item = animal;
+	}
+
+	public final void invoke() {
+		ScreenManager.getInstance().showDialog();
+		SettingsSender.getInstance().sendCode10Value(item.imageId);
+	}
+}
