@@ -267,7 +267,7 @@ public final class FarmScreen extends BaseScreen {
 			ScreenManager.getInstance().showMessage("Ô đất trống.");
 		} else {
 			ScreenManager.getInstance().showConfirm(plot.kind < 0 ? "Dọn ô đất này?" : "Thu hoạch ô đất này?",
-					new SelectItemAction(farm, plot, farm.cursor));
+					new HarvestOrClearAction(farm, plot, farm.cursor));
 		}
 	}
 

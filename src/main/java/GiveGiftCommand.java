@@ -4,13 +4,13 @@ final class GiveGiftCommand extends MenuCommand {
 	}
 
 	public final void execute() {
-		ItemData3 currentBackground = EventHub.profile;
+		ItemData3 friend = EventHub.profile;
 		if (InventoryPanel.isLoaded) {
 			ScreenManager.getInstance().pushScreen(InventoryPanel.getInstance());
 		} else {
 			ScreenManager.getInstance().showDialog();
 			NetworkClient2.getInstance().requestInventory();
 		}
-		InventoryPanel.getInstance().setListener(new ItemAction(this, currentBackground));
+		InventoryPanel.getInstance().setListener(new ItemAction(this, friend));
 	}
 }

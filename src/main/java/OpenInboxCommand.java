@@ -4,8 +4,8 @@ final class OpenInboxCommand extends MenuCommand {
     }
  
     public final void execute() {
-        ItemData3 background = EventHub.profile;
-        ChatScreen chatScreen = new ChatScreen(background);
+        ItemData3 friend = EventHub.profile;
+        ChatScreen chatScreen = new ChatScreen(friend);
         FarmScreen.getInstance();
         ScreenManager.getInstance().setScreen(chatScreen);
     }

@@ -137,7 +137,7 @@ public final class ShopScreen extends BaseScreen {
 			shopPanel.setImages(images);
 			shopPanel.onCancel = new FocusShopListAction(this);
 			shopPanel.onPrevious = new AdvanceStateAction(this);
-			shopPanel.onNext = new RetreatStateAction(this);
+			shopPanel.onNext = new ShopNextTabAction(this);
 			shopPanel.leftCommand = new TryOnCommand(this, "Thử");
 			shopPanel.rightCommand = new BuyConfirmCommand(this, "Mua");
 			shopPanel.backCommand = new CancelTradeCommand(this, "Thôi");
@@ -197,7 +197,7 @@ public final class ShopScreen extends BaseScreen {
 			bagPanel.setImages(images);
 			bagPanel.onCancel = new BagSelectListener(this);
 			bagPanel.onPrevious = new AdvanceTradeAction(this);
-			bagPanel.onNext = new RetreatTradeAction(this);
+			bagPanel.onNext = new BagNextTabAction(this);
 			bagPanel.rightCommand = new EquipItemCommand(this, "Mặc");
 			bagPanel.backCommand = new SubmitSelectionCommand(this, "Đóng");
 		}

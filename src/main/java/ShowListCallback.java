@@ -14,7 +14,7 @@ final class ShowListCallback implements EntryListener {
         Vector items = (Vector) obj;
         ChooseListScreen screen;
         (screen = new ChooseListScreen()).items = items;
-        screen.backCommand = new ShowPanelAction(this, "Đóng");
+        screen.backCommand = new CloseChooseListCommand(this, "Đóng");
         ScreenManager.getInstance().pushScreen(screen);
     }
 }

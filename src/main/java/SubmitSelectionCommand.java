@@ -1,22 +1,22 @@
 final class SubmitSelectionCommand extends MenuCommand
 {
-    private final ShopScreen inventory;
+    private final ShopScreen screen;
 
-    SubmitSelectionCommand( ShopScreen inventory, String label )
+    SubmitSelectionCommand( ShopScreen screen, String label )
     {
         super( label );
-        this.inventory = inventory;
+        this.screen = screen;
     }
 
     public final void execute()
     {
         ScreenManager.getInstance().clearDialogs();
-        this.inventory.setMode( 2 );
+        this.screen.setMode( 2 );
 
-        int[] itemIds = new int[ ShopScreen.getCart( this.inventory ).size() ];
+        int[] itemIds = new int[ ShopScreen.getCart( this.screen ).size() ];
         for( int i = 0; i < itemIds.length; i++ )
         {
-            ClothingItem item = ( ClothingItem ) ShopScreen.getCart( this.inventory ).elementAt( i );
+            ClothingItem item = ( ClothingItem ) ShopScreen.getCart( this.screen ).elementAt( i );
             itemIds[ i ] = item.id;
         }
 

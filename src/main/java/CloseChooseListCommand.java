@@ -1,5 +1,5 @@
-final class ShowPanelAction extends MenuCommand {
-	ShowPanelAction(ShowListCallback owner, String msg) {//NOSONAR
+final class CloseChooseListCommand extends MenuCommand {
+	CloseChooseListCommand(ShowListCallback owner, String msg) {//NOSONAR
 		super(msg);
 	}
 	public final void execute() {

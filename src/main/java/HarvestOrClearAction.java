@@ -1,9 +1,9 @@
-final class SelectItemAction implements Callback {
+final class HarvestOrClearAction implements Callback {
    private final TimedItem item;
    private final int index;
    private final FarmScreen owner;
 
-   SelectItemAction(FarmScreen owner, TimedItem item, int index) {
+   HarvestOrClearAction(FarmScreen owner, TimedItem item, int index) {
       this.owner = owner;
       this.item = item;
       this.index = index;

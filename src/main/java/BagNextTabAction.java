@@ -1,7 +1,7 @@
-final class RetreatTradeAction implements Callback {
+final class BagNextTabAction implements Callback {
 	private final ShopScreen screen;
 
-	RetreatTradeAction(ShopScreen screen) {
+	BagNextTabAction(ShopScreen screen) {
 		this.screen = screen;
 	}
 

@@ -1,7 +1,7 @@
-final class RetreatStateAction implements Callback {
+final class ShopNextTabAction implements Callback {
 	private final ShopScreen screen;
 
-	RetreatStateAction(ShopScreen screen) {
+	ShopNextTabAction(ShopScreen screen) {
 		this.screen = screen;
 	}
 
