@@ -100,8 +100,8 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 		farmMenuIcons[1] = Resources.iconBuy;
 
 		// Initialize event hub listeners
-		RefreshAction2 refreshAction = new RefreshAction2(this);
-		RefreshAction2 panelCallback = new RefreshAction2(this);
+		ReloadAnimalsAction refreshAction = new ReloadAnimalsAction(this);
+		ReloadAnimalsAction panelCallback = new ReloadAnimalsAction(this);
 		EventHub.putScreen(panelCallback, 1);
 		EventHub.putScreen(panelCallback, 0);
 		EventHub.putScreen(refreshAction, 2);
@@ -125,13 +125,13 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	public final void reset() {
 		// Initialize commands
 		ScreenManager.loadingProgress = 1;
-		menuCommand = new ReturnCommand2(this, "Menu");
-		exitCommand = new FarmMenuAction(this, "Thoát");
+		menuCommand = new BarnMenuCommand(this, "Menu");
+		exitCommand = new BarnExitCommand(this, "Thoát");
 		selectCommand = new SelectCommand(this, "Chọn");
 		cancelCommand = new DismissCommand(this, "Thôi");
 		confirmCommand = new ConfirmCommand(this, "Chọn");
 		dismissCommand = new DismissCommand(this, "Thôi");
-		backHomeCommand = new ShowStartAction(this, "Trở về");
+		backHomeCommand = new BarnReturnHomeCommand(this, "Trở về");
 
 		ScreenManager.loadingProgress = 2;
 		leftCommand = menuCommand;
@@ -475,7 +475,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 
 					// Draw animal info
 					Animal selectedAnimal = (Animal) animals.elementAt(selectedIndex);
-					ShopItem animalData = selectedAnimal.data;
+					AnimalData animalData = selectedAnimal.data;
 					Image icon = Resources.getImage(animalData.typeId / 10);
 
 					if (icon != null) {
@@ -497,7 +497,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 									+ MenuUtil.formatDuration(animalData.endTime),
 							5, ty, 0);
 					ty += lineSpacing;
-					Resources.font.drawText(g, "Giá bán: " + PriceFormatter.format(animalData.amount), 5, ty, 0);
+					Resources.font.drawText(g, "Giá bán: " + PriceFormatter.format(animalData.sellPrice), 5, ty, 0);
 					ty += lineSpacing;
 
 					if (animalData.deadline != 0L) {
@@ -736,17 +736,17 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	 */
 	private void sellSelectedAnimal() {
 		Animal selectedAnimal = (Animal) animals.elementAt(selectedIndex);
-		ShopItem animalData = selectedAnimal.data;
+		AnimalData animalData = selectedAnimal.data;
 		String confirmMessage;
 
-		if (animalData.count > 0) {
+		if (animalData.productCount > 0) {
 			confirmMessage = "Sản phẩm của con thú này sẽ mất nếu không thu hoạch trước. Bạn thực sự muốn bán con thú này với giá "
-					+ animalData.amount + "?";
+					+ animalData.sellPrice + "?";
 		} else {
-			confirmMessage = "Bán con thú này với giá " + animalData.amount + "?";
+			confirmMessage = "Bán con thú này với giá " + animalData.sellPrice + "?";
 		}
 
-		ScreenManager.getInstance().showConfirm(confirmMessage, new ShowGoAction(this, animalData));
+		ScreenManager.getInstance().showConfirm(confirmMessage, new SellAnimalAction(this, animalData));
 	}
 
 	/**
@@ -821,7 +821,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 		for (int i = 0, sz = animals.size(); i < sz; ++i) {
 			Animal animal = (Animal) animals.elementAt(i);
 
-			if (animal.data.count > 0) {
+			if (animal.data.productCount > 0) {
 				Integer typeId = new Integer(animal.data.typeId);
 
 				if (!typeList.contains(typeId)) {
@@ -830,9 +830,9 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 
 				Integer count = (Integer) typeCount.get(typeId);
 				if (count == null) {
-					typeCount.put(typeId, new Integer(animal.data.count));
+					typeCount.put(typeId, new Integer(animal.data.productCount));
 				} else {
-					typeCount.put(typeId, new Integer(count.intValue() + animal.data.count));
+					typeCount.put(typeId, new Integer(count.intValue() + animal.data.productCount));
 				}
 			}
 		}
@@ -921,7 +921,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 			animalDescription = null;
 		} else {
 			Animal animal = (Animal) animals.elementAt(animalIndex);
-			ShopItem animalData = animal.data;
+			AnimalData animalData = animal.data;
 
 			if (animalData.statusText == null || animalData.statusText.equals("")) {
 				animalDescription = null;
@@ -997,8 +997,8 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	public final void onStop() {
 		// Reset product counts
 		for (int i = 0; i < EventHub.items.size(); ++i) {
-			ShopItem animal = EventHub.getItem(i);
-			animal.count = 0;
+			AnimalData animal = EventHub.getItem(i);
+			animal.productCount = 0;
 		}
 
 		// Start move animation for all icons
@@ -1109,7 +1109,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	 */
 	public final void onNext() {
 		animalDescription = null;
-		InventoryPanel.isLoading = false;
+		InventoryPanel.isLoaded = false;
 	}
 
 	/**
@@ -1150,23 +1150,23 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	static void buildMenu(BarnScreen barn) {
 		if (barn.isHomeMode) {
 			MenuCommand[] menuOptions = new MenuCommand[8];
-			menuOptions[0] = new SelectFirstCommand(barn, "Quan sát");
-			menuOptions[1] = new ShowHelpCommand(barn, "Thông tin..");
-			menuOptions[2] = new UndoCommand(barn, "Cửa hàng");
-			menuOptions[3] = new StartGameCommand4(barn, "Nhà kho");
-			menuOptions[4] = new ReloadCommand2(barn, "Bạn bè..");
-			menuOptions[5] = new OpenMenuCommand2(barn, "Top người chơi");
-			menuOptions[6] = new OpenDialogCommand(barn, "Nạp tiền");
-			menuOptions[7] = new ShowIntroCommand(barn, "Chức năng khác..");
+			menuOptions[0] = new FreeViewCommand(barn, "Quan sát");
+			menuOptions[1] = new BarnInfoCommand(barn, "Thông tin..");
+			menuOptions[2] = new BarnShopCommand(barn, "Cửa hàng");
+			menuOptions[3] = new BarnStorageCommand(barn, "Nhà kho");
+			menuOptions[4] = new BarnFriendsCommand(barn, "Bạn bè..");
+			menuOptions[5] = new BarnTopPlayersCommand(barn, "Top người chơi");
+			menuOptions[6] = new BarnTopUpCommand(barn, "Nạp tiền");
+			menuOptions[7] = new BarnOtherFunctionsCommand(barn, "Chức năng khác..");
 			ScreenManager.getInstance().openMenu(menuOptions);
 		} else {
 			MenuCommand[] menuOptions = new MenuCommand[6];
-			menuOptions[0] = new ShowHelpCommand(barn, "Thông tin..");
+			menuOptions[0] = new BarnInfoCommand(barn, "Thông tin..");
 			menuOptions[1] = new OpenInboxCommand(barn, "Chat");
-			menuOptions[2] = new ResumeCommand2(barn, "Tặng quà");
-			menuOptions[3] = new ReloadCommand2(barn, "Bạn bè..");
-			menuOptions[4] = new OpenMenuCommand2(barn, "Top người chơi");
-			menuOptions[5] = new ShowIntroCommand(barn, "Chức năng khác..");
+			menuOptions[2] = new GiveGiftCommand(barn, "Tặng quà");
+			menuOptions[3] = new BarnFriendsCommand(barn, "Bạn bè..");
+			menuOptions[4] = new BarnTopPlayersCommand(barn, "Top người chơi");
+			menuOptions[5] = new BarnOtherFunctionsCommand(barn, "Chức năng khác..");
 			ScreenManager.getInstance().openMenu(menuOptions);
 		}
 	}
@@ -1252,7 +1252,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 
 		// Create animal display objects
 		for (int i = 0; i < animalCount; ++i) {
-			ShopItem animalData = (ShopItem) EventHub.items.elementAt(i);
+			AnimalData animalData = (AnimalData) EventHub.items.elementAt(i);
 			byte slot = animalData.kind;
 
 			// Random position within shed bounds

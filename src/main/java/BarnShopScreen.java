@@ -17,16 +17,16 @@ public final class BarnShopScreen extends ListPanel {
 
    public BarnShopScreen() {
       super(panelX, panelY, panelWidth, panelHeight, 40);
-      this.closeCommand = new ShowMapCommand(this, "Đóng");
-      this.viewCommand = new SaveSelectionCommand(this, "Xem");
+      this.closeCommand = new CloseBarnShopCommand(this, "Đóng");
+      this.viewCommand = new ViewBarnItemCommand(this, "Xem");
       this.detailCloseCommand = new ReturnCommand(this, "Đóng");
-      this.buyCommand = new SaveOrLoadCommand(this, "Mua");
+      this.buyCommand = new BarnBuyCommand(this, "Mua");
       Image animalIcon = Resources.loadImage("/barn/animalIcon.dat");
       Image foodIcon = Resources.loadImage("/barn/foodIcon.dat");
       this.setImages(new Image[]{animalIcon, foodIcon});
       this.onCancel = new BarnShopCancelHandler(this);
-      this.onPrevious = new ResetAction(this);
-      this.onNext = new RestartAction(this);
+      this.onPrevious = new AnimalsTabAction(this);
+      this.onNext = new FoodTabAction(this);
    }
 
    @Override
@@ -98,16 +98,16 @@ public final class BarnShopScreen extends ListPanel {
                y += lineStep;
             }
 
-            font.drawText(g, "Thời gian sống: " + MenuUtil.formatDuration(this.selectedItem.startTime), 5, y, 0);
+            font.drawText(g, "Thời gian sống: " + MenuUtil.formatDuration(this.selectedItem.lifeTime), 5, y, 0);
             y += lineStep;
-            font.drawText(g, "Thời gian t.thành: " + MenuUtil.formatDuration(this.selectedItem.endTime), 5, y, 0);
+            font.drawText(g, "Thời gian t.thành: " + MenuUtil.formatDuration(this.selectedItem.growTime), 5, y, 0);
             y += lineStep;
-            if (this.selectedItem.duration != 0L) {
-               font.drawText(g, "Thời gian cho s.phẩm: " + MenuUtil.formatDuration(this.selectedItem.duration), 5, y, 0);
+            if (this.selectedItem.produceTime != 0L) {
+               font.drawText(g, "Thời gian cho s.phẩm: " + MenuUtil.formatDuration(this.selectedItem.produceTime), 5, y, 0);
                y += lineStep;
             }
 
-            font.drawText(g, "Giá bán lại: " + this.selectedItem.quantity, 5, y, 0);
+            font.drawText(g, "Giá bán lại: " + this.selectedItem.resalePrice, 5, y, 0);
             y += lineStep;
             if (this.selectedItem.requiredLevel > EventHub.session.itemId) {
                String levelText = "Cấp độ yêu cầu: " + this.selectedItem.requiredLevel;
@@ -289,7 +289,7 @@ public final class BarnShopScreen extends ListPanel {
 
          screen.quantityField.enabled = true;
          screen.quantityField.setIntValue(1);
-         screen.leftCommand = new ReloadCommand(screen, "Đóng");
+         screen.leftCommand = new CloseFoodDetailCommand(screen, "Đóng");
       }
    }
 

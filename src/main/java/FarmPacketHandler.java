@@ -19,12 +19,12 @@ final class FarmPacketHandler {
 			DataInputStream in = msg.getDataInput();
 			ScreenManager.getInstance().hideDialog();
 			// the bag changes with what the farm does: read it anew next time
-			InventoryPanel.isLoading = false;
+			InventoryPanel.isLoaded = false;
 			switch (in.readByte()) {
 			case 0: {
-				InventoryList farm = InventoryList.getInstance();
+				FarmPlotList farm = FarmPlotList.getInstance();
 				int ownerId = in.readInt();
-				farm.dirty = ownerId == EventHub.session.id;
+				farm.ownFarm = ownerId == EventHub.session.id;
 				ServerMessages.readOwner(in, ownerId);
 				farm.items.removeAllElements();
 				for (int i = 0, n = in.readByte(); i < n; ++i) {
@@ -39,7 +39,7 @@ final class FarmPacketHandler {
 			}
 			case 2: {
 				int slot = in.readInt();
-				TimedItem plot = slot < 0 ? null : InventoryList.getInstance().getItem(slot);
+				TimedItem plot = slot < 0 ? null : FarmPlotList.getInstance().getItem(slot);
 				readPlot(plot == null ? new TimedItem() : plot, in);
 				String message = in.readUTF();
 				if (message.length() > 0) {
@@ -90,7 +90,7 @@ final class FarmPacketHandler {
 					ListBuilder.setTile(tab, i, item);
 				}
 				ListBuilder.markLoaded(tab, true);
-				FarmScreen.openCurrentScreen();
+				FarmScreen.openShop();
 				break;
 			}
 			}

@@ -10,6 +10,6 @@ final class FarmShopPrevHandler implements Callback {
 
 	public final void invoke() {
 		screen.selectedIndex = (screen.selectedIndex + 3) % 4;
-		FarmScreen.openCurrentScreen();
+		FarmScreen.openShop();
 	}
 }

@@ -54,7 +54,7 @@ public final class FarmShopScreen extends ListPanel
         super( panelX, panelY, panelWidth, panelHeight, 40 );
         this.closeCommand = null;
         this.viewCommand = new FarmShopViewCommand( this, "Xem" );
-        this.closeButtonCommand = new ResetGameCommand( this, "Đóng" );
+        this.closeButtonCommand = new CloseAvatarShopCommand( this, "Đóng" );
         this.detailCloseCommand = new FarmShopBackCommand( this, "Đóng" );
         this.buyCommand = new CheckFundsCommand( this, "Mua" );
         this.okCommand = null;

@@ -35,7 +35,7 @@ public final class PacketDispatcher implements Callback2 {
                   ShopScreen popup;
                   if((popup = GameHud.getInstance().popup) != null && ScreenManager.getCurrentScreen() == popup) {
                      byte order = buffer.getDataInput().readByte();
-                     popup.openSellPanel(readEntriesWithTail(buffer), order);
+                     popup.openShopPanel(readEntriesWithTail(buffer), order);
                      break;
                   }
                   break shop;
@@ -63,7 +63,7 @@ public final class PacketDispatcher implements Callback2 {
                   ShopScreen popup;
                   if((popup = GameHud.getInstance().popup) != null && ScreenManager.getCurrentScreen() == popup) {
                      byte order = buffer.getDataInput().readByte();
-                     popup.openBuyPanel(readEntriesWithFlag(buffer), order);
+                     popup.openBagPanel(readEntriesWithFlag(buffer), order);
                      break dispatch;
                   }
                   break shop;
@@ -101,7 +101,7 @@ public final class PacketDispatcher implements Callback2 {
                   break dispatch;
                }
 
-               popup.sortOrder = order;
+               popup.playerGender = order;
                popup.setCart(entries);
                break;
             }
@@ -114,7 +114,7 @@ public final class PacketDispatcher implements Callback2 {
                   ScreenManager.getInstance().hideDialog();
                   ShopScreen popup;
                   if(ScreenManager.isCurrentScreen(popup = GameHud.getInstance().popup)) {
-                     popup.sortOrder = order;
+                     popup.playerGender = order;
                      popup.setCart(entries);
                   }
                   break;
@@ -355,7 +355,7 @@ public final class PacketDispatcher implements Callback2 {
             ScreenManager.getInstance().hideDialog();
             String message = buffer.getDataInput().readUTF();
             ScreenManager.getInstance().showMessage(message);
-            InventoryPanel.isLoading = false;
+            InventoryPanel.isLoaded = false;
             return;
          }
          case 120: {
@@ -391,7 +391,7 @@ public final class PacketDispatcher implements Callback2 {
 
             ScreenManager.getInstance().hideDialog();
             ScreenManager.getInstance().pushScreen(panel);
-            InventoryPanel.isLoading = true;
+            InventoryPanel.isLoaded = true;
             break;
          }
          default:
@@ -571,7 +571,7 @@ public final class PacketDispatcher implements Callback2 {
                record.kind = 2;
                MainMenuScreen.getInstance().addItem(record, 2);
                GameHud.getInstance().setStatusIcon(2, true);
-               InventoryPanel.isLoading = false;
+               InventoryPanel.isLoaded = false;
                break;
             case 4:
                record.kind = 3;
@@ -679,15 +679,15 @@ public final class PacketDispatcher implements Callback2 {
       Vector entries = new Vector();
 
       while (stream.available() > 0) {
-         ItemData2 entry;
-         (entry = new ItemData2()).price = stream.readInt();
-         entry.count = stream.readInt();
+         ClothingItem entry;
+         (entry = new ClothingItem()).id = stream.readInt();
+         entry.slot = stream.readInt();
          entry.label = stream.readUTF();
-         entry.power = stream.readInt();
-         entry.level = stream.readInt();
-         entry.cost = stream.readInt();
-         entry.kind = stream.readByte();
-         entry.duration = stream.readInt();
+         entry.offsetY = stream.readInt();
+         entry.offsetX = stream.readInt();
+         entry.layer = stream.readInt();
+         entry.gender = stream.readByte();
+         entry.price = stream.readInt();
          entries.addElement(entry);
       }
 
@@ -706,13 +706,13 @@ public final class PacketDispatcher implements Callback2 {
       Vector entries = new Vector();
 
       while (buffer.getDataInput().available() > 0) {
-         ItemData2 entry;
-         (entry = new ItemData2()).price = stream.readInt();
-         entry.count = stream.readInt();
+         ClothingItem entry;
+         (entry = new ClothingItem()).id = stream.readInt();
+         entry.slot = stream.readInt();
          entry.label = stream.readUTF();
-         entry.power = stream.readInt();
-         entry.level = stream.readInt();
-         entry.cost = stream.readInt();
+         entry.offsetY = stream.readInt();
+         entry.offsetX = stream.readInt();
+         entry.layer = stream.readInt();
          entries.addElement(entry);
       }
 
@@ -724,14 +724,14 @@ public final class PacketDispatcher implements Callback2 {
       Vector entries = new Vector();
 
       while (stream.available() > 0) {
-         ItemData2 entry;
-         (entry = new ItemData2()).price = stream.readInt();
-         entry.count = stream.readInt();
+         ClothingItem entry;
+         (entry = new ClothingItem()).id = stream.readInt();
+         entry.slot = stream.readInt();
          entry.label = stream.readUTF();
-         entry.power = stream.readInt();
-         entry.level = stream.readInt();
-         entry.cost = stream.readInt();
-         entry.kind = stream.readByte();
+         entry.offsetY = stream.readInt();
+         entry.offsetX = stream.readInt();
+         entry.layer = stream.readInt();
+         entry.gender = stream.readByte();
          entries.addElement(entry);
       }
 

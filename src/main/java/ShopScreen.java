@@ -10,8 +10,8 @@ public final class ShopScreen extends BaseScreen {
 	private int panelY;
 	private String title;
 	private Vector tradeItems;
-	private ListPanel sellPanel;
-	private ListPanel buyPanel;
+	private ListPanel shopPanel;
+	private ListPanel bagPanel;
 	private ItemPaginator itemList;
 	private Vector cart = new Vector();
 	private int mode;
@@ -21,8 +21,8 @@ public final class ShopScreen extends BaseScreen {
 	private int imageY;
 	private int imageX;
 	private static int rowHeight = 35;
-	public byte sortOrder = 0;
-	static Image backgroundImage;
+	public byte playerGender = 0;
+	static Image selectedIcon;
 
 	public ShopScreen() {
 		screenX = 0;
@@ -37,8 +37,8 @@ public final class ShopScreen extends BaseScreen {
 		leftCommand = menuCommand;
 		closeCommand = new CloseShopCommand(this, "Đóng");
 		backCommand = closeCommand;
-		if (backgroundImage == null)
-			backgroundImage = Resources.loadImage("/ch1.dat");
+		if (selectedIcon == null)
+			selectedIcon = Resources.loadImage("/ch1.dat");
 		if (images[0] == null)
 			images[0] = Resources.loadImage("/fashion/shirt.dat");
 		if (images[1] == null)
@@ -80,15 +80,15 @@ public final class ShopScreen extends BaseScreen {
 					(new StringBuffer()).append("Kinh nghiệm: ").append(session.quantity - session.price).append("/")
 							.append(session.level2 - session.price).toString(),
 					20, 45, EmoticonFont.ALIGN_TOP);
-		boolean flag = mode == 2;
-		int i = imageY + 183;
-		int j;
-		if (flag)
-			j = (GameCanvas.screenWidth - 60) >> 1;
+		boolean centered = mode == 2;
+		int cartY = imageY + 183;
+		int cartX;
+		if (centered)
+			cartX = (GameCanvas.screenWidth - 60) >> 1;
 		else
-			j = 10;
+			cartX = 10;
 		if (cart != null && !cart.isEmpty())
-			UiPainter.drawItemList(cart, graphics, j + 9, i + 6);
+			UiPainter.drawItemList(cart, graphics, cartX + 9, cartY + 6);
 		switch (mode) {
 		case 0:
 		case 1:
@@ -108,49 +108,49 @@ public final class ShopScreen extends BaseScreen {
 		return true;
 	}
 
-	public final void openSellPanel(Vector vector, byte tab) {
-		int i;
+	public final void openShopPanel(Vector items, byte tab) {
+		int tabIndex;
 		// Map the server's tab code to the panel's tab index
 		switch (tab) {
 		case 1:
-			i = 2;
+			tabIndex = 2;
 			break;
 
 		case 2:
-			i = 0;
+			tabIndex = 0;
 			break;
 
 		case 3:
-			i = 1;
+			tabIndex = 1;
 			break;
 
 		default:
-			i = 0;
+			tabIndex = 0;
 			break;
 		}
 		int listY = 52 + Resources.font.getCharHeight();
 		title = "CỬA HÀNG";
 		ScreenManager.getInstance().hideDialog();
-		tradeItems = vector;
-		if (sellPanel == null) {
-			sellPanel = new ListPanel(panelX, panelY, panelWidth, panelHeight, rowHeight);
-			sellPanel.setImages(images);
-			sellPanel.onCancel = new RefreshListAction2(this);
-			sellPanel.onPrevious = new ShopPrevTabAction(this);
-			sellPanel.onNext = new RetreatStateAction(this);
-			sellPanel.leftCommand = new TryOnCommand(this, "Thử");
-			sellPanel.rightCommand = new BuyConfirmCommand(this, "Mua");
-			sellPanel.backCommand = new CancelTradeCommand(this, "Thôi");
+		tradeItems = items;
+		if (shopPanel == null) {
+			shopPanel = new ListPanel(panelX, panelY, panelWidth, panelHeight, rowHeight);
+			shopPanel.setImages(images);
+			shopPanel.onCancel = new FocusShopListAction(this);
+			shopPanel.onPrevious = new ShopPrevTabAction(this);
+			shopPanel.onNext = new ShopNextTabAction(this);
+			shopPanel.leftCommand = new TryOnCommand(this, "Thử");
+			shopPanel.rightCommand = new BuyConfirmCommand(this, "Mua");
+			shopPanel.backCommand = new CancelTradeCommand(this, "Thôi");
 		}
 		fillItemList(50, listY);
-		sellPanel.childPanel = itemList;
-		sellPanel.selectedIndex = i;
+		shopPanel.childPanel = itemList;
+		shopPanel.selectedIndex = tabIndex;
 		itemList.setFocused(false);
 		setMode(0);
-		ScreenManager.getInstance().pushDialog(sellPanel);
+		ScreenManager.getInstance().pushDialog(shopPanel);
 	}
 
-	private void fillItemList(int i, int j) {
+	private void fillItemList(int entryWidth, int entryHeight) {
 		int size;
 		ItemSlotView entry;
 		if (itemList == null)
@@ -158,9 +158,9 @@ public final class ShopScreen extends BaseScreen {
 		itemList.clear();
 		size = tradeItems.size();
 		for (int k = 0; k < size; k++) {
-			ItemData2 item = (ItemData2) tradeItems.elementAt(k);
-			(entry = new ItemSlotView(this, null)).width = i;
-			entry.height = j;
+			ClothingItem item = (ClothingItem) tradeItems.elementAt(k);
+			(entry = new ItemSlotView(this, null)).width = entryWidth;
+			entry.height = entryHeight;
 			entry.item = item;
 			itemList.addEntry(entry);
 		}
@@ -168,45 +168,45 @@ public final class ShopScreen extends BaseScreen {
 		syncSelection();
 	}
 
-	public final void openBuyPanel(Vector vector, byte tab) {
-		int i;
+	public final void openBagPanel(Vector items, byte tab) {
+		int tabIndex;
 		// Map the server's tab code to the panel's tab index
 		switch (tab) {
 		case 1:
-			i = 2;
+			tabIndex = 2;
 			break;
 
 		case 2:
-			i = 0;
+			tabIndex = 0;
 			break;
 
 		case 3:
-			i = 1;
+			tabIndex = 1;
 			break;
 
 		default:
-			i = 0;
+			tabIndex = 0;
 			break;
 		}
 		int listY = 52 + Resources.font.getCharHeight();
 		title = "TÚI ĐỒ";
 		ScreenManager.getInstance().hideDialog();
-		tradeItems = vector;
-		if (buyPanel == null) {
-			buyPanel = new ListPanel(panelX, panelY, panelWidth, panelHeight, rowHeight);
-			buyPanel.setImages(images);
-			buyPanel.onCancel = new BagSelectListener(this);
-			buyPanel.onPrevious = new BagPrevTabAction(this);
-			buyPanel.onNext = new RetreatTradeAction(this);
-			buyPanel.rightCommand = new EquipItemCommand(this, "Mặc");
-			buyPanel.backCommand = new SubmitSelectionCommand(this, "Đóng");
+		tradeItems = items;
+		if (bagPanel == null) {
+			bagPanel = new ListPanel(panelX, panelY, panelWidth, panelHeight, rowHeight);
+			bagPanel.setImages(images);
+			bagPanel.onCancel = new BagSelectListener(this);
+			bagPanel.onPrevious = new BagPrevTabAction(this);
+			bagPanel.onNext = new BagNextTabAction(this);
+			bagPanel.rightCommand = new EquipItemCommand(this, "Mặc");
+			bagPanel.backCommand = new SubmitSelectionCommand(this, "Đóng");
 		}
 		fillItemList(50, listY);
-		buyPanel.childPanel = itemList;
-		buyPanel.selectedIndex = i;
+		bagPanel.childPanel = itemList;
+		bagPanel.selectedIndex = tabIndex;
 		itemList.setFocused(false);
 		setMode(1);
-		ScreenManager.getInstance().pushDialog(buyPanel);
+		ScreenManager.getInstance().pushDialog(bagPanel);
 	}
 
 	public final void onEnter() {
@@ -219,30 +219,30 @@ public final class ShopScreen extends BaseScreen {
 		cart = new Vector();
 	}
 
-	public final void showDialog(int i, String s, int j, String s1) {
-		GenderDialog gender = new GenderDialog(this, i, s, j, s1);
+	public final void showDialog(int firstValue, String firstText, int secondValue, String secondText) {
+		GenderDialog gender = new GenderDialog(this, firstValue, firstText, secondValue, secondText);
 		ScreenManager.getInstance().pushDialog(gender);
 	}
 
-	public final void setCart(Vector vector) {
-		this.cart = vector;
+	public final void setCart(Vector items) {
+		this.cart = items;
 		MenuUtil.sortByPrice(this.cart);
 	}
 
 	private void syncSelection() {
-		Vector vector = itemList.entries;
-		for (int i = 0; i < vector.size(); i++) {
-			ItemSlotView entry = (ItemSlotView) vector.elementAt(i);
-			boolean flag = false;
+		Vector entries = itemList.entries;
+		for (int i = 0; i < entries.size(); i++) {
+			ItemSlotView entry = (ItemSlotView) entries.elementAt(i);
+			boolean inCart = false;
 			for (int j = 0; j < cart.size(); j++) {
-				ItemData2 item = (ItemData2) cart.elementAt(j);
-				if (item.price == entry.item.price) {
-					flag = true;
+				ClothingItem item = (ClothingItem) cart.elementAt(j);
+				if (item.id == entry.item.id) {
+					inCart = true;
 					break;
 				}
 			}
 
-			entry.highlighted = flag;
+			entry.highlighted = inCart;
 		}
 
 	}
@@ -284,8 +284,8 @@ public final class ShopScreen extends BaseScreen {
 		return screen.tradeItems;
 	}
 
-	static ListPanel getSellPanel(ShopScreen screen) {
-		return screen.sellPanel;
+	static ListPanel getShopPanel(ShopScreen screen) {
+		return screen.shopPanel;
 	}
 
 	static ItemPaginator getItemList(ShopScreen screen) {
@@ -293,16 +293,16 @@ public final class ShopScreen extends BaseScreen {
 	}
 
 	// Replaces the cart item in the same slot, removes it if it is the same item, or adds it
-	static void toggleItem(ShopScreen screen, ItemData2 item) {
+	static void toggleItem(ShopScreen screen, ClothingItem item) {
 		boolean found = false;
 		int i = 0;
 		while (i < screen.cart.size()) {
-			ItemData2 current = (ItemData2) screen.cart.elementAt(i);
-			if (current.count != item.count) {
+			ClothingItem current = (ClothingItem) screen.cart.elementAt(i);
+			if (current.slot != item.slot) {
 				i++;
 				continue;
 			}
-			if (current.price == item.price)
+			if (current.id == item.id)
 				screen.cart.removeElementAt(i);
 			else
 				screen.cart.setElementAt(item, i);
@@ -326,10 +326,10 @@ public final class ShopScreen extends BaseScreen {
 	static void confirmPurchase(ShopScreen screen) {
 		Vector added = new Vector();
 		for (int i = 0; i < screen.cart.size(); i++) {
-			ItemData2 item = (ItemData2) screen.cart.elementAt(i);
+			ClothingItem item = (ClothingItem) screen.cart.elementAt(i);
 			boolean isNew = true;
 			for (int j = 0; j < screen.savedItems.size(); j++) {
-				ItemData2 saved = (ItemData2) screen.savedItems.elementAt(j);
+				ClothingItem saved = (ClothingItem) screen.savedItems.elementAt(j);
 				if (saved == item) {
 					isNew = false;
 					break;
@@ -346,10 +346,10 @@ public final class ShopScreen extends BaseScreen {
 		int total = 0;
 		int[] ids = new int[added.size()];
 		for (int i = 0; i < added.size(); i++) {
-			ItemData2 item = (ItemData2) added.elementAt(i);
-			dialog.addText(Resources.font, (new StringBuffer()).append(item.label).append(": ").append(item.duration).toString());
-			total += item.duration;
-			ids[i] = item.price;
+			ClothingItem item = (ClothingItem) added.elementAt(i);
+			dialog.addText(Resources.font, (new StringBuffer()).append(item.label).append(": ").append(item.price).toString());
+			total += item.price;
+			ids[i] = item.id;
 		}
 		dialog.addText(Resources.font, (new StringBuffer()).append("Tổng cộng: ").append(total).toString());
 		dialog.addText(Resources.font, "Bạn có muốn mua không?");
@@ -362,8 +362,8 @@ public final class ShopScreen extends BaseScreen {
 		screen.restoreCart();
 	}
 
-	static ListPanel getBuyPanel(ShopScreen screen) {
-		return screen.buyPanel;
+	static ListPanel getBagPanel(ShopScreen screen) {
+		return screen.bagPanel;
 	}
 
 	static Vector getCart(ShopScreen screen) {

@@ -15,7 +15,7 @@ final class VisitFriendCommand extends MenuCommand {
             } else {
                 NetworkSender.getInstance().sendQuery(friend.id);
             }
-            InventoryList.getInstance().resetFlags();
+            FarmPlotList.getInstance().resetFlags();
         }
     }
 }

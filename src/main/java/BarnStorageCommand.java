@@ -1,0 +1,11 @@
+final class BarnStorageCommand extends MenuCommand {
+	BarnStorageCommand(BarnScreen screen, String s) {
+		super(s);
+	}
+
+	public final void execute() {
+		ScreenManager.getInstance().pushDialog(GameHud.getInstance().loadingText);
+		PlayerSession.getInstance().pending = true;
+		NetworkClient2.getInstance().requestStart();
+	}
+}

@@ -1,0 +1,10 @@
+final class FarmTopUpCommand extends MenuCommand {
+   FarmTopUpCommand(FarmScreen screen, String s) {
+      super(s);
+   }
+
+   public final void execute() {
+      ScreenManager.getInstance().showDialog();
+      NetworkClient.getInstance().sendPing();
+   }
+}

@@ -1,9 +1,0 @@
-final class ShowMapCommand extends MenuCommand {
-   ShowMapCommand(BarnShopScreen screen, String s) {
-      super(s);
-   }
-
-   public final void execute() {
-      ScreenManager.getInstance().popScreen();
-   }
-}

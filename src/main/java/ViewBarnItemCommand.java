@@ -1,0 +1,13 @@
+final class ViewBarnItemCommand extends MenuCommand {
+   private final BarnShopScreen owner;
+
+   ViewBarnItemCommand(BarnShopScreen screen, String s1) {
+      super(s1);
+      this.owner = screen;
+   }
+
+   public final void execute() {
+      BarnShopScreen.setSelectedItem(this.owner, (ItemButton)BarnShopScreen.getItemList(this.owner).getSelected());
+      BarnShopScreen.showDetail(this.owner);
+   }
+}
