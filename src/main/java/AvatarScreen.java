@@ -20,7 +20,7 @@ public final class AvatarScreen extends BaseScreen {
    public final void paint(Graphics graphics) {
       int x = this.width - 8;
       UiPainter.drawBorderedBox(this.screenX + 4, this.screenY, x, 35, false, graphics);
-      Resources.font.drawAligned(graphics, "AVATAR CỦA TÔI", this.screenX + (this.width >> 1), this.screenY + 17, EmoticonFont.ALIGN_BOTTOM, 1);
+      Resources.font.drawAligned(graphics, "AVATAR CỦA TÔI", this.screenX + (this.width >> 1), this.screenY + 17, EmoticonFont.ALIGN_CENTER, 1);
       UiPainter.drawTiledWindow(this.screenX, this.screenY + 35, this.width, this.height - 35, graphics);
       graphics.setColor(UiPainter.getAccentColor());
       graphics.fillRect(this.screenX + 5, this.screenY + 35, x - 2, 1);

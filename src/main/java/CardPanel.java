@@ -22,8 +22,8 @@ final class CardPanel extends Sprite {
 
    public final void paint(Graphics g) {
       int topY = this.posY;
-      Resources.font.drawText(g, this.leftLabel, this.posX, topY, EmoticonFont.ALIGN_TOP);
-      Resources.font.drawText(g, this.rightLabel, this.posX + this.width, topY, EmoticonFont.ALIGN_MIDDLE);
+      Resources.font.drawText(g, this.leftLabel, this.posX, topY, EmoticonFont.ALIGN_LEFT);
+      Resources.font.drawText(g, this.rightLabel, this.posX + this.width, topY, EmoticonFont.ALIGN_RIGHT);
       topY += Resources.font.getCharHeight();
       if (this.leftImage != null) {
          g.drawImage(this.leftImage, this.posX, topY, 0);

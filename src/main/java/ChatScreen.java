@@ -130,23 +130,23 @@ public final class ChatScreen extends BaseScreen {
       if(leftMessages == null || leftMessages.size() <= 1) {
          int leftY = GameCanvas.screenHeight - this.chatBox.bottom - this.leftAvatar.getHeight();
          g.drawImage(this.leftAvatar, 5, leftY, 20);
-         Resources.boldFont.drawText(g, config.name, 45, leftY, EmoticonFont.ALIGN_TOP);
+         Resources.boldFont.drawText(g, config.name, 45, leftY, EmoticonFont.ALIGN_LEFT);
       } else {
          int leftY = GameCanvas.screenHeight - this.chatBox.bottom - 31;
          UiPainter.drawItemList(leftMessages, g, 5, leftY);
-         Resources.boldFont.drawText(g, config.name, 55, leftY, EmoticonFont.ALIGN_TOP);
+         Resources.boldFont.drawText(g, config.name, 55, leftY, EmoticonFont.ALIGN_LEFT);
       }
 
       if(rightMessages != null && rightMessages.size() > 1) {
          int rightY = GameCanvas.screenHeight - this.chatBox.bottom - 31;
          UiPainter.drawItemList(rightMessages, g, GameCanvas.screenWidth - 50 + 5, rightY);
-         Resources.boldFont.drawAligned(g, app.name, GameCanvas.screenWidth - 50 - this.nameWidth, rightY + 32, EmoticonFont.ALIGN_TOP, 2);
+         Resources.boldFont.drawAligned(g, app.name, GameCanvas.screenWidth - 50 - this.nameWidth, rightY + 32, EmoticonFont.ALIGN_LEFT, 2);
       } else {
          int rightX = GameCanvas.screenWidth - 5 - this.rightAvatar.getWidth();
          int rightY = GameCanvas.screenHeight - this.chatBox.bottom - this.rightAvatar.getHeight();
          g.drawImage(this.rightAvatar, rightX, rightY, 20);
          int textWidth = Resources.boldFont.measureText(app.name);
-         Resources.boldFont.drawAligned(g, app.name, rightX + this.rightAvatar.getWidth() - 40 - textWidth, rightY + this.rightAvatar.getHeight(), EmoticonFont.ALIGN_TOP, 2);
+         Resources.boldFont.drawAligned(g, app.name, rightX + this.rightAvatar.getWidth() - 40 - textWidth, rightY + this.rightAvatar.getHeight(), EmoticonFont.ALIGN_LEFT, 2);
       }
 
       // Bubbles stack upward from 32 pixels above the input box. A 2-line bubble moves bubbleY up

@@ -71,7 +71,7 @@ public final class ChooseListScreen extends BaseScreen {
 				ChooseListScreen self = this;
 				g2.drawImage(icon, self.columnX, rowY2, 0);
 				self.font.drawText(g2, item.name, self.columnX + 3, rowY2 + self.rowHeight - self.font.getCharHeight(),
-						EmoticonFont.ALIGN_TOP);
+						EmoticonFont.ALIGN_LEFT);
 				if (index == self.selectedIndex) {
 					g2.setColor(0x808080);
 					g2.drawRect(self.columnX - 3, rowY2 - 3, self.width + 5, self.rowHeight + 5);

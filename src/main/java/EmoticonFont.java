@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class EmoticonFont {
-	public static final int ALIGN_TOP = GameCanvas.tileSize;
-	public static final int ALIGN_MIDDLE = GameCanvas.rowSpacing;
-	public static final int ALIGN_BOTTOM = GameCanvas.columnSpacing;
+	public static final int ALIGN_LEFT = GameCanvas.anchorTopLeft;
+	public static final int ALIGN_RIGHT = GameCanvas.anchorTopRight;
+	public static final int ALIGN_CENTER = GameCanvas.anchorTopCenter;
 	private Image fontImage;
 	private final String charset;
 	public byte[] charWidths;
@@ -83,13 +83,13 @@ public class EmoticonFont {
 				if (index >= 0) {
 					String prefix = text.substring(0, index);
 					String suffix = text.substring(index + marker.length(), text.length());
-					drawText(g, prefix, startX, y, GameCanvas.tileSize);
+					drawText(g, prefix, startX, y, GameCanvas.anchorTopLeft);
 					int prefixWidth = measureText(prefix);
 					g.drawRegion(emoticonImage, k * emoticonSize, 0, emoticonSize, emoticonSize, 0, startX + prefixWidth,
-							y + (charHeight >> 1), GameCanvas.margin);
+							y + (charHeight >> 1), GameCanvas.anchorLeftCenter);
 					x = emoticonSize + startX + prefixWidth;
 					text = suffix;
-					align = GameCanvas.tileSize;
+					align = GameCanvas.anchorTopLeft;
 					continue scan;
 				}
 			}

@@ -197,7 +197,7 @@ public class FormDialog extends BaseScreen {
         int y = screenX + (this.height - this.contentHeight >> 1);
         int x = n2 + (this.width >> 1);
         for (int i = 0; i < this.lines.length; ++i) {
-            this.font.drawText(g, this.lines[i], x, y, EmoticonFont.ALIGN_BOTTOM);
+            this.font.drawText(g, this.lines[i], x, y, EmoticonFont.ALIGN_CENTER);
             y += 6 + this.font.getCharHeight();
         }
         int n3;
@@ -208,14 +208,14 @@ public class FormDialog extends BaseScreen {
                     case 0: {
                         final TextWrapper font = (TextWrapper)this.lineOwners.elementAt(pendingEvent.value);
                         final String s = (String)this.lineTexts.elementAt(pendingEvent.value);
-                        font.drawText(g, s, n2 + FormDialog.paddingX, y, EmoticonFont.ALIGN_TOP);
+                        font.drawText(g, s, n2 + FormDialog.paddingX, y, EmoticonFont.ALIGN_LEFT);
                         y += 6 + font.getCharHeight();
                         break;
                     }
                     case 1: {
                         final String s2;
                         if ((s2 = (String)this.inputLabels.elementAt(pendingEvent.value)) != null) {
-                            this.font.drawText(g, s2, n2 + FormDialog.paddingX, y, EmoticonFont.ALIGN_TOP);
+                            this.font.drawText(g, s2, n2 + FormDialog.paddingX, y, EmoticonFont.ALIGN_LEFT);
                             y += 6 + this.font.getCharHeight();
                         }
                         final Editor tfInput;

@@ -66,7 +66,7 @@ public final class FriendList extends BaseScreen {
 		UiPainter.drawTopBar(g, ScreenManager.barHeight);
 		Resources.font.drawText(g, this.title + " (" + (this.selectedIndex + 1) + "/"
 				+ this.items.size() + ")", GameCanvas.centerX, 3,
-				EmoticonFont.ALIGN_BOTTOM);
+				EmoticonFont.ALIGN_CENTER);
 
 		// draw content
 		int itemCount = this.items.size();
@@ -94,10 +94,10 @@ public final class FriendList extends BaseScreen {
 					}
 					g.drawImage(avatar, this.margin + 16, itemY, 20);
 					this.font.drawText(g, item.name, this.margin
-							+ 16 + 40 + 3, itemY, EmoticonFont.ALIGN_TOP);
+							+ 16 + 40 + 3, itemY, EmoticonFont.ALIGN_LEFT);
 					this.font.drawText(g, "Cấp độ: " + item.itemId, this.margin + 16
 							+ 40 + 3, itemY + this.font.getCharHeight() + 6,
-							EmoticonFont.ALIGN_TOP);
+							EmoticonFont.ALIGN_LEFT);
 					if (i == this.selectedIndex) {
 						g.setColor(ScreenManager.borderColor);
 						g.drawRect(this.margin - 3, itemY - 3,
@@ -106,10 +106,10 @@ public final class FriendList extends BaseScreen {
 				} else {
 					g.drawImage(avatar, this.margin, itemY, 20);
 					this.font.drawText(g, item.name, this.margin + 40 + 3, itemY,
-							EmoticonFont.ALIGN_TOP);
+							EmoticonFont.ALIGN_LEFT);
 					this.font.drawText(g, "Cấp độ: " + item.itemId, this.margin
 							+ 40 + 3, itemY + this.font.getCharHeight() + 6,
-							EmoticonFont.ALIGN_TOP);
+							EmoticonFont.ALIGN_LEFT);
 					if (i == this.selectedIndex) {
 						g.setColor(ScreenManager.borderColor);
 						g.drawRect(this.margin - 3, itemY - 3,

@@ -3,11 +3,11 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.midlet.MIDlet;
 
 public final class GameCanvas extends Canvas implements Runnable {
-	public static int tileSize = 20;
-	public static int rowSpacing = 24;
-	public static int columnSpacing = 17;
-	public static int gap = 3;
-	public static int margin = 6;
+	public static int anchorTopLeft = 20;
+	public static int anchorTopRight = 24;
+	public static int anchorTopCenter = 17;
+	public static int anchorCenter = 3;
+	public static int anchorLeftCenter = 6;
 	public static int sentinel = -1982;
 	public static boolean running = false;
 	public static boolean[] keyPressedFlags = new boolean[14];
@@ -92,8 +92,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 	}
 
-	public final void start2(final MIDlet start) {
-		this.midlet = start;
+	public final void start(final MIDlet midlet) {
+		this.midlet = midlet;
 		new Thread(this).start();
 	}
 

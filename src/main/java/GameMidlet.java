@@ -16,7 +16,7 @@ public class GameMidlet extends MIDlet
     public void startApp()
     {
         new MidletContext(this);
-        GameCanvas.getInstance().start2(this);
+        GameCanvas.getInstance().start(this);
         if (GameCanvas.screenWidth > 320) {
             GameCanvas.screenWidth = 320;
             GameCanvas.centerX = 160;
@@ -31,7 +31,7 @@ public class GameMidlet extends MIDlet
     }
 
     public void startAppBackup(GameMidlet midlet) {
-        GameCanvas.getInstance().start2(this);
+        GameCanvas.getInstance().start(this);
         if (GameCanvas.screenWidth > 320) {
             GameCanvas.screenWidth = 320;
             GameCanvas.centerX = 160;

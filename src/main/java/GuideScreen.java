@@ -53,7 +53,7 @@ public final class GuideScreen extends BaseScreen {
       graphics.setColor(16777215);
       graphics.fillRect(0, ScreenManager.barHeight, GameCanvas.screenWidth, GameCanvas.screenHeight - ScreenManager.barHeight);
       UiPainter.drawTopBar(graphics, ScreenManager.barHeight);
-      Resources.boldFont.drawText(graphics, "Hướng dẫn", GameCanvas.centerX, 3, EmoticonFont.ALIGN_BOTTOM);
+      Resources.boldFont.drawText(graphics, "Hướng dẫn", GameCanvas.centerX, 3, EmoticonFont.ALIGN_CENTER);
       int lineY;
       int y = ScreenManager.barHeight + 6;
 
@@ -61,7 +61,7 @@ public final class GuideScreen extends BaseScreen {
       for (lineY = 0; lineY < this.pages.length; lineY++) {
          if (this.pageOfLine[lineY] == this.pageIndex) {
             for (lineCount = 0; lineCount < this.wrappedLines[lineY].length; lineCount++) {
-               Resources.font.drawText(graphics, this.wrappedLines[lineY][lineCount], this.margin, y, EmoticonFont.ALIGN_TOP);
+               Resources.font.drawText(graphics, this.wrappedLines[lineY][lineCount], this.margin, y, EmoticonFont.ALIGN_LEFT);
                y += Resources.font.getCharHeight();
             }
 

@@ -113,7 +113,7 @@ public final class InventoryPanel extends BaseScreen
             textY = itemY;
             for( int i = 0; i < this.emptyHintLines.length; i++ )
             {
-                this.font.drawText( g, this.emptyHintLines[ i ], this.width >> 1, textY, EmoticonFont.ALIGN_BOTTOM );
+                this.font.drawText( g, this.emptyHintLines[ i ], this.width >> 1, textY, EmoticonFont.ALIGN_CENTER );
                 textY += this.font.getCharHeight();
             }
             return;
@@ -141,7 +141,7 @@ public final class InventoryPanel extends BaseScreen
 
             if( count > 0 )
             {
-                this.font.drawText( g, Integer.toString( count ), iconX + 30 + 3, iconY + this.textOffsetY, EmoticonFont.ALIGN_TOP );
+                this.font.drawText( g, Integer.toString( count ), iconX + 30 + 3, iconY + this.textOffsetY, EmoticonFont.ALIGN_LEFT );
             }
 
             // Draw selection highlight

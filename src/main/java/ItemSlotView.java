@@ -35,7 +35,7 @@ final class ItemSlotView extends Sprite {
 			g.drawImage(item.icon, posX + (width >> 1), posY + (height - Resources.smallFont.getCharHeight() >> 1), 3);
 			if (item.duration != 0) {
 				Resources.smallFont.drawAligned(g, PriceFormatter.format(item.duration), posX + (width >> 1),
-						posY + height - 3, EmoticonFont.ALIGN_BOTTOM, 2);
+						posY + height - 3, EmoticonFont.ALIGN_CENTER, 2);
 			}
 		}
 		if (highlighted) {

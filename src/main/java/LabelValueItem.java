@@ -28,8 +28,8 @@ final class LabelValueItem extends Sprite {
    }
 
    public final void paint(Graphics g) {
-      Resources.smallFont.drawText(g, this.label, this.posX, this.posY, EmoticonFont.ALIGN_TOP);
-      Resources.font.drawText(g, this.value, this.posX + this.labelWidth + 3, this.posY, EmoticonFont.ALIGN_TOP);
+      Resources.smallFont.drawText(g, this.label, this.posX, this.posY, EmoticonFont.ALIGN_LEFT);
+      Resources.font.drawText(g, this.value, this.posX + this.labelWidth + 3, this.posY, EmoticonFont.ALIGN_LEFT);
    }
 
    public final void paintContent(Graphics g) {

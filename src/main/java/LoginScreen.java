@@ -274,13 +274,13 @@ public final class LoginScreen extends BaseScreen {
 		}
 
 		Resources.font.drawText(g, "Hotline: " + hotline,
-				GameCanvas.screenWidth - 1, 1, EmoticonFont.ALIGN_MIDDLE);
+				GameCanvas.screenWidth - 1, 1, EmoticonFont.ALIGN_RIGHT);
 		Resources.font.drawText(g,
 				ScreenManager.appVersion,
-				GameCanvas.screenWidth - 1, 1 + Resources.font.getCharHeight(), EmoticonFont.ALIGN_MIDDLE);
+				GameCanvas.screenWidth - 1, 1 + Resources.font.getCharHeight(), EmoticonFont.ALIGN_RIGHT);
 
 		if (banner != null) {
-			g.drawImage(banner, GameCanvas.screenWidth >> 1, bannerY, GameCanvas.gap);
+			g.drawImage(banner, GameCanvas.screenWidth >> 1, bannerY, GameCanvas.anchorCenter);
 		}
 
 		int panelWidth;
@@ -291,7 +291,7 @@ public final class LoginScreen extends BaseScreen {
 				if (blinkOn) {
 					Resources.font.drawText(g,
 							"Nhấn phím bất kì",
-							GameCanvas.centerX, GameCanvas.screenHeight - 20, EmoticonFont.ALIGN_BOTTOM);
+							GameCanvas.centerX, GameCanvas.screenHeight - 20, EmoticonFont.ALIGN_CENTER);
 				}
 				break;
 			case STATE_LOGIN:
@@ -306,7 +306,7 @@ public final class LoginScreen extends BaseScreen {
 						panelHeight);
 
 				for (int i = 0; i < count; i++) {
-					font.drawText(g, labels[i], labelX, fieldY[i], EmoticonFont.ALIGN_TOP);
+					font.drawText(g, labels[i], labelX, fieldY[i], EmoticonFont.ALIGN_LEFT);
 				}
 				for (int i = 0; i < fieldCount; i++) {
 					fields[i].paint();
@@ -314,9 +314,9 @@ public final class LoginScreen extends BaseScreen {
 
 				int resizeY = fields[1].top + fields[1].bottom + FIELD_SPACING;
 				font.drawText(g,
-						"Nếu chưa có tên,", GameCanvas.centerX, resizeY, EmoticonFont.ALIGN_BOTTOM);
+						"Nếu chưa có tên,", GameCanvas.centerX, resizeY, EmoticonFont.ALIGN_CENTER);
 				font.drawText(g,
-						"xin đăng kí.", GameCanvas.centerX, resizeY + charH, EmoticonFont.ALIGN_BOTTOM);
+						"xin đăng kí.", GameCanvas.centerX, resizeY + charH, EmoticonFont.ALIGN_CENTER);
 				break;
 			case STATE_REGISTER:
 				panelWidth = labelWidth + 20 + 40;
@@ -329,7 +329,7 @@ public final class LoginScreen extends BaseScreen {
 				count = state == STATE_LOGIN ? fieldCount : labels.length;
 
 				for (int i = 0; i < count; i++) {
-					font.drawText(g, labels[i], labelX, fieldY[i], EmoticonFont.ALIGN_TOP);
+					font.drawText(g, labels[i], labelX, fieldY[i], EmoticonFont.ALIGN_LEFT);
 				}
 				for (int i = 0; i < fieldCount; i++) {
 					fields[i].paint();

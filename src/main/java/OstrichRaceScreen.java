@@ -388,7 +388,7 @@ public final class OstrichRaceScreen extends BaseScreen {
 
     private static void drawHeader(final String title, final Graphics g) {
         UiPainter.drawTopBar(g, ScreenManager.barHeight);
-        Resources.boldFont.drawText(g, title, GameCanvas.centerX, 3, EmoticonFont.ALIGN_BOTTOM);
+        Resources.boldFont.drawText(g, title, GameCanvas.centerX, 3, EmoticonFont.ALIGN_CENTER);
     }
 
     private void adjustScrollForOstrich() {
@@ -418,13 +418,13 @@ public final class OstrichRaceScreen extends BaseScreen {
 
                 g.setColor(0);
                 g.drawRoundRect(7, yAtCursor - 3, GameCanvas.screenWidth - 20 + 5, cardHeight + 6, 5, 5);
-                g.drawRegion(ostrichImage, 48 * (i % 2), 0, 48, cardHeight, 0, 10, yAtCursor, GameCanvas.tileSize);
-                g.drawRegion(this.numberImage, 14 * i, 0, 14, 11, 0, 26, yAtCursor + 21, GameCanvas.tileSize);
+                g.drawRegion(ostrichImage, 48 * (i % 2), 0, 48, cardHeight, 0, 10, yAtCursor, GameCanvas.anchorTopLeft);
+                g.drawRegion(this.numberImage, 14 * i, 0, 14, 11, 0, 26, yAtCursor + 21, GameCanvas.anchorTopLeft);
                 final String[] nameLines = Resources.smallFont.wrapText(ostrichNames[i], GameCanvas.screenWidth - 20 + 5 - 50 - 10);
                 for (int n = 0; n < nameLines.length; ++n) {
-                    Resources.smallFont.drawText(g, nameLines[n], 63, yAtCursor + (Resources.smallFont.getCharHeight() + 6) * n, EmoticonFont.ALIGN_TOP);
+                    Resources.smallFont.drawText(g, nameLines[n], 63, yAtCursor + (Resources.smallFont.getCharHeight() + 6) * n, EmoticonFont.ALIGN_LEFT);
                 }
-                Resources.font.drawText(g, "Số lần thắng: " + winCounts[i], 63, yAtCursor + cardHeight - Resources.font.getCharHeight(), EmoticonFont.ALIGN_TOP);
+                Resources.font.drawText(g, "Số lần thắng: " + winCounts[i], 63, yAtCursor + cardHeight - Resources.font.getCharHeight(), EmoticonFont.ALIGN_LEFT);
             }
         }
         drawHeader("Thông tin cuộc đua", g);
@@ -459,7 +459,7 @@ public final class OstrichRaceScreen extends BaseScreen {
                 g.setColor(0);
                 g.drawRoundRect(itemX, yAtCursor - 3, itemWidth, itemHeight + 6, 5, 5);
                 g.drawImage(this.ticketImage, itemX + itemWidth / 2, yAtCursor + 35, 3);
-                Resources.smallFont.drawText(g, this.ticketLabels[i], itemX + itemWidth / 2, yAtCursor + 3, EmoticonFont.ALIGN_BOTTOM);
+                Resources.smallFont.drawText(g, this.ticketLabels[i], itemX + itemWidth / 2, yAtCursor + 3, EmoticonFont.ALIGN_CENTER);
             }
         }
         drawHeader("Đặt vé cược", g);
@@ -497,9 +497,9 @@ public final class OstrichRaceScreen extends BaseScreen {
                 g.drawImage(this.ticketImage, 30, itemTop + 15, 3);
                 final String[] lines = Resources.font.wrapText(resultTexts[i], itemWidth - 43 - 10 - 10);
                 if (lines.length > 1) {
-                    Resources.font.drawText(g, lines[0] + "...", 63, itemTop + 10, EmoticonFont.ALIGN_TOP);
+                    Resources.font.drawText(g, lines[0] + "...", 63, itemTop + 10, EmoticonFont.ALIGN_LEFT);
                 } else {
-                    Resources.font.drawText(g, resultTexts[i], 63, itemTop + 10, EmoticonFont.ALIGN_TOP);
+                    Resources.font.drawText(g, resultTexts[i], 63, itemTop + 10, EmoticonFont.ALIGN_LEFT);
                 }
             }
         }
@@ -580,16 +580,16 @@ public final class OstrichRaceScreen extends BaseScreen {
                     final String line1 = "Hãy mua vé đặt cược, cuộc đua tiếp theo sẽ diễn ra trong";
                     final String[] lines1 = Resources.font.wrapText(line1, panelWidth - 50);
                     for (int i = 0; i < lines1.length; ++i) {
-                        Resources.font.drawText(g, lines1[i], GameCanvas.centerX, GameCanvas.centerY - 10 - (16 * lines1.length) / 2 + i * 16, GameCanvas.gap);
+                        Resources.font.drawText(g, lines1[i], GameCanvas.centerX, GameCanvas.centerY - 10 - (16 * lines1.length) / 2 + i * 16, GameCanvas.anchorCenter);
                     }
-                    Resources.font.drawText(g, timeText, GameCanvas.centerX, GameCanvas.centerY - 10 + (16 * lines1.length) / 2, GameCanvas.gap);
+                    Resources.font.drawText(g, timeText, GameCanvas.centerX, GameCanvas.centerY - 10 + (16 * lines1.length) / 2, GameCanvas.anchorCenter);
                 } else {
                     final String line2 = "Nhà cái đã bán hết vé. Bạn vui lòng quay trở lại sau " + timeText;
                     final String[] lines2 = Resources.font.wrapText(line2, panelWidth - 50);
                     final int panelHeight = 80 + 16 * lines2.length;
                     UiPainter.drawTiledPanel(g, (GameCanvas.screenWidth - panelWidth) / 2, (GameCanvas.screenHeight - panelHeight) / 2, panelWidth, panelHeight);
                     for (int i = 0; i < lines2.length; ++i) {
-                        Resources.font.drawText(g, lines2[i], GameCanvas.centerX, GameCanvas.centerY - (16 * (lines2.length / 2)) + i * 16, GameCanvas.gap);
+                        Resources.font.drawText(g, lines2[i], GameCanvas.centerX, GameCanvas.centerY - (16 * (lines2.length / 2)) + i * 16, GameCanvas.anchorCenter);
                     }
                 }
                 UiPainter.drawItemRow(g, EventHub.session, 5, 5);
@@ -607,8 +607,8 @@ public final class OstrichRaceScreen extends BaseScreen {
                 final int panelY = (GameCanvas.screenHeight - 128) / 2;
                 UiPainter.drawTiledPanel(g, panelX, panelY, panelW, 128);
                 final String betTitle = "Đặt cược " + ticketLabels[selectedTicket];
-                Resources.font.drawText(g, betTitle, panelX + panelW / 2, panelY + 64 - 10 - 16, GameCanvas.gap);
-                Resources.font.drawText(g, "Số tiền:", panelX + panelW / 2, panelY + 64 - 10, GameCanvas.gap);
+                Resources.font.drawText(g, betTitle, panelX + panelW / 2, panelY + 64 - 10 - 16, GameCanvas.anchorCenter);
+                Resources.font.drawText(g, "Số tiền:", panelX + panelW / 2, panelY + 64 - 10, GameCanvas.anchorCenter);
                 betInput.top = panelY + 64 - 10 + 16;
                 betInput.paint();
                 break;

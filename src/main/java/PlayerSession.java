@@ -116,7 +116,7 @@ public final class PlayerSession extends BaseScreen {
 		int h = GameCanvas.screenHeight - ScreenManager.barHeight - 20;
 		g.translate(10, 10);
 		UiPainter.drawBevelBox(0, 0, w, h, g);
-		font.drawText(g, "Nhà kho " + slotCount + "/" + slotLimit, w >> 1, 5, EmoticonFont.ALIGN_BOTTOM);
+		font.drawText(g, "Nhà kho " + slotCount + "/" + slotLimit, w >> 1, 5, EmoticonFont.ALIGN_CENTER);
 		int top = 10 + font.getCharHeight();
 		int rows = (h - top) / 34;
 		int first = index < rows ? 0 : index - rows + 1;

@@ -502,8 +502,8 @@ public final void onCancel() {
 			// third trigger, and "Đóng" in the back slot.
 			UiPainter.drawBottomBar(g, barHeight);
 			
-			font.drawText(aG, "Chọn", GameCanvas.screenWidth >> 1, (GameCanvas.screenHeight - barHeight) + 3, EmoticonFont.ALIGN_BOTTOM);
-			font.drawText(aG, "Đóng", GameCanvas.screenWidth - 3, (GameCanvas.screenHeight - barHeight) + 3, EmoticonFont.ALIGN_MIDDLE);
+			font.drawText(aG, "Chọn", GameCanvas.screenWidth >> 1, (GameCanvas.screenHeight - barHeight) + 3, EmoticonFont.ALIGN_CENTER);
+			font.drawText(aG, "Đóng", GameCanvas.screenWidth - 3, (GameCanvas.screenHeight - barHeight) + 3, EmoticonFont.ALIGN_RIGHT);
 		} else {
             BaseScreen currentScreen;
 			if ((currentScreen = getCurrentScreen()) != null) {
@@ -517,9 +517,9 @@ public final void onCancel() {
 						font.drawText(graphics, currentScreen.leftCommand.label, 3, (GameCanvas.screenHeight - barHeight) + 2, 0);
 					}
 					if (currentScreen.rightCommand != null) {
-						font.drawText(graphics, currentScreen.rightCommand.label, GameCanvas.screenWidth >> 1, (GameCanvas.screenHeight - barHeight) + 2, EmoticonFont.ALIGN_BOTTOM);
+						font.drawText(graphics, currentScreen.rightCommand.label, GameCanvas.screenWidth >> 1, (GameCanvas.screenHeight - barHeight) + 2, EmoticonFont.ALIGN_CENTER);
 					}
-					font.drawText(graphics, "Xóa", GameCanvas.screenWidth - 3, (GameCanvas.screenHeight - barHeight) + 2, EmoticonFont.ALIGN_MIDDLE);
+					font.drawText(graphics, "Xóa", GameCanvas.screenWidth - 3, (GameCanvas.screenHeight - barHeight) + 2, EmoticonFont.ALIGN_RIGHT);
 				} else {
 	                // Draw buttons
 					drawButtons( currentScreen.leftCommand, currentScreen.rightCommand, currentScreen.backCommand, g);
@@ -639,10 +639,10 @@ private static void drawButtons(MenuCommand leftCommand, MenuCommand rightComman
 				font.drawText(graphics, leftCommand.label, 3, barStartY + 3, 0);
 			}
 			if (rightCommand != null) {
-				font.drawText(graphics, rightCommand.label, GameCanvas.screenWidth >> 1, barStartY + 3, EmoticonFont.ALIGN_BOTTOM);
+				font.drawText(graphics, rightCommand.label, GameCanvas.screenWidth >> 1, barStartY + 3, EmoticonFont.ALIGN_CENTER);
 			}
 			if (backCommand != null) {
-				font.drawText(graphics, backCommand.label, GameCanvas.screenWidth - 3, barStartY + 3, EmoticonFont.ALIGN_MIDDLE);
+				font.drawText(graphics, backCommand.label, GameCanvas.screenWidth - 3, barStartY + 3, EmoticonFont.ALIGN_RIGHT);
 			}
 	}
 	

@@ -116,7 +116,7 @@ public final class ShopList extends BaseScreen {
       }
 
       UiPainter.drawTopBar(g, ScreenManager.barHeight);
-      Resources.boldFont.drawText(g, this.title, GameCanvas.centerX, 3, EmoticonFont.ALIGN_BOTTOM);
+      Resources.boldFont.drawText(g, this.title, GameCanvas.centerX, 3, EmoticonFont.ALIGN_CENTER);
       g.translate(0, this.startY);
       int count = this.items.size();
 
@@ -126,7 +126,7 @@ public final class ShopList extends BaseScreen {
          g.drawImage(this.coinIcon, this.padding, rowY, 20);
          int iconWidth = this.coinIcon.getWidth();
          PurchaseRecord record = (PurchaseRecord)this.items.elementAt(index);
-         this.font.drawText(g, record.name, this.padding + iconWidth + 3, rowY, EmoticonFont.ALIGN_TOP);
+         this.font.drawText(g, record.name, this.padding + iconWidth + 3, rowY, EmoticonFont.ALIGN_LEFT);
          if(index == this.selectedIndex) {
             g.setColor(ScreenManager.selectColor);
             g.drawRect(this.padding - 3, rowY - 3, this.width + 5, rowHeight + 5);

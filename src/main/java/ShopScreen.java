@@ -74,12 +74,12 @@ public final class ShopScreen extends BaseScreen {
 		if (session.quantity < session.price)
 			Resources.font.drawText(graphics,
 					(new StringBuffer()).append("Kinh nghiệm: ").append(session.quantity).append("/").append(session.level2).toString(), 20,
-					45, EmoticonFont.ALIGN_TOP);
+					45, EmoticonFont.ALIGN_LEFT);
 		else
 			Resources.font.drawText(graphics,
 					(new StringBuffer()).append("Kinh nghiệm: ").append(session.quantity - session.price).append("/")
 							.append(session.level2 - session.price).toString(),
-					20, 45, EmoticonFont.ALIGN_TOP);
+					20, 45, EmoticonFont.ALIGN_LEFT);
 		boolean flag = mode == 2;
 		int i = imageY + 183;
 		int j;
@@ -92,7 +92,7 @@ public final class ShopScreen extends BaseScreen {
 		switch (mode) {
 		case 0:
 		case 1:
-			Resources.boldFont.drawAligned(graphics, title, panelX + (panelWidth >> 1), panelY, EmoticonFont.ALIGN_BOTTOM, 2);
+			Resources.boldFont.drawAligned(graphics, title, panelX + (panelWidth >> 1), panelY, EmoticonFont.ALIGN_CENTER, 2);
 			return;
 
 		case 2:

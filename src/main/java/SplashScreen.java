@@ -74,7 +74,7 @@ public final class SplashScreen extends BaseScreen {
 		if (this.logo != null) {
 			// Tọa độ y của text tiếp tục
 			g.drawImage(this.logo, GameCanvas.screenWidth >> 1,
-					GameCanvas.screenHeight >> 1, GameCanvas.gap);
+					GameCanvas.screenHeight >> 1, GameCanvas.anchorCenter);
 			bottomX = GameCanvas.centerY + (this.logo.getHeight() >> 1) + 20;
 		} else {
 			bottomX = GameCanvas.centerY;
@@ -83,15 +83,15 @@ public final class SplashScreen extends BaseScreen {
 		int smallX = GameCanvas.centerX - (font.measureText(this.greetings[0]) >> 1);
 
 		// x is centred on the shortest greeting, so the text stays put as dots are added.
-		font.drawText(g, this.greetings[this.greetingIndex], smallX, bottomX, EmoticonFont.ALIGN_TOP);
+		font.drawText(g, this.greetings[this.greetingIndex], smallX, bottomX, EmoticonFont.ALIGN_LEFT);
 
 		if (this.copyright != null) {
 			font.drawText(g, this.copyright, GameCanvas.screenWidth - 2, GameCanvas.screenHeight - 15 - font.getCharHeight(),
-					EmoticonFont.ALIGN_MIDDLE);
+					EmoticonFont.ALIGN_RIGHT);
 		}
 		// Version
 		font.drawText(g, ScreenManager.appVersion, GameCanvas.screenWidth - 2, GameCanvas.screenHeight - 15,
-				EmoticonFont.ALIGN_MIDDLE);
+				EmoticonFont.ALIGN_RIGHT);
 
 	}
 

@@ -62,7 +62,7 @@ public final class TabMenuScreen extends BaseScreen {
 					tabLabelLines[i][j],
 					tabX,
 					99 + (Resources.font.getCharHeight() + 6) * j,
-					EmoticonFont.ALIGN_BOTTOM);
+					EmoticonFont.ALIGN_CENTER);
 			}
 		}
 	}

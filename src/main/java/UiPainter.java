@@ -88,7 +88,7 @@ public final class UiPainter {
         		Integer.toString(item.itemId),
         		coinX + 12,
         		offsetY,
-        		EmoticonFont.ALIGN_BOTTOM,
+        		EmoticonFont.ALIGN_CENTER,
         		1);
         // Time
 
