@@ -16,7 +16,7 @@ public interface ClientCallback {
 
     public abstract void showChat(String s, boolean flag, String s1, String s2);
 
-    public abstract void showNotice(ItemRecord2 msg);
+    public abstract void showNotice(InboxMessage msg);
 
     public abstract void showDetail(ItemRecord rec);
 

@@ -98,7 +98,7 @@ public class FormDialog extends BaseScreen {
         }
         this.updateSize();
         this.updatePosition();
-        this.entries.addElement(new PendingEvent(this, (byte)2, this.rows.size() - 1));
+        this.entries.addElement(new DialogEntry(this, (byte)2, this.rows.size() - 1));
     }
 
     public final void addText(TextWrapper font, String text) {
@@ -120,7 +120,7 @@ public class FormDialog extends BaseScreen {
         }
         this.updateSize();
         this.updatePosition();
-        this.entries.addElement(new PendingEvent(this, (byte)0, this.lineTexts.size() - 1));
+        this.entries.addElement(new DialogEntry(this, (byte)0, this.lineTexts.size() - 1));
     }
 
     public final void addInput(String label, Editor input) {
@@ -162,7 +162,7 @@ public class FormDialog extends BaseScreen {
 
         this.updateSize();
         this.updatePosition();
-        this.entries.addElement(new PendingEvent(this, (byte)1, this.inputs.size() - 1));
+        this.entries.addElement(new DialogEntry(this, (byte)1, this.inputs.size() - 1));
     }
 
     public final void update() {
@@ -203,8 +203,8 @@ public class FormDialog extends BaseScreen {
         int n3;
         if ((n3 = this.entries.size()) > 0) {
             for (int j = 0; j < n3; ++j) {
-                final PendingEvent pendingEvent;
-                switch ((pendingEvent = (PendingEvent)this.entries.elementAt(j)).kind) {
+                final DialogEntry pendingEvent;
+                switch ((pendingEvent = (DialogEntry)this.entries.elementAt(j)).kind) {
                     case 0: {
                         final TextWrapper font = (TextWrapper)this.lineOwners.elementAt(pendingEvent.value);
                         final String s = (String)this.lineTexts.elementAt(pendingEvent.value);

@@ -16,7 +16,7 @@ final class FriendFilterCallback implements EntryListener {
 
       for(int i = 0; i < totalItems; ++i) {
          boolean matchFound = false;
-         ItemRecord2 currentItem = (ItemRecord2)this.owner.tabItems[this.owner.selectedTab].elementAt(i);
+         InboxMessage currentItem = (InboxMessage)this.owner.tabItems[this.owner.selectedTab].elementAt(i);
 
          for(int j = 0; j < filterCount; ++j) {
             ItemData3 filterItem;

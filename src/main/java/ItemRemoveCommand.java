@@ -2,9 +2,9 @@ final class ItemRemoveCommand
         extends MenuCommand{
 
     private final FormDialog dialog;
-    private final ItemRecord2 item;
+    private final InboxMessage item;
 
-    ItemRemoveCommand(ReadMessageCommand owner, String label, FormDialog dialog, ItemRecord2 item) {
+    ItemRemoveCommand(ReadMessageCommand owner, String label, FormDialog dialog, InboxMessage item) {
         super(label);
         this.dialog = dialog;
         this.item = item;

@@ -1,9 +1,9 @@
 final class ItemUseCommand
         extends MenuCommand {
 
-    private final ItemRecord2 item;
+    private final InboxMessage item;
 
-    ItemUseCommand(ReadMessageCommand owner, String label, ItemRecord2 item) {
+    ItemUseCommand(ReadMessageCommand owner, String label, InboxMessage item) {
         super(label);
         this.item = item;
     }

@@ -2,10 +2,10 @@ final class ItemUseConfirmCommand
         extends MenuCommand{
 
     private final FormDialog dialog;
-    private final ItemRecord2 item;
+    private final InboxMessage item;
     private final ReadMessageCommand owner;
 
-    ItemUseConfirmCommand(ReadMessageCommand owner, String label, FormDialog dialog, ItemRecord2 item) {
+    ItemUseConfirmCommand(ReadMessageCommand owner, String label, FormDialog dialog, InboxMessage item) {
         super(label);
         this.owner = owner;
         this.dialog = dialog;

@@ -109,7 +109,7 @@ public final class MainMenuScreen extends BaseScreen {
         int size = items.size();
         this.menuList.clear();
         for (int i = 0; i < size; i++) {
-            ItemRecord2 rec = (ItemRecord2) items.elementAt(i);
+            InboxMessage rec = (InboxMessage) items.elementAt(i);
             LabelValueItem item = new LabelValueItem(this);
             item.setText(rec.text, rec.name);
             this.menuList.addEntry(item);
@@ -117,7 +117,7 @@ public final class MainMenuScreen extends BaseScreen {
         this.menuList.selectedIndex = this.menuList.entries.size() - 1;
     }
  
-    public final void addItem(ItemRecord2 item, int index) {
+    public final void addItem(InboxMessage item, int index) {
         if (this.tabItems[index].size() == 40)
             this.tabItems[index].removeElementAt(0);
         this.tabItems[index].addElement(item);

@@ -1,5 +1,5 @@
 final class OpenAvatarScreenAction implements Callback {
-   OpenAvatarScreenAction(ExitGameCommand2 screen) {
+   OpenAvatarScreenAction(ExitMiniGamesCommand command) {
    }
 
    public final void invoke() {

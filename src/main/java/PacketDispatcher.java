@@ -10,8 +10,8 @@ public final class PacketDispatcher implements Callback2 {
       switch(buffer.code) {
       case 20:
          try {
-            ItemRecord2 record;
-            (record = new ItemRecord2()).value = buffer.getDataInput().readInt();
+            InboxMessage record;
+            (record = new InboxMessage()).value = buffer.getDataInput().readInt();
             record.text = buffer.getDataInput().readUTF();
             record.name = buffer.getDataInput().readUTF();
             MainMenuScreen.getInstance().addItem(record, 1);
@@ -556,8 +556,8 @@ public final class PacketDispatcher implements Callback2 {
          byte count = buffer.getDataInput().readByte();
 
          for (int i = 0; i < count; ++i) {
-            ItemRecord2 record;
-            (record = new ItemRecord2()).text = buffer.getDataInput().readUTF();
+            InboxMessage record;
+            (record = new InboxMessage()).text = buffer.getDataInput().readUTF();
             record.value = buffer.getDataInput().readInt();
             record.name = buffer.getDataInput().readUTF();
             switch(buffer.getDataInput().readByte()) {
@@ -604,8 +604,8 @@ public final class PacketDispatcher implements Callback2 {
          int count = buffer.getDataInput().readInt();
 
          for (int i = 0; i < count; ++i) {
-            ItemRecord2 record;
-            (record = new ItemRecord2()).kind = 4;
+            InboxMessage record;
+            (record = new InboxMessage()).kind = 4;
             record.value = buffer.getDataInput().readInt();
             record.text = buffer.getDataInput().readUTF();
             record.name = "muốn kết bạn với bạn";

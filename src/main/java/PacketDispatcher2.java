@@ -53,7 +53,7 @@ public final class PacketDispatcher2 implements EventHandler {
                     break;
                 case 5:
                     // [i32 sender id, utf sender name, utf text], as code 20
-                    ItemRecord2 chatMessage = new ItemRecord2();
+                    InboxMessage chatMessage = new InboxMessage();
                     chatMessage.value = packet.getDataInput().readInt();
                     chatMessage.text = packet.getDataInput().readUTF();
                     chatMessage.name = packet.getDataInput().readUTF();

@@ -13,7 +13,7 @@ final class ReadMessageCommand extends MenuCommand {
       }
 
       int index = this.owner.menuList.selectedIndex;
-      ItemRecord2 message = (ItemRecord2)this.owner.tabItems[this.owner.selectedTab].elementAt(this.owner.menuList.selectedIndex);
+      InboxMessage message = (InboxMessage)this.owner.tabItems[this.owner.selectedTab].elementAt(this.owner.menuList.selectedIndex);
       this.owner.tabItems[this.owner.selectedTab].removeElement(message);
       this.owner.loadTab(this.owner.selectedTab);
       if (index > this.owner.tabItems[this.owner.selectedTab].size() - 1) {

@@ -68,7 +68,7 @@ final class ServerActions implements ClientCallback {
         ScreenManager.getInstance().showMessage(message);
     }
 
-    public final void showNotice(ItemRecord2 msg) {
+    public final void showNotice(InboxMessage msg) {
         if (!EventHub.enabled) {
             return;
         }

@@ -9,8 +9,8 @@ final class ShopMenuAction extends MenuCommand {
 
     public final void execute() {
         MenuCommand[] commands;
-        (commands = new MenuCommand[2])[0] = new ApplyChangesCommand(this, "Bán tất cả");
-        commands[1] = new RefreshCommand4(this, "Nâng cấp kho");
+        (commands = new MenuCommand[2])[0] = new SellAllCommand(this, "Bán tất cả");
+        commands[1] = new UpgradeStorageCommand(this, "Nâng cấp kho");
          ScreenManager.getInstance().openMenu(commands);
     }
 

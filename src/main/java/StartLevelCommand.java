@@ -1,10 +1,10 @@
 final class StartLevelCommand
         extends MenuCommand{
 
-    private final ItemRecord2 item;
+    private final InboxMessage item;
     private final FormDialog dialog;
 
-    StartLevelCommand(ReadMessageCommand owner, String label, ItemRecord2 item, FormDialog dialog) {
+    StartLevelCommand(ReadMessageCommand owner, String label, InboxMessage item, FormDialog dialog) {
         super(label);
         this.item = item;
         this.dialog = dialog;

@@ -22,7 +22,7 @@ public final class TabMenuScreen extends BaseScreen {
 		}
 		screenWidth = GameCanvas.screenWidth;
 		screenHeight = GameCanvas.screenHeight;
-		backCommand = new ExitGameCommand2(this, "Thoát");
+		backCommand = new ExitMiniGamesCommand(this, "Thoát");
 		rightCommand = new OpenMenuCommand(this, "Vào");
 		selectedIndex = 0;
 	}

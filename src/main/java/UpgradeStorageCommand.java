@@ -1,7 +1,7 @@
-final class RefreshCommand4 extends MenuCommand {
+final class UpgradeStorageCommand extends MenuCommand {
     private final ShopMenuAction owner;
  
-    RefreshCommand4(ShopMenuAction owner, String label) {
+    UpgradeStorageCommand(ShopMenuAction owner, String label) {
         super(label);
         this.owner = owner;
     }

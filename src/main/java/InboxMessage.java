@@ -1,4 +1,4 @@
-public final class ItemRecord2 {
+public final class InboxMessage {
 	public int value;
 	public String text;
 	public String name;

@@ -1,7 +1,7 @@
-final class ApplyChangesCommand extends MenuCommand {
+final class SellAllCommand extends MenuCommand {
     private final ShopMenuAction owner;
  
-    ApplyChangesCommand(ShopMenuAction owner, String label) {
+    SellAllCommand(ShopMenuAction owner, String label) {
         super(label);
         this.owner = owner;
     }

@@ -1,6 +1,6 @@
-final class ExitGameCommand2 extends MenuCommand
+final class ExitMiniGamesCommand extends MenuCommand
 {
-    ExitGameCommand2( TabMenuScreen menu, String s )
+    ExitMiniGamesCommand( TabMenuScreen menu, String s )
     {
         super( s );
     }

@@ -1,8 +1,8 @@
-final class RefreshAction3 extends MenuCommand {
+final class StorageSellAllCommand extends MenuCommand {
 
     private final PlayerSession panel;
 
-    RefreshAction3(PlayerSession panel, String label) {
+    StorageSellAllCommand(PlayerSession panel, String label) {
         super(label);
         this.panel = panel;
     }

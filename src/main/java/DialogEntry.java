@@ -1,9 +1,9 @@
-final class PendingEvent {
+final class DialogEntry {
 
     public byte kind;
     public int value;
 
-    public PendingEvent(FormDialog form, byte kind, int value) {
+    public DialogEntry(FormDialog form, byte kind, int value) {
         this.kind = kind;
         this.value = value;
     }
