@@ -180,7 +180,7 @@ public final void onSelect() {
 			lastFrameTime = now;
 		}
 		BaseScreen currentScreen;
-		BaseScreen alertBox;
+		BaseScreen dialog;
 		if ((currentScreen = getCurrentScreen()) != null) {
 			currentScreen.update();
 		}
@@ -188,7 +188,7 @@ public final void onSelect() {
 			// Every stacked dialog is updated, not just the top one, though only the top one
 			// receives input and is painted.
 			for (int i = 0; i < dialogStack.size(); i++) {
-				(alertBox = (BaseScreen) dialogStack.elementAt(i)).update();
+				(dialog = (BaseScreen) dialogStack.elementAt(i)).update();
 			}
 		}
         // Slides the menu up by menuStep and snaps to menuTargetY once the remaining gap is
@@ -239,25 +239,25 @@ public final void onSelectIndex(int keyCode) {
 		if ((currentScreen = getCurrentScreen()) == null) {
 			return;
 		}
-		int outerLooper;
+		int screenIndex;
 		// With a dialog open, no key reaches the menu or screens; keys other than the three
 		// command codes go to the dialog's handleKey.
 		if (dialogOpen) {
-			BaseScreen alertBox2 = (BaseScreen) dialogStack.lastElement();
+			BaseScreen topDialog = (BaseScreen) dialogStack.lastElement();
 			if (keyCode == -5) {
-				if (alertBox2.rightCommand != null) {
-					alertBox2.rightCommand.execute();
+				if (topDialog.rightCommand != null) {
+					topDialog.rightCommand.execute();
 				}
 			} else if (keyCode == -6) {
-				if (alertBox2.leftCommand != null) {
-					alertBox2.leftCommand.execute();
+				if (topDialog.leftCommand != null) {
+					topDialog.leftCommand.execute();
 				}
 			} else if (keyCode == -7) {
-				if (alertBox2.backCommand != null) {
-					alertBox2.backCommand.execute();
+				if (topDialog.backCommand != null) {
+					topDialog.backCommand.execute();
 				}
 			} else {
-				alertBox2.handleKey(keyCode);
+				topDialog.handleKey(keyCode);
 			}
 			return;
 		}
@@ -325,10 +325,10 @@ public final void onSelectIndex(int keyCode) {
 				}
 			}
 		} else 
-		for (outerLooper = stackSize - 1; outerLooper >= 0; outerLooper--) {
+		for (screenIndex = stackSize - 1; screenIndex >= 0; screenIndex--) {
 			// Any other key is offered to screens from the top down and stops at the first one
 			// whose handleKey returns true.
-			if (screenStack[outerLooper].handleKey(keyCode)) {
+			if (screenStack[screenIndex].handleKey(keyCode)) {
 				break;
 			}
 
@@ -345,9 +345,9 @@ public final void onSelectRange(int x, int y) {
 		}
 		BaseScreen activeScreen;
 		int menuItemIndex;
-		int i;
+		int rowHeight;
         if (dialogOpen) {
-			BaseScreen alertBox = (BaseScreen) dialogStack.lastElement();
+			BaseScreen topDialog = (BaseScreen) dialogStack.lastElement();
 			// Taps in the bottom bar are handled as command buttons and never reach the dialog's
 			// onTouch.
 			if (isInBottomBar(y) ) {
@@ -355,38 +355,38 @@ public final void onSelectRange(int x, int y) {
 				// where drawButtons places their labels.
 				switch (menuItemIndex = getButtonIndex(x)) {
 				case 0:
-					if (alertBox.leftCommand != null) {
-						alertBox.leftCommand.execute();
+					if (topDialog.leftCommand != null) {
+						topDialog.leftCommand.execute();
 					}
 					break;
 				case 1:
-					if (alertBox.rightCommand != null) {
-						alertBox.rightCommand.execute();
+					if (topDialog.rightCommand != null) {
+						topDialog.rightCommand.execute();
 					}
 					break;
 				case 2:
-					if (alertBox.backCommand != null) {
-						alertBox.backCommand.execute();
+					if (topDialog.backCommand != null) {
+						topDialog.backCommand.execute();
 					}
 					break;
 				}
 				return;
 			}
-			alertBox.onTouch(x, y);
+			topDialog.onTouch(x, y);
 			return;
 		}
 		if (menuOpen) {
 			menuItemIndex = -1;
-			i = barHeight;
+			rowHeight = barHeight;
 			// Rows are barHeight tall from menuY, and both row edges count as inside. With menuY
 			// 100 and height 21, y = 121 matches row 0 first.
-			for (int boxHeight = 0; boxHeight < menuItems.length; ++boxHeight) {
+			for (int row = 0; row < menuItems.length; ++row) {
 				boolean isTouched = x >= menuX
 						&& x <= menuX + menuWidth - 1
-						&& y >= (boxHeight * i) + menuY
-						&& y <= 0 + (boxHeight + 1) * i + menuY;
+						&& y >= (row * rowHeight) + menuY
+						&& y <= 0 + (row + 1) * rowHeight + menuY;
 				if (isTouched) {
-					menuItemIndex = boxHeight;
+					menuItemIndex = row;
 					break;
 				}
 			}
@@ -474,36 +474,34 @@ public final void onCancel() {
             drawButtons( activeAlert.leftCommand, activeAlert.rightCommand, activeAlert.backCommand, g);
         } else if (menuOpen) {
             // vẽ khung menu xong nút ở dưới
-				Graphics aG = g;
-				aG.setColor(6579300);
+				g.setColor(6579300);
 			// The panel is drawn before the bottom bar, so while menuY still sits at the bar's top
 			// the bar covers the menu and it appears to rise from behind it.
-			UiPainter.fillRoundedRect(menuX, menuY, menuWidth, menuHeight, aG);
+			UiPainter.fillRoundedRect(menuX, menuY, menuWidth, menuHeight, g);
 			
-				int j;
-				int nextMenuY = barHeight;
+				int rowY;
+				int rowHeight = barHeight;
 				for (int i = 0; i < menuItems.length; i ++) {
 					// Row i starts i * barHeight below menuY, the same layout that the touch hit
 					// test uses.
-					j = 0 + (i * nextMenuY) + menuY;
+					rowY = 0 + (i * rowHeight) + menuY;
 					// is selected -> vẽ hộp
 					if (i == menuSelection) {
-							aG.setColor(selectColor);
-							UiPainter.drawRoundedBorder(menuX + 2, j + 2, menuWidth - 5, nextMenuY - 4, aG);
+							g.setColor(selectColor);
+							UiPainter.drawRoundedBorder(menuX + 2, rowY + 2, menuWidth - 5, rowHeight - 4, g);
 						}
 
 					if (menuItems[i].label != null) {
-							Resources.font.drawText(aG, menuItems[i].label, 5 + menuX, j + 2, 0);
+							Resources.font.drawText(g, menuItems[i].label, 5 + menuX, rowY + 2, 0);
 					}
 				}
             // Vẽ bottom bar
-                    aG = g;
 			// The menu's bar has fixed labels: "Chọn" in the middle slot, which -5 and the middle
 			// third trigger, and "Đóng" in the back slot.
 			UiPainter.drawBottomBar(g, barHeight);
 			
-			font.drawText(aG, "Chọn", GameCanvas.screenWidth >> 1, (GameCanvas.screenHeight - barHeight) + 3, EmoticonFont.ALIGN_CENTER);
-			font.drawText(aG, "Đóng", GameCanvas.screenWidth - 3, (GameCanvas.screenHeight - barHeight) + 3, EmoticonFont.ALIGN_RIGHT);
+			font.drawText(g, "Chọn", GameCanvas.screenWidth >> 1, (GameCanvas.screenHeight - barHeight) + 3, EmoticonFont.ALIGN_CENTER);
+			font.drawText(g, "Đóng", GameCanvas.screenWidth - 3, (GameCanvas.screenHeight - barHeight) + 3, EmoticonFont.ALIGN_RIGHT);
 		} else {
             BaseScreen currentScreen;
 			if ((currentScreen = getCurrentScreen()) != null) {
@@ -511,15 +509,14 @@ public final void onCancel() {
 				if (currentScreen.visible) {
 	                // A visible screen gets its own bar, with its left and right labels and a
 	                // fixed "Xóa" in the back slot.
-	                Graphics graphics = g;
-	                UiPainter.drawBottomBar(graphics, barHeight);
+	                UiPainter.drawBottomBar(g, barHeight);
 					if (currentScreen.leftCommand != null) {
-						font.drawText(graphics, currentScreen.leftCommand.label, 3, (GameCanvas.screenHeight - barHeight) + 2, 0);
+						font.drawText(g, currentScreen.leftCommand.label, 3, (GameCanvas.screenHeight - barHeight) + 2, 0);
 					}
 					if (currentScreen.rightCommand != null) {
-						font.drawText(graphics, currentScreen.rightCommand.label, GameCanvas.screenWidth >> 1, (GameCanvas.screenHeight - barHeight) + 2, EmoticonFont.ALIGN_CENTER);
+						font.drawText(g, currentScreen.rightCommand.label, GameCanvas.screenWidth >> 1, (GameCanvas.screenHeight - barHeight) + 2, EmoticonFont.ALIGN_CENTER);
 					}
-					font.drawText(graphics, "Xóa", GameCanvas.screenWidth - 3, (GameCanvas.screenHeight - barHeight) + 2, EmoticonFont.ALIGN_RIGHT);
+					font.drawText(g, "Xóa", GameCanvas.screenWidth - 3, (GameCanvas.screenHeight - barHeight) + 2, EmoticonFont.ALIGN_RIGHT);
 				} else {
 	                // Draw buttons
 					drawButtons( currentScreen.leftCommand, currentScreen.rightCommand, currentScreen.backCommand, g);
@@ -535,21 +532,20 @@ public final void onCancel() {
 		// menus.
 		if (hintVisible) {
 			int hintYCoord;
-			Graphics graphics = g;
             offsetX = -(hintWidth >> 1);
 			hintXCoord = GameCanvas.centerX + offsetX;
 			if (this.hintAmount != 0L) {
                 String hintText = (this.hintAmount > 0L ? "+" + hintAmount : Long.toString(this.hintAmount));
-				Resources.smallFont.drawText(graphics, hintText, hintXCoord, hintYCoord = this.hintY, 0);
+				Resources.smallFont.drawText(g, hintText, hintXCoord, hintYCoord = this.hintY, 0);
                 // The spinning coin sits 4 pixels right of the amount text, using the text width
                 // measured in showBonus.
-                graphics.drawRegion(Resources.coinImage, blinkFrame*14, 0 , 14, 14, 0, hintXCoord + this.hintOffsetX + 4, hintYCoord, 0);
+                g.drawRegion(Resources.coinImage, blinkFrame*14, 0 , 14, 14, 0, hintXCoord + this.hintOffsetX + 4, hintYCoord, 0);
 			}
 			if (this.bonusValue != 0) {
 				// The gem line sits 20 pixels below the coin line and is drawn even when the coin
 				// line is skipped.
-				Resources.smallFont.drawText(graphics, "+" + bonusValue, hintXCoord, hintYCoord = this.hintY + 20, 0);
-                graphics.drawRegion(Resources.gemImage, blinkFrame*14, 0 , 14, 14, 0, hintXCoord + this.bonusOffsetX + 4, hintYCoord, 0);
+				Resources.smallFont.drawText(g, "+" + bonusValue, hintXCoord, hintYCoord = this.hintY + 20, 0);
+                g.drawRegion(Resources.gemImage, blinkFrame*14, 0 , 14, 14, 0, hintXCoord + this.bonusOffsetX + 4, hintYCoord, 0);
 			}
 		}
 
@@ -820,22 +816,22 @@ public static BaseScreen getRootScreen() {
 	
 	
 /**
- * Starts the floating reward hint at the screen centre, with hintTimes on the coin line and
- * hintNumber on the gem line. It does nothing when both are zero.
+ * Starts the floating reward hint at the screen centre, with amount on the coin line and
+ * bonus on the gem line. It does nothing when both are zero.
  */
-public final void showBonus(int hintNumber, long hintTimes) {
-		if (hintNumber == 0 && hintTimes == 0) {
+public final void showBonus(int bonus, long amount) {
+		if (bonus == 0 && amount == 0) {
 			return;
 		} else {
 			hintStartTime = System.currentTimeMillis();
-			bonusValue = hintNumber;
-			hintAmount = hintTimes;
+			bonusValue = bonus;
+			hintAmount = amount;
 			hintY = GameCanvas.centerY;
 						// +20xx
 			
-			String hintText = hintTimes > 0L ? "+" + hintTimes : Long.toString(hintTimes);
+			String hintText = amount > 0L ? "+" + amount : Long.toString(amount);
 			hintOffsetX = Resources.smallFont.measureText(hintText);
-			bonusOffsetX = Resources.smallFont.measureText("+"+ hintNumber);
+			bonusOffsetX = Resources.smallFont.measureText("+"+ bonus);
 			// The width covers the coin text, a 4-pixel gap and the 14-pixel icon, so the hint
 			// centres on the coin line.
 			hintWidth = Resources.smallFont.measureText(hintText) + 4 + 14;
@@ -871,35 +867,35 @@ public final void drawGem(Graphics graphics, int x, int y, int anchor) {
  */
 public final void drawArrowButton(int x, int y, int iconIndex, Graphics graphics) {
 	// dịch chuyển 2px khi animFrame == 1
-	int j = 0;
+	int dx = 0;
 	
-	int k = 0;
+	int dy = 0;
 	// On odd bounce frames the arrow moves 2 pixels diagonally: icon 0 to (-2,+2), 1 to (-2,-2), 2
 	// to (+2,-2), 3 to (+2,+2). Other indices never move.
 	if (animFrame == 1) {
 			switch (iconIndex) {
 					case 0:
-							j = -2;
-							k = 2;
+							dx = -2;
+							dy = 2;
 							break;
 
 					case 1:
-							j = -2;
-							k = -2;
+							dx = -2;
+							dy = -2;
 							break;
 
 					case 2:
-							j = 2;
-							k = -2;
+							dx = 2;
+							dy = -2;
 							break;
 
 					case 3:
-							j = 2;
-							k = 2;
+							dx = 2;
+							dy = 2;
 							break;
 				}
 		}
-		graphics.drawRegion(Resources.arrowImage, iconIndex*17, 0 , 17, 17, 0, x+j, y + k, 0); 
+		graphics.drawRegion(Resources.arrowImage, iconIndex*17, 0 , 17, 17, 0, x+dx, y + dy, 0); 
 }
 
 /**
@@ -937,10 +933,8 @@ public static void callPhone(String phone) {
       {
         GameCanvas.getInstance().midlet.platformRequest("tel:" + phone);
 
-        String writeRecord = phone;
-        String recordStoreName = "Contact";
         // The record is written only after platformRequest returns without throwing.
-        RecordStoreHelper.writeRecord(recordStoreName, writeRecord.getBytes());
+        RecordStoreHelper.writeRecord("Contact", phone.getBytes());
       }
     } catch (Exception e) {
     }
@@ -950,8 +944,8 @@ public static void callPhone(String phone) {
  * Callers pass the touch y. It is true for the last barHeight rows; with height 320 and bar 21
  * that is 299 to 319.
  */
-private static boolean isInBottomBar(int x) {
-		return x <= GameCanvas.screenHeight - 1 && x >= GameCanvas.screenHeight - barHeight;
+private static boolean isInBottomBar(int y) {
+		return y <= GameCanvas.screenHeight - 1 && y >= GameCanvas.screenHeight - barHeight;
 	}
  // x = khoảng cách tab 3 nút
 private static int getButtonIndex(int x) {
