@@ -277,7 +277,7 @@ public final class AvatarShopScreen extends ListPanel
                 break;
             case 3:
                 TextItem textItem = ( TextItem ) item;
-                String[] wrappedLines = font.wrapText2( textItem.description, screenWidth - 20 );
+                String[] wrappedLines = font.wrapParagraphs( textItem.description, screenWidth - 20 );
                 for( int i = 0; i < wrappedLines.length; i++ )
                 {
                     font.drawText( g, wrappedLines[ i ], 5, contentY, 0 );

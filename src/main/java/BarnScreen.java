@@ -930,7 +930,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 			if (animalData.statusText == null || animalData.statusText.equals("")) {
 				animalDescription = null;
 			} else {
-				animalDescription = Resources.font.wrapText2(animalData.statusText, 70);
+				animalDescription = Resources.font.wrapParagraphs(animalData.statusText, 70);
 			}
 		}
 	}

@@ -224,7 +224,7 @@ public final class BarnScreen2 extends ListPanel {
       }
 
       if (!this.selectedItem.subtitle.equals("")) {
-         String[] lines = Resources.font.wrapText2(this.selectedItem.subtitle, width - 10);
+         String[] lines = Resources.font.wrapParagraphs(this.selectedItem.subtitle, width - 10);
 
          for(int i = 0; i < lines.length; ++i) {
             Resources.font.drawText(g, lines[i], 5, topY, 0);

@@ -57,7 +57,7 @@ public class FormDialog extends BaseScreen {
         this.width = dialogWidth;
         this.height = dialogHeight;
 
-        this.lines = font.wrapText2(text, FormDialog.screenWidth - (FormDialog.paddingX << 1));
+        this.lines = font.wrapParagraphs(text, FormDialog.screenWidth - (FormDialog.paddingX << 1));
         this.contentHeight = 0;
         this.maxWidth = 0;
 
@@ -109,7 +109,7 @@ public class FormDialog extends BaseScreen {
             this.lineTexts = new Vector();
             this.lineOwners = new Vector();
         }
-        String[] split = font.wrapText2(text, FormDialog.screenWidth - (FormDialog.paddingX << 1));
+        String[] split = font.wrapParagraphs(text, FormDialog.screenWidth - (FormDialog.paddingX << 1));
         for (int i = 0; i < split.length; ++i) {
             this.lineOwners.addElement(font);
             this.lineTexts.addElement(split[i]);

@@ -6,16 +6,16 @@ import javax.microedition.lcdui.Image;
 public final class TextWrapper extends EmoticonFont {
     private int avgCharWidth;
  
-    public TextWrapper(TextWrapper source, int mode, int totalChars) {
-        super(source, 0, totalChars);
+    public TextWrapper(TextWrapper source, int mode, int color) {
+        super(source, 0, color);
         int total = 0;
         for (int i = 0; i < this.charWidths.length; i++)
             total += this.charWidths[i];
         this.avgCharWidth = total / this.charWidths.length;
     }
  
-    public TextWrapper(String charMap, byte[] widths, int totalChars, Image image, int fontMode) {
-        super(charMap, widths, totalChars, image, fontMode);
+    public TextWrapper(String charset, byte[] widths, int charHeight, Image image, int charSpacing) {
+        super(charset, widths, charHeight, image, charSpacing);
         int total = 0;
         for (int i = 0; i < widths.length; i++)
             total += widths[i];
@@ -106,7 +106,7 @@ public final class TextWrapper extends EmoticonFont {
         return result;
     }
  
-    public final String[] wrapText2(String text, int maxWidth) {
+    public final String[] wrapParagraphs(String text, int maxWidth) {
         Vector allLines = new Vector();
         String[] paragraphs = splitLines(text, '\n');
         int numParagraphs = paragraphs.length;
@@ -129,16 +129,16 @@ public final class TextWrapper extends EmoticonFont {
         return result;
     }
  
-    public final void drawAligned(Graphics g, String text, int x, int y, int color, int align) {
-        switch (align) {
+    public final void drawAligned(Graphics g, String text, int x, int y, int anchor, int verticalAlign) {
+        switch (verticalAlign) {
         case 0:
-            this.drawText(g, text, x, y, color);
+            this.drawText(g, text, x, y, anchor);
             break;
         case 1:
-            this.drawText(g, text, x, y - (this.getCharHeight() >> 1), color);
+            this.drawText(g, text, x, y - (this.getCharHeight() >> 1), anchor);
             break;
         case 2:
-            this.drawText(g, text, x, y - this.getCharHeight() + 1, color);
+            this.drawText(g, text, x, y - this.getCharHeight() + 1, anchor);
         }
     }
 }
