@@ -53,28 +53,22 @@ public final class ChooseListScreen extends BaseScreen {
 		int size = items.size();
 		for (int row = 0; row < size; row++) {
 			ItemData3 entry;
-			int k = (entry = (ItemData3) items.elementAt(row)).grade;
+			int imageId = (entry = (ItemData3) items.elementAt(row)).grade;
 			int rowY;
 			if ((rowY = (rowHeight + 6) * row + currentPos) + rowHeight >= 0) {
 				if (rowY > height) {
 					return;
 				}
 				Image image;
-				if ((image = Resources.getImage(k)) == null) {
+				if ((image = Resources.getImage(imageId)) == null) {
 					image = Resources.defaultAvatar;
 				}
-				int index = row;
-				ItemData3 item = entry;
-				int rowY2 = rowY;
-				Image icon = image;
-				Graphics g2 = g;
-				ChooseListScreen self = this;
-				g2.drawImage(icon, self.columnX, rowY2, 0);
-				self.font.drawText(g2, item.name, self.columnX + 3, rowY2 + self.rowHeight - self.font.getCharHeight(),
+				g.drawImage(image, columnX, rowY, 0);
+				font.drawText(g, entry.name, columnX + 3, rowY + rowHeight - font.getCharHeight(),
 						EmoticonFont.ALIGN_LEFT);
-				if (index == self.selectedIndex) {
-					g2.setColor(0x808080);
-					g2.drawRect(self.columnX - 3, rowY2 - 3, self.width + 5, self.rowHeight + 5);
+				if (row == selectedIndex) {
+					g.setColor(0x808080);
+					g.drawRect(columnX - 3, rowY - 3, width + 5, rowHeight + 5);
 				}
 			}
 		}

@@ -1,10 +1,10 @@
 final class DialogEntry {
 
     public byte kind;
-    public int value;
+    public int index;
 
-    public DialogEntry(FormDialog form, byte kind, int value) {
+    public DialogEntry(FormDialog form, byte kind, int index) {
         this.kind = kind;
-        this.value = value;
+        this.index = index;
     }
 }

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 
 public class FormDialog extends BaseScreen {
     private String[] lines;
-    private Vector lineOwners;
+    private Vector lineFonts;
     private Vector lineTexts;
     private TextWrapper font;
     private Vector inputs = null;
@@ -44,7 +44,7 @@ public class FormDialog extends BaseScreen {
         if (dialogWidth > screenWidth) {
             dialogWidth = FormDialog.screenWidth;
         }
-        int dialogHeight = (int)(dialogWidth / 2);
+        int dialogHeight = dialogWidth / 2;
 
         if (dialogWidth < 144) {
             dialogWidth = 144;
@@ -64,9 +64,9 @@ public class FormDialog extends BaseScreen {
         if ((this.lines != null) && (this.lines.length != 0)) {
             this.contentHeight += this.lines.length * font.getCharHeight() + (this.lines.length - 1) * 6;
             for (int i = 0; i < this.lines.length; ++i) {
-                int ln = font.measureText(this.lines[i]);
-                if (ln > this.maxWidth) {
-                    this.maxWidth = ln;
+                int lineWidth = font.measureText(this.lines[i]);
+                if (lineWidth > this.maxWidth) {
+                    this.maxWidth = lineWidth;
                 }
             }
         }
@@ -84,7 +84,7 @@ public class FormDialog extends BaseScreen {
 
     private void updatePosition() {
         this.screenX = GameCanvas.centerX - (this.width >> 1);
-        this.screenY = (GameCanvas.centerY - (this.height >> 1)) - (int)(ScreenManager.barHeight >> 1);
+        this.screenY = (GameCanvas.centerY - (this.height >> 1)) - (ScreenManager.barHeight >> 1);
     }
 
     public final void addRow(Sprite sprite) {
@@ -107,11 +107,11 @@ public class FormDialog extends BaseScreen {
         }
         if (this.lineTexts == null) {
             this.lineTexts = new Vector();
-            this.lineOwners = new Vector();
+            this.lineFonts = new Vector();
         }
         String[] split = font.wrapParagraphs(text, FormDialog.screenWidth - (FormDialog.paddingX << 1));
         for (int i = 0; i < split.length; ++i) {
-            this.lineOwners.addElement(font);
+            this.lineFonts.addElement(font);
             this.lineTexts.addElement(split[i]);
             this.contentHeight += font.getCharHeight() + 6;
             if (this.maxWidth < font.measureText(split[i])) {
@@ -139,10 +139,10 @@ public class FormDialog extends BaseScreen {
         int n = this.inputs.size();
         for (int i = 1; i < n; ++i) {
             Rect element = (Rect)this.inputs.elementAt(i);
-            ((Editor)element).enabled = false;
+            element.enabled = false;
         }
         Rect element2 = (Rect)this.inputs.elementAt(0);
-        ((Editor)element2).enabled = true;
+        element2.enabled = true;
         this.selected = 0;
 
         this.contentHeight += input.bottom + 6;
@@ -188,38 +188,37 @@ public class FormDialog extends BaseScreen {
     }
 
     public final void paint(Graphics g) {
-        final int n = this.screenX;
-        final int n2 = n;
-        final int screenX = this.screenY;
+        final int dialogX = this.screenX;
+        final int dialogY = this.screenY;
         final int width = this.width;
         final int height = this.height;
-        UiPainter.drawTiledPanel(g, n, screenX, width, height);
-        int y = screenX + (this.height - this.contentHeight >> 1);
-        int x = n2 + (this.width >> 1);
+        UiPainter.drawTiledPanel(g, dialogX, dialogY, width, height);
+        int y = dialogY + (this.height - this.contentHeight >> 1);
+        int x = dialogX + (this.width >> 1);
         for (int i = 0; i < this.lines.length; ++i) {
             this.font.drawText(g, this.lines[i], x, y, EmoticonFont.ALIGN_CENTER);
             y += 6 + this.font.getCharHeight();
         }
-        int n3;
-        if ((n3 = this.entries.size()) > 0) {
-            for (int j = 0; j < n3; ++j) {
-                final DialogEntry pendingEvent;
-                switch ((pendingEvent = (DialogEntry)this.entries.elementAt(j)).kind) {
+        int entryCount;
+        if ((entryCount = this.entries.size()) > 0) {
+            for (int j = 0; j < entryCount; ++j) {
+                final DialogEntry entry;
+                switch ((entry = (DialogEntry)this.entries.elementAt(j)).kind) {
                     case 0: {
-                        final TextWrapper font = (TextWrapper)this.lineOwners.elementAt(pendingEvent.value);
-                        final String s = (String)this.lineTexts.elementAt(pendingEvent.value);
-                        font.drawText(g, s, n2 + FormDialog.paddingX, y, EmoticonFont.ALIGN_LEFT);
+                        final TextWrapper font = (TextWrapper)this.lineFonts.elementAt(entry.index);
+                        final String text = (String)this.lineTexts.elementAt(entry.index);
+                        font.drawText(g, text, dialogX + FormDialog.paddingX, y, EmoticonFont.ALIGN_LEFT);
                         y += 6 + font.getCharHeight();
                         break;
                     }
                     case 1: {
-                        final String s2;
-                        if ((s2 = (String)this.inputLabels.elementAt(pendingEvent.value)) != null) {
-                            this.font.drawText(g, s2, n2 + FormDialog.paddingX, y, EmoticonFont.ALIGN_LEFT);
+                        final String label;
+                        if ((label = (String)this.inputLabels.elementAt(entry.index)) != null) {
+                            this.font.drawText(g, label, dialogX + FormDialog.paddingX, y, EmoticonFont.ALIGN_LEFT);
                             y += 6 + this.font.getCharHeight();
                         }
                         final Editor tfInput;
-                        (tfInput = (Editor)this.inputs.elementAt(pendingEvent.value)).left = x - (tfInput.right >> 1);
+                        (tfInput = (Editor)this.inputs.elementAt(entry.index)).left = x - (tfInput.right >> 1);
                         tfInput.top = y;
                         tfInput.paint();
                         y += 6 + tfInput.bottom;
@@ -227,7 +226,7 @@ public class FormDialog extends BaseScreen {
                     }
                     case 2: {
                         final Sprite sprite;
-                        (sprite = (Sprite)this.rows.elementAt(pendingEvent.value)).posX = x - (sprite.width >> 1);
+                        (sprite = (Sprite)this.rows.elementAt(entry.index)).posX = x - (sprite.width >> 1);
                         sprite.posY = y;
                         sprite.paintIfVisible(g);
                         y += 6 + sprite.height;
@@ -272,7 +271,7 @@ public class FormDialog extends BaseScreen {
     private void refreshSelection() {
         for (int n = this.inputs.size(), i = 0; i < n; ++i) {
             final Rect element;
-            ((Rect)(element = (Rect)this.inputs.elementAt(i))).enabled = (i == this.selected);
+            (element = (Rect)this.inputs.elementAt(i)).enabled = (i == this.selected);
         }
     }
 

@@ -13,41 +13,41 @@ public final class LabeledBox extends Sprite {
     public final void setContent(ImageItem item, String label) {
         this.content = item;
         this.label = label;
-        this.height = ((ImageItem) this.content).height + 8;
+        this.height = this.content.height + 8;
         if (this.label != null) {
-            this.width = ((ImageItem) this.content).width + 8 + Resources.font.measureText(this.label);
+            this.width = this.content.width + 8 + Resources.font.measureText(this.label);
         } else {
-            this.width = ((ImageItem) this.content).width + 8;
+            this.width = this.content.width + 8;
         }
         this.frameWidth = this.width;
         this.frameHeight = this.height;
     }
 
     public final void paint(final Graphics g) {
-        int n2;
+        int boxColor;
         if (this.highlighted) {
-            n2 = 7960953;
+            boxColor = 7960953;
         } else {
-            n2 = ScreenManager.bgColor;
+            boxColor = ScreenManager.bgColor;
         }
-        g.setColor(n2);
+        g.setColor(boxColor);
         g.fillRect(this.posX + 2, this.posY + 2, this.width - 4, this.height - 4);
         g.setColor(16777215);
         UiPainter.drawRoundedBorder(this.posX + 1, this.posY + 1, this.width - 2, this.height - 2, g);
-        g.setColor(n2);
+        g.setColor(boxColor);
         UiPainter.drawRoundedBorder(this.posX, this.posY, this.width, this.height, g);
-        if (((ImageItem) this.content).mode != 4) {
+        if (this.content.mode != 4) {
             this.content.posX = this.posX + 4;
-            ((ImageItem) this.content).posY = this.posY + 4;
+            this.content.posY = this.posY + 4;
             g.setColor(16777215);
             UiPainter.fillRoundedRect(this.content.posX, this.content.posY, this.content.width, this.content.height, g);
         } else {
-            this.content.posX = this.posX + 4 + (((ImageItem) this.content).width >> 1) - (this.content.frameWidth >> 1);
-            ((ImageItem) this.content).posY = this.posY + 4 + (((ImageItem) this.content).height >> 1) - (this.content.frameHeight >> 1);
+            this.content.posX = this.posX + 4 + (this.content.width >> 1) - (this.content.frameWidth >> 1);
+            this.content.posY = this.posY + 4 + (this.content.height >> 1) - (this.content.frameHeight >> 1);
         }
         this.content.paintIfVisible(g);
         if (this.label != null) {
-            Resources.font.drawText(g, this.label, this.posX + 6 + ((ImageItem) this.content).width, this.posY + (this.height >> 1) - (Resources.font.getCharHeight() >> 1), 0);
+            Resources.font.drawText(g, this.label, this.posX + 6 + this.content.width, this.posY + (this.height >> 1) - (Resources.font.getCharHeight() >> 1), 0);
         }
     }
 
