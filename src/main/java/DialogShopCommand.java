@@ -12,6 +12,6 @@ final class DialogShopCommand
 
     public void execute() {
         ScreenManager.getInstance().popDialog(this.dialog);
-        MenuUtil.openMessageDialog(item.value);
+        MenuUtil.openMessageDialog(item.senderId);
     }
 }

@@ -20,7 +20,7 @@ final class FriendFilterCallback implements EntryListener {
 
          for(int j = 0; j < filterCount; ++j) {
             ItemData3 filterItem;
-            if ((filterItem = (ItemData3)filteredItems.elementAt(j)).id == currentItem.value) {
+            if ((filterItem = (ItemData3)filteredItems.elementAt(j)).id == currentItem.senderId) {
                matchFound = true;
                break;
             }

@@ -1,6 +1,6 @@
 public final class InboxMessage {
-	public int value;
-	public String text;
-	public String name;
+	public int senderId;
+	public String senderName;
+	public String body;
 	public byte kind;
 }

@@ -14,6 +14,6 @@ final class ItemUseConfirmCommand
 
     public void execute() {
         ScreenManager.getInstance().popDialog(dialog);
-        MainMenuScreen.showConfirmDialog(ReadMessageCommand.getOwner(owner), item.value, item.text);
+        MainMenuScreen.showConfirmDialog(ReadMessageCommand.getOwner(owner), item.senderId, item.senderName);
     }
 }

@@ -111,7 +111,7 @@ public final class MainMenuScreen extends BaseScreen {
         for (int i = 0; i < size; i++) {
             InboxMessage rec = (InboxMessage) items.elementAt(i);
             LabelValueItem item = new LabelValueItem(this);
-            item.setText(rec.text, rec.name);
+            item.setText(rec.senderName, rec.body);
             this.menuList.addEntry(item);
         }
         this.menuList.selectedIndex = this.menuList.entries.size() - 1;

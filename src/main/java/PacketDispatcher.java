@@ -11,9 +11,9 @@ public final class PacketDispatcher implements Callback2 {
       case 20:
          try {
             InboxMessage record;
-            (record = new InboxMessage()).value = buffer.getDataInput().readInt();
-            record.text = buffer.getDataInput().readUTF();
-            record.name = buffer.getDataInput().readUTF();
+            (record = new InboxMessage()).senderId = buffer.getDataInput().readInt();
+            record.senderName = buffer.getDataInput().readUTF();
+            record.body = buffer.getDataInput().readUTF();
             MainMenuScreen.getInstance().addItem(record, 1);
             GameHud.getInstance().setStatusIcon(1, true);
             break;
@@ -557,9 +557,9 @@ public final class PacketDispatcher implements Callback2 {
 
          for (int i = 0; i < count; ++i) {
             InboxMessage record;
-            (record = new InboxMessage()).text = buffer.getDataInput().readUTF();
-            record.value = buffer.getDataInput().readInt();
-            record.name = buffer.getDataInput().readUTF();
+            (record = new InboxMessage()).senderName = buffer.getDataInput().readUTF();
+            record.senderId = buffer.getDataInput().readInt();
+            record.body = buffer.getDataInput().readUTF();
             switch(buffer.getDataInput().readByte()) {
             case 1:
             case 2:
@@ -606,9 +606,9 @@ public final class PacketDispatcher implements Callback2 {
          for (int i = 0; i < count; ++i) {
             InboxMessage record;
             (record = new InboxMessage()).kind = 4;
-            record.value = buffer.getDataInput().readInt();
-            record.text = buffer.getDataInput().readUTF();
-            record.name = "muốn kết bạn với bạn";
+            record.senderId = buffer.getDataInput().readInt();
+            record.senderName = buffer.getDataInput().readUTF();
+            record.body = "muốn kết bạn với bạn";
             buffer.getDataInput().readInt();
             MainMenuScreen.getInstance().addItem(record, 3);
          }

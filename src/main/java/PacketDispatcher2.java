@@ -54,9 +54,9 @@ public final class PacketDispatcher2 implements EventHandler {
                 case 5:
                     // [i32 sender id, utf sender name, utf text], as code 20
                     InboxMessage chatMessage = new InboxMessage();
-                    chatMessage.value = packet.getDataInput().readInt();
-                    chatMessage.text = packet.getDataInput().readUTF();
-                    chatMessage.name = packet.getDataInput().readUTF();
+                    chatMessage.senderId = packet.getDataInput().readInt();
+                    chatMessage.senderName = packet.getDataInput().readUTF();
+                    chatMessage.body = packet.getDataInput().readUTF();
                     this.handler.showNotice(chatMessage);
                     break;
                 case 10:

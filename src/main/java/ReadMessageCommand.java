@@ -29,11 +29,11 @@ final class ReadMessageCommand extends MenuCommand {
       case 0:
       case 2:
       case 3:
-         dialog = new FormDialog(Resources.font, 0, message.text + " " + message.name, false);
+         dialog = new FormDialog(Resources.font, 0, message.senderName + " " + message.body, false);
          ScreenManager.getInstance().pushDialog(dialog);
          return;
       case 1:
-         dialog = new FormDialog(Resources.font, 0, message.text + " " + message.name, false);
+         dialog = new FormDialog(Resources.font, 0, message.senderName + " " + message.body, false);
          if (EventHub.mode == 10) {
             dialog.rightCommand = new DialogReturnCommand(this, "Thăm nông trại", dialog, message);
          }
@@ -41,7 +41,7 @@ final class ReadMessageCommand extends MenuCommand {
          ScreenManager.getInstance().pushDialog(dialog);
          return;
       case 4:
-         dialog = new FormDialog(Resources.font, 0, message.text + " muốn trở thành hàng xóm của bạn, bạn có đồng ý không?", false);
+         dialog = new FormDialog(Resources.font, 0, message.senderName + " muốn trở thành hàng xóm của bạn, bạn có đồng ý không?", false);
          dialog.leftCommand = new ItemUseCommand(this, "Xem t.tin", message);
          dialog.backCommand = new ItemUseConfirmCommand(this, "Không", dialog, message);
          dialog.rightCommand = new ItemRemoveCommand(this, "Có", dialog, message);
@@ -49,7 +49,7 @@ final class ReadMessageCommand extends MenuCommand {
          return;
       case 5:
          FormDialog chatDialog;
-         (chatDialog = new FormDialog(Resources.smallFont, 0, message.text, false)).addText(Resources.font, message.name);
+         (chatDialog = new FormDialog(Resources.smallFont, 0, message.senderName, false)).addText(Resources.font, message.body);
          chatDialog.leftCommand = new StartLevelCommand(this, "Chat", message, chatDialog);
          chatDialog.rightCommand = new DialogShopCommand(this, "Trả lời", chatDialog, message);
          ScreenManager.getInstance().pushDialog(chatDialog);

@@ -73,8 +73,8 @@ final class ServerActions implements ClientCallback {
             return;
         }
         BaseScreen top = ScreenManager.getCurrentScreen();
-        if (top instanceof ChatScreen && ChatScreen.getAppId() == msg.value) {
-            ((ChatScreen) top).addMessage(msg.name);
+        if (top instanceof ChatScreen && ChatScreen.getAppId() == msg.senderId) {
+            ((ChatScreen) top).addMessage(msg.body);
             return;
         }
         msg.kind = 5;

@@ -12,8 +12,8 @@ final class StartLevelCommand
 
     public void execute() {
         ItemData3 data = new ItemData3();
-        data.id = item.value;
-        data.name = item.text;
+        data.id = item.senderId;
+        data.name = item.senderName;
         ScreenManager.getInstance().popDialog(this.dialog);
         ChatScreen chat = new ChatScreen(data);
         MainMenuScreen.prepareScene();

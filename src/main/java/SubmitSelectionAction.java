@@ -1,5 +1,5 @@
 /**
- * Copies the value field of each InboxMessage in list 3 of the owning screen into an int array and
+ * Copies the senderId field of each InboxMessage in list 3 of the owning screen into an int array and
  * sends the array through NetworkClient2. It then empties list 3 and refreshes that list so the
  * display matches.
  */
@@ -14,7 +14,7 @@ final class SubmitSelectionAction implements Callback {
     public final void invoke() {
         int[] array = new int[DeleteFriendCommand.getOwner(tab).tabItems[3].size()];
         for (int i = 0; i < array.length; i++) {
-            array[i] = ((InboxMessage) DeleteFriendCommand.getOwner(tab).tabItems[3].elementAt(i)).value;
+            array[i] = ((InboxMessage) DeleteFriendCommand.getOwner(tab).tabItems[3].elementAt(i)).senderId;
         }
         NetworkClient2.getInstance().sendSelection(array);
         DeleteFriendCommand.getOwner(tab).tabItems[3].removeAllElements();

@@ -77,7 +77,7 @@ public class SocialIT {
 
     private static boolean has(Vector records, int from) {
         for (int i = 0; i < records.size(); i++) {
-            if (((InboxMessage) records.elementAt(i)).value == from) {
+            if (((InboxMessage) records.elementAt(i)).senderId == from) {
                 return true;
             }
         }
