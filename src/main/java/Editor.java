@@ -1,7 +1,7 @@
 /*
  * One-line text field. Digit keys enter letters by multi-tap as on a phone keypad (in input mode
  * 1 they enter the digit itself), -7 and -8 delete the last character, and other typed characters
- * (a PC keyboard in MicroEmulator sends their char codes) are inserted as they are. lineCount 2
+ * (a PC keyboard in MicroEmulator sends their char codes) are inserted as they are. displayMode 2
  * masks the text as a password. reset() is the per-frame tick, paint() draws at
  * GameCanvas.currentGraphics inside the box left, top, right (width) and bottom (height); enabled
  * marks the field that has the focus.
@@ -14,16 +14,16 @@ public class Editor extends Rect {
 	public int lineHeight;
 	public int maxLength;
 	// key being cycled by multi-tap, 0 when none
-	public int cursorPos;
+	public int tapKey;
 	public int cursorIndex;
-	// taps on cursorPos so far
+	// taps on tapKey so far
 	public int repeatCount;
 	// frames since the last key, for the cursor blink and the multi-tap timeout
 	public int blinkTimer;
 	public int textColor, borderColor, focusColor, bgColor;
-	public int lineCount = 3;
+	public int displayMode = 3;
 	// input mode: 0 letters, 1 digits
-	public int cursor;
+	public int inputMode;
 
 	public Editor(TextWrapper font, TextWrapper labelFont) {
 		this.font = font;
@@ -43,29 +43,29 @@ public class Editor extends Rect {
 	public final void setText(String s) {
 		text = s == null ? "" : s;
 		cursorIndex = text.length();
-		cursorPos = 0;
+		tapKey = 0;
 	}
 
 	public final void setInputMode(int mode) {
-		cursor = mode;
+		inputMode = mode;
 	}
 
 	public void onTap() {
-		cursorPos = 0;
+		tapKey = 0;
 	}
 
 	public boolean handleKey(int key) {
 		int n = text.length();
 		if (key == -7 || key == -8) {
-			cursorPos = 0;
+			tapKey = 0;
 			if (n > 0)
 				setText(text.substring(0, n - 1));
 			return true;
 		}
 		if (key < 32)
 			return false;
-		String chars = key >= 48 && key <= 57 && cursor == 0 ? KEY_CHARS[key - 48] : null;
-		if (chars != null && key == cursorPos && n > 0) {
+		String chars = key >= 48 && key <= 57 && inputMode == 0 ? KEY_CHARS[key - 48] : null;
+		if (chars != null && key == tapKey && n > 0) {
 			repeatCount = (repeatCount + 1) % chars.length();
 			text = text.substring(0, n - 1) + chars.charAt(repeatCount);
 		} else if (maxLength <= 0 || n < maxLength) {
@@ -74,7 +74,7 @@ public class Editor extends Rect {
 		} else {
 			return true;
 		}
-		cursorPos = chars == null ? 0 : key;
+		tapKey = chars == null ? 0 : key;
 		cursorIndex = text.length();
 		blinkTimer = 0;
 		return true;
@@ -82,7 +82,7 @@ public class Editor extends Rect {
 
 	public void reset() {
 		if (++blinkTimer > 20)
-			cursorPos = 0;
+			tapKey = 0;
 	}
 
 	public void paint() {
@@ -92,7 +92,7 @@ public class Editor extends Rect {
 		g.setColor(enabled ? focusColor : borderColor);
 		g.drawRect(left, top, right - 1, bottom - 1);
 		String s = text;
-		if (lineCount == 2) {
+		if (displayMode == 2) {
 			StringBuffer b = new StringBuffer();
 			for (int i = 0; i < s.length(); i++)
 				b.append('*');
@@ -101,7 +101,7 @@ public class Editor extends Rect {
 		int y = top + (bottom - lineHeight >> 1);
 		g.setClip(left + 1, top + 1, right - 2, bottom - 2);
 		font.drawText(g, s, left + textX, y, 0);
-		if (enabled && cursorPos == 0 && blinkTimer / 5 % 2 == 0) {
+		if (enabled && tapKey == 0 && blinkTimer / 5 % 2 == 0) {
 			g.setColor(textColor);
 			g.fillRect(left + textX + font.measureText(s.substring(0, cursorIndex)), y, 1, lineHeight);
 		}

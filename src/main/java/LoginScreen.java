@@ -94,7 +94,7 @@ public final class LoginScreen extends BaseScreen {
 
 		// Name field
 		nameField = new SlidingPanel();
-		nameField.lineCount = 3;
+		nameField.displayMode = 3;
 		nameField.enabled = true;
 		nameField.right = fieldWidth;
 		nameField.bottom = font.getCharHeight() + 10;
@@ -103,7 +103,7 @@ public final class LoginScreen extends BaseScreen {
 
 		// Password field
 		passField = new SlidingPanel();
-		passField.lineCount = 2;
+		passField.displayMode = 2;
 		passField.right = fieldWidth;
 		passField.bottom = font.getCharHeight() + 10;
 		passField.left = startX;
@@ -112,7 +112,7 @@ public final class LoginScreen extends BaseScreen {
 
 		// Repeat password field (for register)
 		repeatPassField = new SlidingPanel();
-		repeatPassField.lineCount = 2;
+		repeatPassField.displayMode = 2;
 		repeatPassField.right = fieldWidth;
 		repeatPassField.bottom = font.getCharHeight() + 10;
 		repeatPassField.left = startX;

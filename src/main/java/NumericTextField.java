@@ -37,7 +37,7 @@ public final class NumericTextField extends Editor {
         GameCanvas.currentGraphics.setColor(6579300);
         GameCanvas.currentGraphics.drawRect(0, 0, this.right, this.bottom);
         this.font.drawText(GameCanvas.currentGraphics, this.getText(), this.textX, this.bottom - this.font.getCharHeight() >> 1, 0);
-        if (this.enabled && this.cursorPos == 0 && (this.repeatCount > 0 || this.blinkTimer / 5 % 2 == 0)) {
+        if (this.enabled && this.tapKey == 0 && (this.repeatCount > 0 || this.blinkTimer / 5 % 2 == 0)) {
             GameCanvas.currentGraphics.setColor(6579300);
             GameCanvas.currentGraphics.fillRect(this.textX + this.font.measureText(this.getText().substring(0, this.cursorIndex)) - 1, (this.bottom - this.lineHeight >> 1) + 1, 1, this.lineHeight);
         }

@@ -37,8 +37,8 @@ public final class SlidingPanel extends Editor {
 		borderColor = 7895160;
 		focusColor = 7181055;
 		bgColor = 7181055;
-		lineCount = 3;
-		cursor = 0;
+		displayMode = 3;
+		inputMode = 0;
 	}
 
 	public final boolean handleKey(int key) {
