@@ -37,7 +37,7 @@ public abstract class BaseScreen {
 
 	public abstract void paint(Graphics graphics);
 
-	public abstract boolean handleKey(int i);
+	public abstract boolean handleKey(int keyCode);
 
 	public void animate() {
 		if (currentPos == targetPos)
@@ -48,7 +48,7 @@ public abstract class BaseScreen {
 		velocity &= 0xf;
 	}
 
-	public void onTouch(int i, int j) {
+	public void onTouch(int x, int y) {
 	}
 
 	public final FormDialog getWaitDialog() {

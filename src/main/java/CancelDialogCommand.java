@@ -5,10 +5,10 @@
 final class CancelDialogCommand extends MenuCommand {
 	private final FormDialog dialog;
 	private final int itemId;
-	CancelDialogCommand(MainMenuScreen owner, String label, FormDialog dialogFarmInvite, int myFarmId) {
+	CancelDialogCommand(MainMenuScreen owner, String label, FormDialog dialog, int itemId) {
 		super(label);
-		this.dialog = dialogFarmInvite;
-		itemId = myFarmId;
+		this.dialog = dialog;
+		this.itemId = itemId;
 	}
 
 	public final void execute() {

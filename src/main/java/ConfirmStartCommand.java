@@ -3,15 +3,15 @@
  * screen argument is not stored.
  */
 final class ConfirmStartCommand extends MenuCommand {
-   private final FormDialog item;
+   private final FormDialog dialog;
 
-   ConfirmStartCommand(FarmScreen screen, String s, FormDialog item) {
-      super(s);
-      this.item = item;
+   ConfirmStartCommand(FarmScreen screen, String label, FormDialog dialog) {
+      super(label);
+      this.dialog = dialog;
    }
 
    public final void execute() {
-      ScreenManager.getInstance().popDialog(this.item);
+      ScreenManager.getInstance().popDialog(this.dialog);
       ScreenManager.getInstance().showDialog();
       NetworkSender.getInstance().sendStatusRequest();
    }

@@ -53,11 +53,11 @@ public final class DamageText extends Sprite {
 			Resources.smallFont.drawText(g, Integer.toString(damage), posX - world.cameraX + (frameWidth >> 1) - 3, posY - world.currentPos - 3, 0);
 		}
 		if (showDelta) {
-			int disX = posX + (frameWidth >> 1) - world.cameraX;
-			int disY = posY - world.currentPos - (frameHeight >> 1) + offsetY;
+			int textX = posX + (frameWidth >> 1) - world.cameraX;
+			int textY = posY - world.currentPos - (frameHeight >> 1) + offsetY;
 			if (delta != 0 ) {
 				String s = delta > 0 ? ("+" + delta) : "-" + Math.abs(delta);
-				Resources.smallFont.drawText(g, s, disX, disY, 0);
+				Resources.smallFont.drawText(g, s, textX, textY, 0);
 			}
 		}
 	}
@@ -69,9 +69,9 @@ public final class DamageText extends Sprite {
 		this.dy = (this.targetY - posY) / 5;
 	}
 	
-	public final void showChange(byte byte0) {
+	public final void showChange(byte delta) {
 		startTime = System.currentTimeMillis();
-		delta = byte0;
+		this.delta = delta;
 		offsetY = 0;
 		showDelta = true;
 	}

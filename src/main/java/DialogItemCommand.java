@@ -12,7 +12,6 @@ final class DialogItemCommand extends MenuCommand {
     }
 
     public final void execute() {
-        Editor inputField;
-        (inputField = (Editor) FormDialog.getInputs(dialog).elementAt(FormDialog.getSelected(dialog))).handleKey(-7);
+        ((Editor) FormDialog.getInputs(dialog).elementAt(FormDialog.getSelected(dialog))).handleKey(-7);
     }
 }

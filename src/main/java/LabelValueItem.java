@@ -18,7 +18,7 @@ final class LabelValueItem extends Sprite {
       this.frameHeight = this.height;
       this.label = label;
       this.labelWidth = Resources.smallFont.measureText(label);
-      int valueWidth = this.width - this.labelWidth - 3 - MainMenuScreen.getMenuTitleId();
+      int valueWidth = this.width - this.labelWidth - 3 - MainMenuScreen.getEllipsisWidth();
       String[] lines;
       if ((lines = Resources.font.wrapText(value, valueWidth)).length > 1) {
          this.value = lines[0] + "...";

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class MainMenuScreen extends BaseScreen {
-    private static int menuTitleId;
+    private static int ellipsisWidth;
     public int selectedTab;
     public Vector[] tabItems;
     ListPanel menu;
@@ -21,7 +21,7 @@ public final class MainMenuScreen extends BaseScreen {
     }
  
     private MainMenuScreen() {
-        menuTitleId = Resources.font.measureText("...");
+        ellipsisWidth = Resources.font.measureText("...");
         this.tabItems = new Vector[4];
  
         for (int i = 0; i < 4; i++)
@@ -31,20 +31,19 @@ public final class MainMenuScreen extends BaseScreen {
         this.screenY = 0;
         this.width = GameCanvas.screenWidth;
         this.height = GameCanvas.screenHeight;
-        MainMenuScreen self = this;
         Image[] icons = new Image[4];
         icons[0] = Resources.tabIcons[0];
         icons[1] = Resources.tabIcons[1];
         icons[2] = Resources.tabIcons[2];
         icons[3] = Resources.tabIcons[3];
-        self.menu = new ListPanel(-11, 20, GameCanvas.screenWidth + 20, GameCanvas.screenHeight - 20 + 3 - ScreenManager.barHeight, 35);
-        self.menu.setImages(icons);
-        self.menuList = new ItemPaginator(11, 5, self.menu.width - 22, self.menu.height - 10 - self.menu.contentHeight);
-        self.menu.childPanel = self.menuList;
-        self.menu.showIndicator = false;
-        self.menu.onCancel = new RefreshTask(self);
-        self.menu.onPrevious = new PrevPageAction(self);
-        self.menu.onNext = new NextPageAction(self);
+        this.menu = new ListPanel(-11, 20, GameCanvas.screenWidth + 20, GameCanvas.screenHeight - 20 + 3 - ScreenManager.barHeight, 35);
+        this.menu.setImages(icons);
+        this.menuList = new ItemPaginator(11, 5, this.menu.width - 22, this.menu.height - 10 - this.menu.contentHeight);
+        this.menu.childPanel = this.menuList;
+        this.menu.showIndicator = false;
+        this.menu.onCancel = new RefreshTask(this);
+        this.menu.onPrevious = new PrevPageAction(this);
+        this.menu.onNext = new NextPageAction(this);
         this.leftCommand = new RefreshCommand(this, "Menu");
         this.backCommand = new RouteCommand(this, "\u0110\u00f3ng");
         this.rightCommand = new ReadMessageCommand(this, "Xem");
@@ -129,36 +128,31 @@ public final class MainMenuScreen extends BaseScreen {
         this.menu.update();
     }
  
-    static void showConfirmDialog(MainMenuScreen self, int index, String text) {
-        String name = text;
-        int idx = index;
-        MainMenuScreen screen = self;
-        FormDialog dialog = new FormDialog(Resources.font, 0, new StringBuffer().append("B\u1ea1n c\u00f3 mu\u1ed1n t\u1eeb ch\u1ed1i t\u1ef1 \u0111\u1ed9ng c\u00e1c y\u00eau c\u1ea7u ti\u1ebfp theo t\u1eeb ").append(name).toString(), false);
-        dialog.backCommand = new CancelDialogCommand(screen, "Kh\u00f4ng", dialog, idx);
-        dialog.rightCommand = new CloseDialogCommand(screen, "C\u00f3", dialog, idx);
+    static void showConfirmDialog(MainMenuScreen self, int senderId, String senderName) {
+        FormDialog dialog = new FormDialog(Resources.font, 0, new StringBuffer().append("B\u1ea1n c\u00f3 mu\u1ed1n t\u1eeb ch\u1ed1i t\u1ef1 \u0111\u1ed9ng c\u00e1c y\u00eau c\u1ea7u ti\u1ebfp theo t\u1eeb ").append(senderName).toString(), false);
+        dialog.backCommand = new CancelDialogCommand(self, "Kh\u00f4ng", dialog, senderId);
+        dialog.rightCommand = new CloseDialogCommand(self, "C\u00f3", dialog, senderId);
         ScreenManager.getInstance().pushDialog(dialog);
     }
  
     static void openChat(MainMenuScreen self) {
-        MainMenuScreen screen = self;
         ScreenManager.getInstance().showDialog();
         NetworkClient2.getInstance().startGame();
-        PacketDispatcher.listener = new FriendFilterCallback(screen);
+        PacketDispatcher.listener = new FriendFilterCallback(self);
     }
  
     static void saveAndReload(MainMenuScreen self) {
-        MainMenuScreen screen = self;
-        self.tabItems[screen.selectedTab] = screen.pendingItems;
-        screen.showAllFriends = false;
-        screen.loadTab(screen.selectedTab);
-        if (screen.tabItems[screen.selectedTab].isEmpty())
-            screen.menu.takeFocus();
+        self.tabItems[self.selectedTab] = self.pendingItems;
+        self.showAllFriends = false;
+        self.loadTab(self.selectedTab);
+        if (self.tabItems[self.selectedTab].isEmpty())
+            self.menu.takeFocus();
     }
  
     static void prepareScene() {
     }
 
-    static int getMenuTitleId() {
-        return menuTitleId;
+    static int getEllipsisWidth() {
+        return ellipsisWidth;
     }
 }

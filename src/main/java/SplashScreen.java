@@ -20,7 +20,7 @@ public final class SplashScreen extends BaseScreen {
 	private String[] greetings = new String[3];
 	private String copyright;
 
-	private static byte splashDelay = 0;
+	private static byte clientVersion = 0;
 	private long lastGreetingTime;
 	private int greetingIndex = 0;
 
@@ -29,12 +29,12 @@ public final class SplashScreen extends BaseScreen {
 
 		logo = Resources.loadImage("/logo.dat");
 		// This value is also handed to NetworkClient as clientVersion.
-		splashDelay = 18;
+		clientVersion = 18;
 		lastGreetingTime = ScreenManager.getInstance().now;
 		greetings[0] = "Xin chờ.";
 		greetings[1] = "Xin chờ..";
 		greetings[2] = "Xin chờ...";
-		NetworkClient.clientVersion=splashDelay;
+		NetworkClient.clientVersion=clientVersion;
 		
 		Resources.loadAssets();
 
@@ -70,20 +70,20 @@ public final class SplashScreen extends BaseScreen {
 		g.setColor(2851202);
 		TextWrapper font = Resources.font;
 		g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-		int bottomX;
+		int textY;
 		if (this.logo != null) {
 			// Tọa độ y của text tiếp tục
 			g.drawImage(this.logo, GameCanvas.screenWidth >> 1,
 					GameCanvas.screenHeight >> 1, GameCanvas.anchorCenter);
-			bottomX = GameCanvas.centerY + (this.logo.getHeight() >> 1) + 20;
+			textY = GameCanvas.centerY + (this.logo.getHeight() >> 1) + 20;
 		} else {
-			bottomX = GameCanvas.centerY;
+			textY = GameCanvas.centerY;
 		}
 		// left pos of text
-		int smallX = GameCanvas.centerX - (font.measureText(this.greetings[0]) >> 1);
+		int textX = GameCanvas.centerX - (font.measureText(this.greetings[0]) >> 1);
 
 		// x is centred on the shortest greeting, so the text stays put as dots are added.
-		font.drawText(g, this.greetings[this.greetingIndex], smallX, bottomX, EmoticonFont.ALIGN_LEFT);
+		font.drawText(g, this.greetings[this.greetingIndex], textX, textY, EmoticonFont.ALIGN_LEFT);
 
 		if (this.copyright != null) {
 			font.drawText(g, this.copyright, GameCanvas.screenWidth - 2, GameCanvas.screenHeight - 15 - font.getCharHeight(),
