@@ -31,7 +31,7 @@ final class FriendFilterCallback implements EntryListener {
          }
       }
 
-      this.owner.showAllFriends = true;
+      this.owner.friendsOnly = true;
       this.owner.tabItems[this.owner.selectedTab] = resultList;
       this.owner.loadTab(this.owner.selectedTab);
       if (resultList.isEmpty()) {

@@ -9,7 +9,7 @@ public final class MainMenuScreen extends BaseScreen {
     public Vector[] tabItems;
     ListPanel menu;
     ItemPaginator menuList;
-    boolean showAllFriends = false;
+    boolean friendsOnly = false;
     Vector pendingItems;
     private static MainMenuScreen instance;
     public Callback changeListener;
@@ -41,11 +41,11 @@ public final class MainMenuScreen extends BaseScreen {
         this.menuList = new ItemPaginator(11, 5, this.menu.width - 22, this.menu.height - 10 - this.menu.contentHeight);
         this.menu.childPanel = this.menuList;
         this.menu.showIndicator = false;
-        this.menu.onCancel = new RefreshTask(this);
-        this.menu.onPrevious = new PrevPageAction(this);
-        this.menu.onNext = new NextPageAction(this);
-        this.leftCommand = new RefreshCommand(this, "Menu");
-        this.backCommand = new RouteCommand(this, "\u0110\u00f3ng");
+        this.menu.onCancel = new FocusTabItemsAction(this);
+        this.menu.onPrevious = new PrevTabAction(this);
+        this.menu.onNext = new NextTabAction(this);
+        this.leftCommand = new InboxMenuCommand(this, "Menu");
+        this.backCommand = new CloseInboxCommand(this, "\u0110\u00f3ng");
         this.rightCommand = new ReadMessageCommand(this, "Xem");
     }
  
@@ -75,15 +75,15 @@ public final class MainMenuScreen extends BaseScreen {
             cmds.addElement(new DeleteAllInfoCommand(this, "X\u00f3a t\u1ea5t c\u1ea3"));
         }
         if (this.selectedTab == 1) {
-            if (!this.showAllFriends) {
-                cmds.addElement(new OpenChatCommand(this, "Ch\u1ec9 xem t.nh\u1eafn t\u1eeb b.b\u00e8."));
+            if (!this.friendsOnly) {
+                cmds.addElement(new FriendsMessagesOnlyCommand(this, "Ch\u1ec9 xem t.nh\u1eafn t\u1eeb b.b\u00e8."));
             } else {
-                cmds.addElement(new SaveAndReloadCommand(this, "Xem t\u1ea5t c\u1ea3 t.nh\u1eafn."));
+                cmds.addElement(new AllMessagesCommand(this, "Xem t\u1ea5t c\u1ea3 t.nh\u1eafn."));
             }
         }
         cmds.addElement(new ChangePasswordCommand(this, "\u0110\u1ed5i m.kh\u1ea9u"));
-        cmds.addElement(new CloseAllCommand(this, "\u0110\u1ed5i avatar"));
-        cmds.addElement(new ReturnToGameCommand(this, "Xem t.tin"));
+        cmds.addElement(new ChangeAvatarCommand(this, "\u0110\u1ed5i avatar"));
+        cmds.addElement(new ViewOwnInfoCommand(this, "Xem t.tin"));
         MenuCommand[] arr = new MenuCommand[cmds.size()];
         for (int i = 0; i < arr.length; i++)
             arr[i] = (MenuCommand) cmds.elementAt(i);
@@ -91,7 +91,7 @@ public final class MainMenuScreen extends BaseScreen {
     }
  
     public final void reset() {
-        this.showAllFriends = false;
+        this.friendsOnly = false;
     }
  
     public final void paint(Graphics g) {
@@ -135,15 +135,15 @@ public final class MainMenuScreen extends BaseScreen {
         ScreenManager.getInstance().pushDialog(dialog);
     }
  
-    static void openChat(MainMenuScreen self) {
+    static void showFriendsMessagesOnly(MainMenuScreen self) {
         ScreenManager.getInstance().showDialog();
         NetworkClient2.getInstance().startGame();
         PacketDispatcher.listener = new FriendFilterCallback(self);
     }
  
-    static void saveAndReload(MainMenuScreen self) {
+    static void showAllMessages(MainMenuScreen self) {
         self.tabItems[self.selectedTab] = self.pendingItems;
-        self.showAllFriends = false;
+        self.friendsOnly = false;
         self.loadTab(self.selectedTab);
         if (self.tabItems[self.selectedTab].isEmpty())
             self.menu.takeFocus();

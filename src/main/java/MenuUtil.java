@@ -76,7 +76,7 @@ public class MenuUtil implements Callback {
         commands[0] = new MessageComposeAction("Góp ý");
         commands[1] = new DisconnectAction("Hướng dẫn");
         commands[2] = new CommandAction("Đổi m.khẩu");
-        commands[3] = new CloseAllCommand(null, "Đổi avatar");
+        commands[3] = new ChangeAvatarCommand(null, "Đổi avatar");
         commands[4] = new ToggleChatCommand("Bật/tắt chat");
         commands[5] = new ClearDataCommand2(null, "Xóa dữ liệu");
         ScreenManager.getInstance().openMenu(commands);

@@ -35,23 +35,23 @@ final class ReadMessageCommand extends MenuCommand {
       case 1:
          dialog = new FormDialog(Resources.font, 0, message.senderName + " " + message.body, false);
          if (EventHub.mode == 10) {
-            dialog.rightCommand = new DialogReturnCommand(this, "Thăm nông trại", dialog, message);
+            dialog.rightCommand = new VisitSenderFarmCommand(this, "Thăm nông trại", dialog, message);
          }
 
          ScreenManager.getInstance().pushDialog(dialog);
          return;
       case 4:
          dialog = new FormDialog(Resources.font, 0, message.senderName + " muốn trở thành hàng xóm của bạn, bạn có đồng ý không?", false);
-         dialog.leftCommand = new ItemUseCommand(this, "Xem t.tin", message);
-         dialog.backCommand = new ItemUseConfirmCommand(this, "Không", dialog, message);
-         dialog.rightCommand = new ItemRemoveCommand(this, "Có", dialog, message);
+         dialog.leftCommand = new ViewSenderInfoCommand(this, "Xem t.tin", message);
+         dialog.backCommand = new DeclineNeighborRequestCommand(this, "Không", dialog, message);
+         dialog.rightCommand = new AcceptNeighborRequestCommand(this, "Có", dialog, message);
          ScreenManager.getInstance().pushDialog(dialog);
          return;
       case 5:
          FormDialog chatDialog;
          (chatDialog = new FormDialog(Resources.smallFont, 0, message.senderName, false)).addText(Resources.font, message.body);
-         chatDialog.leftCommand = new StartLevelCommand(this, "Chat", message, chatDialog);
-         chatDialog.rightCommand = new DialogShopCommand(this, "Trả lời", chatDialog, message);
+         chatDialog.leftCommand = new ChatWithSenderCommand(this, "Chat", message, chatDialog);
+         chatDialog.rightCommand = new ReplyToSenderCommand(this, "Trả lời", chatDialog, message);
          ScreenManager.getInstance().pushDialog(chatDialog);
       default:
       }

@@ -262,8 +262,8 @@ public final class ShopScreen extends BaseScreen {
 		commands[0] = new OpenShopCommand(screen, "Cửa hàng");
 		commands[1] = new OpenBagCommand(screen, "Túi đồ");
 		commands[2] = new CommandAction("Đổi m.khẩu");
-		commands[3] = new CloseAllCommand(null, "Đổi avatar");
-		commands[4] = new ReturnToGameCommand(null, "Xem t.tin");
+		commands[3] = new ChangeAvatarCommand(null, "Đổi avatar");
+		commands[4] = new ViewOwnInfoCommand(null, "Xem t.tin");
 		commands[5] = new MenuCloseCommand("Đóng");
 		ScreenManager.getInstance().openMenu(commands);
 	}

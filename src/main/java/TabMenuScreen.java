@@ -23,7 +23,7 @@ public final class TabMenuScreen extends BaseScreen {
 		screenWidth = GameCanvas.screenWidth;
 		screenHeight = GameCanvas.screenHeight;
 		backCommand = new ExitMiniGamesCommand(this, "Thoát");
-		rightCommand = new OpenMenuCommand(this, "Vào");
+		rightCommand = new EnterMiniGameCommand(this, "Vào");
 		selectedIndex = 0;
 	}
 

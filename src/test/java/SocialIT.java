@@ -175,7 +175,7 @@ public class SocialIT {
         new InboxCommand("Tin nhắn").execute();
         inbox.selectTab(0);
         GameHarness.key(-5);
-        GameHarness.waitFor("the visit offered", () -> GameHarness.topDialog() != null && GameHarness.topDialog().rightCommand instanceof DialogReturnCommand);
+        GameHarness.waitFor("the visit offered", () -> GameHarness.topDialog() != null && GameHarness.topDialog().rightCommand instanceof VisitSenderFarmCommand);
     }
 
     @Test

@@ -1,7 +1,7 @@
-final class RefreshCommand extends MenuCommand {
+final class InboxMenuCommand extends MenuCommand {
    private final MainMenuScreen owner;
 
-   RefreshCommand(MainMenuScreen screen, String s) {
+   InboxMenuCommand(MainMenuScreen screen, String s) {
       super(s);
       this.owner = screen;
    }

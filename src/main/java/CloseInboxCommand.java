@@ -1,5 +1,5 @@
-final class RouteCommand extends MenuCommand {
-   RouteCommand(MainMenuScreen screen, String s) {
+final class CloseInboxCommand extends MenuCommand {
+   CloseInboxCommand(MainMenuScreen screen, String s) {
       super(s);
    }
 

@@ -1,7 +1,7 @@
-final class RefreshTask implements Callback {
+final class FocusTabItemsAction implements Callback {
    private final MainMenuScreen owner;
 
-   RefreshTask(MainMenuScreen owner) {
+   FocusTabItemsAction(MainMenuScreen owner) {
       this.owner = owner;
    }
 

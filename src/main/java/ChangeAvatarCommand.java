@@ -1,8 +1,8 @@
 /**
  * Menu command that calls MenuUtil.closeAll; the owner argument is unused.
  */
-final class CloseAllCommand extends MenuCommand {
-	CloseAllCommand(MainMenuScreen owner, String label) {
+final class ChangeAvatarCommand extends MenuCommand {
+	ChangeAvatarCommand(MainMenuScreen owner, String label) {
 		super(label);
 	}
 

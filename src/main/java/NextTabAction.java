@@ -1,7 +1,7 @@
-final class NextPageAction implements Callback {
+final class NextTabAction implements Callback {
    private final MainMenuScreen owner;
 
-   NextPageAction(MainMenuScreen screen) {
+   NextTabAction(MainMenuScreen screen) {
       this.owner = screen;
    }
 

@@ -1,9 +1,9 @@
-final class ItemUseCommand
+final class ViewSenderInfoCommand
         extends MenuCommand {
 
     private final InboxMessage item;
 
-    ItemUseCommand(ReadMessageCommand owner, String label, InboxMessage item) {
+    ViewSenderInfoCommand(ReadMessageCommand owner, String label, InboxMessage item) {
         super(label);
         this.item = item;
     }

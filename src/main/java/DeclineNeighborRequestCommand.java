@@ -1,11 +1,11 @@
-final class ItemUseConfirmCommand
+final class DeclineNeighborRequestCommand
         extends MenuCommand{
 
     private final FormDialog dialog;
     private final InboxMessage item;
     private final ReadMessageCommand owner;
 
-    ItemUseConfirmCommand(ReadMessageCommand owner, String label, FormDialog dialog, InboxMessage item) {
+    DeclineNeighborRequestCommand(ReadMessageCommand owner, String label, FormDialog dialog, InboxMessage item) {
         super(label);
         this.owner = owner;
         this.dialog = dialog;

@@ -1,10 +1,10 @@
-final class DialogReturnCommand
+final class AcceptNeighborRequestCommand
         extends MenuCommand{
 
     private final FormDialog dialog;
     private final InboxMessage item;
 
-    DialogReturnCommand(ReadMessageCommand owner, String label, FormDialog dialog, InboxMessage item) {
+    AcceptNeighborRequestCommand(ReadMessageCommand owner, String label, FormDialog dialog, InboxMessage item) {
         super(label);
         this.dialog = dialog;
         this.item = item;
@@ -12,7 +12,6 @@ final class DialogReturnCommand
 
     public void execute() {
         ScreenManager.getInstance().popDialog(this.dialog);
-        ScreenManager.getInstance().pushDialog(GameHud.getInstance().loadingText);
-        NetworkSender.getInstance().sendQuery(item.senderId);
+        NetworkClient2.getInstance().removeItem(item.senderId);
     }
 }

@@ -1,8 +1,8 @@
-final class OpenMenuCommand extends MenuCommand
+final class EnterMiniGameCommand extends MenuCommand
 {
     private final TabMenuScreen menu;
 
-    OpenMenuCommand( TabMenuScreen menu, String s )
+    EnterMiniGameCommand( TabMenuScreen menu, String s )
     {
         super( s );
         this.menu = menu;

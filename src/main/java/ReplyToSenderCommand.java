@@ -1,10 +1,10 @@
-final class DialogShopCommand
+final class ReplyToSenderCommand
         extends MenuCommand{
 
     private final FormDialog dialog;
     private final InboxMessage item;
 
-    DialogShopCommand(ReadMessageCommand owner, String label, FormDialog dialog, InboxMessage item) {
+    ReplyToSenderCommand(ReadMessageCommand owner, String label, FormDialog dialog, InboxMessage item) {
         super(label);
         this.dialog = dialog;
         this.item = item;

@@ -2,9 +2,9 @@
  * Menu command that asks NetworkClient2 to join the session's current game and then brings
  * ScreenManager's currentDialog to the top.
  */
-final class ReturnToGameCommand extends MenuCommand {
+final class ViewOwnInfoCommand extends MenuCommand {
 
-ReturnToGameCommand(MainMenuScreen farm, String label) {
+ViewOwnInfoCommand(MainMenuScreen farm, String label) {
 super(label);
 }
 

@@ -1,7 +1,7 @@
-final class PrevPageAction implements Callback {
+final class PrevTabAction implements Callback {
    private final MainMenuScreen owner;
 
-   PrevPageAction(MainMenuScreen screen) {
+   PrevTabAction(MainMenuScreen screen) {
       this.owner = screen;
    }
 

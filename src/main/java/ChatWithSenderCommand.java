@@ -1,10 +1,10 @@
-final class StartLevelCommand
+final class ChatWithSenderCommand
         extends MenuCommand{
 
     private final InboxMessage item;
     private final FormDialog dialog;
 
-    StartLevelCommand(ReadMessageCommand owner, String label, InboxMessage item, FormDialog dialog) {
+    ChatWithSenderCommand(ReadMessageCommand owner, String label, InboxMessage item, FormDialog dialog) {
         super(label);
         this.item = item;
         this.dialog = dialog;
