@@ -23,7 +23,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	public static int screenHeight;
 	public static int centerX;
 	public static int centerY;
-	private static SelectionListener currentScreen;
+	private static CanvasListener currentScreen;
 	public MIDlet midlet;
 	private static GameCanvas instance;
 	public static int platform = 0;
@@ -81,7 +81,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		centerY = screenHeight >> 1;
 	}
 
-	public static void setScreen(final SelectionListener screen) {
+	public static void setScreen(final CanvasListener screen) {
 		boolean sameScreen = false;
 		if (currentScreen != null && currentScreen == screen) {
 			sameScreen = true;
@@ -116,7 +116,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 				if (pointerReleasedFlag) {
 					if (currentScreen != null) {
-						currentScreen.onSelectRange(pointerX, pointerY);
+						currentScreen.onPointerReleased(pointerX, pointerY);
 						pointerReleasedFlag = false;
 					}
 				}
@@ -128,7 +128,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				}
 
 				if (currentScreen != null) {
-					currentScreen.onSelect();
+					currentScreen.onFrame();
 				}
 
 				this.repaint();
@@ -216,7 +216,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 
 		if (currentScreen != null) {
-			currentScreen.onSelectIndex(keyCode);
+			currentScreen.onKeyPressed(keyCode);
 		}
 	}
 
@@ -308,7 +308,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	protected final void paint(final Graphics g) {
 		currentGraphics = g;
 		if (currentScreen != null) {
-			currentScreen.onCancel();
+			currentScreen.onPaint();
 		} else {
 			g.setColor(0);
 			g.fillRect(0, 0, screenWidth, screenHeight);

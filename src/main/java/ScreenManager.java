@@ -1,8 +1,8 @@
 /*
  * Central screen and overlay controller for the game. It keeps a stack of up to three screens, a
  * stack of dialogs, one pop-up menu and short-lived hint, flash and toast effects. Each frame,
- * onSelect advances timers and animations and then calls update on the top screen and on every
- * dialog. onSelectIndex routes keys and onSelectRange routes touches, and onCancel paints. Input
+ * onFrame advances timers and animations and then calls update on the top screen and on every
+ * dialog. onKeyPressed routes keys and onPointerReleased routes touches, and onPaint paints. Input
  * goes first to the top dialog, then to an open menu, then to the screens. Painting draws every
  * stacked screen first, then the one active overlay with its bottom bar, then the effects on top.
  */
@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 // Quản lý hiển thị
-public final class ScreenManager implements SelectionListener {
+public final class ScreenManager implements CanvasListener {
 	/**
 	 * Filled once by the constructor from the MIDlet's "MIDlet-Version" application property and
 	 * drawn by SplashScreen.
@@ -59,7 +59,7 @@ private long lastFrameTime;
 // frame để dịch chuyển nút bấm khi bấm
 private int animFrame = 0;
 /**
- * Timestamp taken at the start of every onSelect; other code, such as SplashScreen, reads it
+ * Timestamp taken at the start of every onFrame; other code, such as SplashScreen, reads it
  * instead of asking the clock itself.
  */
 public long now;
@@ -70,7 +70,7 @@ private MenuCommand[] menuItems = null;
     private boolean menuOpen = false;
 
 /**
- * Index of the highlighted menu row; it wraps at both ends in onSelectIndex.
+ * Index of the highlighted menu row; it wraps at both ends in onKeyPressed.
  */
 private byte menuSelection = 0;
 // Tọa độ menu
@@ -165,7 +165,7 @@ private ScreenManager() {
  * about every 200 ms, updates the top screen and all dialogs, and steps the menu, hint, flash and
  * toast animations.
  */
-public final void onSelect() {
+public final void onFrame() {
 		// quay đồng tiền
 		now = System.currentTimeMillis();
 		if ((now - lastBlinkTime) > 100L) {
@@ -234,7 +234,7 @@ public final void onSelect() {
  * Key dispatch with strict priority: the top dialog, then the open menu, then the screen stack.
  * Codes -5, -6 and -7 trigger the right, left and back commands where those exist.
  */
-public final void onSelectIndex(int keyCode) {
+public final void onKeyPressed(int keyCode) {
 		BaseScreen currentScreen;
 		if ((currentScreen = getCurrentScreen()) == null) {
 			return;
@@ -338,7 +338,7 @@ public final void onSelectIndex(int keyCode) {
  * Touch dispatch with the same priority as keys. The bottom bar is split into three equal thirds
  * for the left, right and back commands, and other touches go to the dialog, menu or top screen.
  */
-public final void onSelectRange(int x, int y) {
+public final void onPointerReleased(int x, int y) {
 		BaseScreen currentScreen;
 		if ((currentScreen = getCurrentScreen()) == null) {
 			return;
@@ -431,7 +431,7 @@ public final void onSelectRange(int x, int y) {
  * Paints the frame: it clears to black, draws each stacked screen from the bottom up, then the top
  * dialog, menu or screen bottom bar, then the hint, flash and toast effects on top.
  */
-public final void onCancel() {
+public final void onPaint() {
 		// Xóa màn hình cũ
 		Graphics g;
 		(g = GameCanvas.currentGraphics).setColor(0);
@@ -918,7 +918,7 @@ public final void drawTabButton(int x, int y, int iconIndex, Graphics graphics) 
 
 public final void startFlash() {
 		// Starting at the right edge, the stripes sweep left over about ten frames, as traced in
-		// onSelect.
+		// onFrame.
 		flashVisible = true;
 		flashX = GameCanvas.screenWidth;
 	}

@@ -1,6 +1,0 @@
-public interface SelectionListener {
-	void onSelect();
-	void onSelectIndex(final int index);
-	void onSelectRange(final int startIndex, final int endIndex);
-	void onCancel();
-}
