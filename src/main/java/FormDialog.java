@@ -158,7 +158,7 @@ public class FormDialog extends BaseScreen {
         }
 
         this.leftCommand = new DialogDismissCommand(this, "Đóng");
-        this.backCommand = new DialogItemCommand(this, "Xóa");
+        this.backCommand = new EraseCharCommand(this, "Xóa");
 
         this.updateSize();
         this.updatePosition();

@@ -9,9 +9,9 @@ final class FriendFilterCallback implements EntryListener {
 
    public final void onResult(Object result) {
       Vector filteredItems = (Vector)result;
-      this.owner.pendingItems = this.owner.tabItems[this.owner.selectedTab];
+      this.owner.unfilteredItems = this.owner.tabItems[this.owner.selectedTab];
       Vector resultList = new Vector();
-      int totalItems = this.owner.pendingItems.size();
+      int totalItems = this.owner.unfilteredItems.size();
       int filterCount = filteredItems.size();
 
       for(int i = 0; i < totalItems; ++i) {

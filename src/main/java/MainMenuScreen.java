@@ -10,7 +10,7 @@ public final class MainMenuScreen extends BaseScreen {
     ListPanel menu;
     ItemPaginator menuList;
     boolean friendsOnly = false;
-    Vector pendingItems;
+    Vector unfilteredItems;
     private static MainMenuScreen instance;
     public Callback changeListener;
  
@@ -70,7 +70,7 @@ public final class MainMenuScreen extends BaseScreen {
     public final void showItemMenu() {
         Vector cmds = new Vector();
         if (this.selectedTab == 3) {
-            cmds.addElement(new DeleteFriendCommand(this, "X\u00f3a t\u1ea5t c\u1ea3"));
+            cmds.addElement(new DeleteAllRequestsCommand(this, "X\u00f3a t\u1ea5t c\u1ea3"));
         } else {
             cmds.addElement(new DeleteAllInfoCommand(this, "X\u00f3a t\u1ea5t c\u1ea3"));
         }
@@ -142,7 +142,7 @@ public final class MainMenuScreen extends BaseScreen {
     }
  
     static void showAllMessages(MainMenuScreen self) {
-        self.tabItems[self.selectedTab] = self.pendingItems;
+        self.tabItems[self.selectedTab] = self.unfilteredItems;
         self.friendsOnly = false;
         self.loadTab(self.selectedTab);
         if (self.tabItems[self.selectedTab].isEmpty())

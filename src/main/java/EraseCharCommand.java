@@ -2,11 +2,11 @@
  * Sends key code -7 to the dialog's currently selected input, which must be an Editor or the cast
  * fails.
  */
-final class DialogItemCommand extends MenuCommand {
+final class EraseCharCommand extends MenuCommand {
 
     private final FormDialog dialog;
 
-    DialogItemCommand(FormDialog dialog, String label) {
+    EraseCharCommand(FormDialog dialog, String label) {
         super(label);
         this.dialog = dialog;
     }

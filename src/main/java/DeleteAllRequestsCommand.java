@@ -1,0 +1,16 @@
+final class DeleteAllRequestsCommand extends MenuCommand {
+   private final MainMenuScreen owner;
+
+   DeleteAllRequestsCommand(MainMenuScreen screen, String s) {
+      super(s);
+      this.owner = screen;
+   }
+
+   public final void execute() {
+      ScreenManager.getInstance().showConfirm("Xóa tất cả yêu cầu kết bạn?", new DeleteAllRequestsConfirm(this));
+   }
+
+    static MainMenuScreen getOwner(DeleteAllRequestsCommand command) {
+        return command.owner;
+    }
+}
