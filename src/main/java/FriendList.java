@@ -229,7 +229,7 @@ public final class FriendList extends BaseScreen {
 			new SelectItemAction2(friendList, "Tặng quà"),
 			new OpenItemAction(friendList, "Chat"),
 			new MessageCommand(friendList, "Nhắn tin"),
-			new ListSource(friendList, "Cập nhật d.sách")};
+			new RefreshFriendListCommand(friendList, "Cập nhật d.sách")};
 		if (friendList.mode == 1) {
 			ConnectAction2 kbCommand = new ConnectAction2("Kết bạn với");
 			DeleteFriendCommand2 xoCommand = new DeleteFriendCommand2(

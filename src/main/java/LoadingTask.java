@@ -9,32 +9,32 @@ final class LoadingTask implements Runnable {
     @Override
     public final void run() {
         Resources.loadAll();
-        owner.stateCode++;
+        owner.loadingStep++;
 
         GameHud.getInstance().scene = new LoginScreen();
-        owner.stateCode++;
+        owner.loadingStep++;
 
         ScreenManager.background = Resources.background;
-        owner.stateCode++;
+        owner.loadingStep++;
 
         FarmScreen farmScreen = FarmScreen.getInstance();
-        owner.stateCode++;
+        owner.loadingStep++;
 
-        owner.stateCode++;
+        owner.loadingStep++;
         farmScreen.createMenus();
-        owner.stateCode++;
+        owner.loadingStep++;
 
         ScreenManager.currentDialog = new FormDialog(Resources.font, 0, "Xin chờ giây lát...", true);
-        owner.stateCode++;
+        owner.loadingStep++;
 
         farmScreen.resetView();
-        owner.stateCode++;
+        owner.loadingStep++;
 
         PacketDispatcher2.getInstance().fallbackHandler = new PacketDispatcher();
-        owner.stateCode++;
+        owner.loadingStep++;
 
         PacketDispatcher2.getInstance().handler = new ServerActions();
-        owner.stateCode++;
+        owner.loadingStep++;
 
         SplashScreen.setLoaded(owner, true);
     }

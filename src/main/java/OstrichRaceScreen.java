@@ -205,7 +205,7 @@ public final class OstrichRaceScreen extends BaseScreen {
             menuItems[0] = betResultItem;
             menuItems[1] = exitItem;
         }
-        leftCommand = new MenuPopup(this, "Menu");
+        leftCommand = new RaceMenuCommand(this, "Menu");
     }
 
     public final void resetRace() {

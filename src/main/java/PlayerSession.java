@@ -33,7 +33,7 @@ public final class PlayerSession extends BaseScreen {
 	}
 
 	private PlayerSession() {
-		leftCommand = new ShopMenuAction(this, "Menu");
+		leftCommand = new StorageMenuCommand(this, "Menu");
 		selectCommand = new ActionMenuCommand(this, "Chọn");
 		backCommand = new ClosePanelAction(this, "Đóng");
 		slots = new NumericTextField(0, 0, Resources.font.measureText("000") + 10, Resources.font.getCharHeight() + 4);

@@ -1,13 +1,13 @@
 final class SellAllCommand extends MenuCommand {
-    private final ShopMenuAction owner;
+    private final StorageMenuCommand owner;
  
-    SellAllCommand(ShopMenuAction owner, String label) {
+    SellAllCommand(StorageMenuCommand owner, String label) {
         super(label);
         this.owner = owner;
     }
  
     public final void execute() {
-        if (ShopMenuAction.getPanel(this.owner).items != null && !ShopMenuAction.getPanel(this.owner).items.isEmpty()) {
+        if (StorageMenuCommand.getPanel(this.owner).items != null && !StorageMenuCommand.getPanel(this.owner).items.isEmpty()) {
             ScreenManager.getInstance().showDialog();
             NetworkClient2.getInstance().close();
         }

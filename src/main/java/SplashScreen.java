@@ -15,7 +15,7 @@ public final class SplashScreen extends BaseScreen {
 
 	private Image logo;
 	private boolean loaded = false;
-	public int stateCode = 0;
+	public int loadingStep = 0;
 
 	private String[] greetings = new String[3];
 	private String copyright;

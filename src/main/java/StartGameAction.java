@@ -7,7 +7,7 @@ final class StartGameAction extends MenuCommand {
     public final void execute() {
         ScreenManager.getInstance().showDialog();
         NetworkClient2.getInstance().startGame();
-        PacketDispatcher.listener = new VectorLoadCallback(this);
+        PacketDispatcher.listener = new FriendListLoadedCallback(this);
         FriendList.getInstance().setMode(1);
     }
 }

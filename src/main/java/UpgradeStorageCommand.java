@@ -1,12 +1,12 @@
 final class UpgradeStorageCommand extends MenuCommand {
-    private final ShopMenuAction owner;
+    private final StorageMenuCommand owner;
  
-    UpgradeStorageCommand(ShopMenuAction owner, String label) {
+    UpgradeStorageCommand(StorageMenuCommand owner, String label) {
         super(label);
         this.owner = owner;
     }
  
     public final void execute() {
-        ShopMenuAction.getPanel(this.owner).shutdown();
+        StorageMenuCommand.getPanel(this.owner).shutdown();
     }
 }

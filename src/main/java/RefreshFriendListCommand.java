@@ -1,7 +1,7 @@
-final class ListSource extends MenuCommand {
+final class RefreshFriendListCommand extends MenuCommand {
     private final FriendList list;
 
-    ListSource(FriendList list, String label) {
+    RefreshFriendListCommand(FriendList list, String label) {
         super(label);
         this.list = list;
     }
@@ -11,7 +11,7 @@ final class ListSource extends MenuCommand {
         ScreenManager.getInstance().showDialog();
         if (this.list.mode == 1) {
             NetworkClient2.getInstance().startGame();
-            PacketDispatcher.listener = new VectorLoadCallback(null);
+            PacketDispatcher.listener = new FriendListLoadedCallback(null);
         } else if (this.list.mode == 2) {
             NetworkClient2.getInstance().requestFriends();
         } else {

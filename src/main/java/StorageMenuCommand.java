@@ -1,8 +1,8 @@
-final class ShopMenuAction extends MenuCommand {
+final class StorageMenuCommand extends MenuCommand {
 
     private final PlayerSession panel;
 
-    ShopMenuAction(PlayerSession panel, String label) {
+    StorageMenuCommand(PlayerSession panel, String label) {
         super(label);
         this.panel = panel;
     }
@@ -14,7 +14,7 @@ final class ShopMenuAction extends MenuCommand {
          ScreenManager.getInstance().openMenu(commands);
     }
 
-    static PlayerSession getPanel(ShopMenuAction action) {
+    static PlayerSession getPanel(StorageMenuCommand action) {
         return action.panel;
     }
 }

@@ -1,9 +1,9 @@
 import java.util.Vector;
 
-final class VectorLoadCallback
+final class FriendListLoadedCallback
     implements EntryListener
 {
-    VectorLoadCallback( StartGameAction action )
+    FriendListLoadedCallback( StartGameAction action )
     {
     }
 
