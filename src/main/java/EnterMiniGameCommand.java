@@ -13,12 +13,12 @@ final class EnterMiniGameCommand extends MenuCommand
         switch( TabMenuScreen.getSelectedIndex( this.menu ) )
         {
         case 0:
-            if( GameHud.getInstance().screen == null )
+            if( GameHud.getInstance().raceScreen == null )
             {
-                GameHud.getInstance().screen = new OstrichRaceScreen();
+                GameHud.getInstance().raceScreen = new OstrichRaceScreen();
             }
-            ScreenManager.getInstance().setScreen( GameHud.getInstance().screen );
-            GameHud.getInstance().screen.resetRace();
+            ScreenManager.getInstance().setScreen( GameHud.getInstance().raceScreen );
+            GameHud.getInstance().raceScreen.resetRace();
             break;
 
         case 1:

@@ -20,10 +20,10 @@ public final class GameHud {
 	private boolean[] statusIcons = new boolean[4];
 	private boolean blinkOn = false;
 	private long lastBlinkTick;
-	public ShopScreen popup = null;
-	public TabMenuScreen menu = null;
-	public OstrichRaceScreen screen = null;
-	public LoginScreen scene = null;
+	public ShopScreen shopScreen = null;
+	public TabMenuScreen miniGameMenu = null;
+	public OstrichRaceScreen raceScreen = null;
+	public LoginScreen loginScreen = null;
 
 	private GameHud() {
 		loggingInText = new FormDialog(Resources.dialogFont, 0, "Đang đăng nhập...", true);
@@ -113,19 +113,19 @@ public final class GameHud {
 		statusIcons[idx] = status;
 	}
 	
-	public static LoginScreen getScene(){
-		if(instance.scene == null){
-			instance.scene = new LoginScreen();
+	public static LoginScreen getLoginScreen(){
+		if(instance.loginScreen == null){
+			instance.loginScreen = new LoginScreen();
 		}
-		return instance.scene;
+		return instance.loginScreen;
 	}
 	
-	public static void releaseScene(){
-		if(instance.scene == null){
+	public static void releaseLoginScreen(){
+		if(instance.loginScreen == null){
 			return;
 		}
-		instance.scene.onEnter();
-		instance.scene = null;
+		instance.loginScreen.onEnter();
+		instance.loginScreen = null;
 		System.gc();
 	}
 }

@@ -11,7 +11,7 @@ final class LoadingTask implements Runnable {
         Resources.loadAll();
         owner.loadingStep++;
 
-        GameHud.getInstance().scene = new LoginScreen();
+        GameHud.getInstance().loginScreen = new LoginScreen();
         owner.loadingStep++;
 
         ScreenManager.background = Resources.background;

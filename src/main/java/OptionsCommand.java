@@ -25,11 +25,11 @@ final class OptionsCommand extends MenuCommand
             break;
 
         case 2:
-            if( GameHud.getInstance().menu == null )
+            if( GameHud.getInstance().miniGameMenu == null )
             {
-                GameHud.getInstance().menu = new TabMenuScreen();
+                GameHud.getInstance().miniGameMenu = new TabMenuScreen();
             }
-            ScreenManager.getInstance().setScreen( GameHud.getInstance().menu );
+            ScreenManager.getInstance().setScreen( GameHud.getInstance().miniGameMenu );
             break;
         }
     }

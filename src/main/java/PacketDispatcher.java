@@ -33,7 +33,7 @@ public final class PacketDispatcher implements Callback2 {
                switch(action) {
                case 1: {
                   ShopScreen popup;
-                  if((popup = GameHud.getInstance().popup) != null && ScreenManager.getCurrentScreen() == popup) {
+                  if((popup = GameHud.getInstance().shopScreen) != null && ScreenManager.getCurrentScreen() == popup) {
                      byte order = buffer.getDataInput().readByte();
                      popup.openSellPanel(readEntriesWithTail(buffer), order);
                      break;
@@ -54,14 +54,14 @@ public final class PacketDispatcher implements Callback2 {
                      ScreenManager.getInstance().showBonus(0, -(long)amount);
                   }
 
-                  if(GameHud.getInstance().popup != null) {
+                  if(GameHud.getInstance().shopScreen != null) {
                      break shop;
                   }
                   break dispatch;
                }
                case 5: {
                   ShopScreen popup;
-                  if((popup = GameHud.getInstance().popup) != null && ScreenManager.getCurrentScreen() == popup) {
+                  if((popup = GameHud.getInstance().shopScreen) != null && ScreenManager.getCurrentScreen() == popup) {
                      byte order = buffer.getDataInput().readByte();
                      popup.openBuyPanel(readEntriesWithFlag(buffer), order);
                      break dispatch;
@@ -90,11 +90,11 @@ public final class PacketDispatcher implements Callback2 {
                }
 
                ScreenManager.getInstance().hideDialog();
-               if(GameHud.getInstance().popup == null) {
-                  GameHud.getInstance().popup = new ShopScreen();
+               if(GameHud.getInstance().shopScreen == null) {
+                  GameHud.getInstance().shopScreen = new ShopScreen();
                }
 
-               ShopScreen popup = GameHud.getInstance().popup;
+               ShopScreen popup = GameHud.getInstance().shopScreen;
                ScreenManager.getInstance().pushScreen(popup);
                if(order < 0) {
                   popup.showDialog(firstValue, firstText, secondValue, secondText);
@@ -113,7 +113,7 @@ public final class PacketDispatcher implements Callback2 {
                   Vector entries = readEntries(buffer);
                   ScreenManager.getInstance().hideDialog();
                   ShopScreen popup;
-                  if(ScreenManager.isCurrentScreen(popup = GameHud.getInstance().popup)) {
+                  if(ScreenManager.isCurrentScreen(popup = GameHud.getInstance().shopScreen)) {
                      popup.sortOrder = order;
                      popup.setCart(entries);
                   }

@@ -11,7 +11,7 @@ public final class ResponseHandler {
             ResponseHandler ry = this;
             try {
                 byte type = resp.getDataInput().readByte();
-                OstrichRaceScreen racr = GameHud.getInstance().screen;
+                OstrichRaceScreen racr = GameHud.getInstance().raceScreen;
                 switch (type) {
                     case 1: { // Bet
                         boolean flag = resp.getDataInput().readBoolean();

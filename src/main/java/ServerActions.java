@@ -10,7 +10,7 @@ final class ServerActions implements ClientCallback {
 
     /** Connected: runs what waited for the connection. */
     public final void start() {
-        LoginScreen scene = GameHud.getScene();
+        LoginScreen scene = GameHud.getLoginScreen();
         ScreenManager.getInstance().popDialog(GameHud.getInstance().connectingText);
         if (scene.loggingIn) {
             scene.doLogin();
@@ -26,14 +26,14 @@ final class ServerActions implements ClientCallback {
     /** The session ended or the link dropped: back to the login screen. */
     public final void stop() {
         ScreenManager.getInstance().clearDialogs();
-        ScreenManager.getInstance().setScreen(GameHud.getScene());
+        ScreenManager.getInstance().setScreen(GameHud.getLoginScreen());
         ScreenManager.getInstance().showMessage("Mất kết nối với máy chủ.");
     }
 
     /** Connecting failed: what waited for the connection is dropped. */
     public final void pause() {
-        GameHud.getScene().loggingIn = false;
-        GameHud.getScene().registering = false;
+        GameHud.getLoginScreen().loggingIn = false;
+        GameHud.getLoginScreen().registering = false;
         NetworkClient.connectListener = null;
         showWarning("Không thể kết nối vì lỗi mạng.");
     }
@@ -44,7 +44,7 @@ final class ServerActions implements ClientCallback {
 
     /** Login accepted (3): the player's session, then the mode select. */
     public final void showPlayer(ItemData player) {
-        LoginScreen scene = GameHud.getScene();
+        LoginScreen scene = GameHud.getLoginScreen();
         player.name = scene.nameField.getText();
         EventHub.session = (ItemData3) player;
         ScreenManager.getInstance().clearDialogs();
@@ -63,7 +63,7 @@ final class ServerActions implements ClientCallback {
         if (ok) {
             RecordStoreHelper.writeString("laslLoginName", name);
             RecordStoreHelper.writeString("laslLoginPass", password);
-            GameHud.getScene().enterState(true);
+            GameHud.getLoginScreen().enterState(true);
         }
         ScreenManager.getInstance().showMessage(message);
     }
@@ -150,7 +150,7 @@ final class ServerActions implements ClientCallback {
     /** Forgot password (73): kind, SMS address, text; the SMS carries the text and the nickname. */
     public final void showStatusDetail(byte code, String address, String text) {
         ScreenManager.getInstance().popDialog(GameHud.getInstance().connectingText);
-        new Thread(new SmsSender(address, text + GameHud.getScene().nickname, new IntroListener(this), new SmsFailCallback(this))).start();
+        new Thread(new SmsSender(address, text + GameHud.getLoginScreen().nickname, new IntroListener(this), new SmsFailCallback(this))).start();
     }
 
     public final void hide() {

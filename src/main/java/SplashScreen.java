@@ -2,7 +2,7 @@
  * Splash screen shown while assets load. The constructor loads the logo and assets, and reset
  * starts a LoadingTask thread that marks the screen loaded through setLoaded. Each update cycles
  * the "Xin chờ" dots every 200 ms using ScreenManager.now. Once more than 40 updates have passed
- * and loading is done, it drops the logo and switches to the GameHud scene.
+ * and loading is done, it drops the logo and switches to the GameHud login screen.
  */
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -53,7 +53,7 @@ public final class SplashScreen extends BaseScreen {
 		// the splash until loaded is set.
 		if (this.frameCount > 40 && loaded) {
 			logo = null;
-			ScreenManager.getInstance().setScreen(GameHud.getInstance().scene);
+			ScreenManager.getInstance().setScreen(GameHud.getInstance().loginScreen);
 		}
 
 		// Animate text

@@ -7,7 +7,7 @@ final class StartGameCommand3 extends MenuCommand
 
     public final void execute()
     {
-        ScreenManager.getInstance().setScreen( GameHud.getScene() );
-        GameHud.getScene().enterState( true );
+        ScreenManager.getInstance().setScreen( GameHud.getLoginScreen() );
+        GameHud.getLoginScreen().enterState( true );
     }
 }

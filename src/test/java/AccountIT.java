@@ -11,12 +11,12 @@ public class AccountIT {
             Thread.sleep(200);
         }
         ScreenManager.getInstance().clearDialogs();
-        if (ScreenManager.getCurrentScreen() == GameHud.getScene()) {
-            GameHud.getScene().enterState(true);
+        if (ScreenManager.getCurrentScreen() == GameHud.getLoginScreen()) {
+            GameHud.getLoginScreen().enterState(true);
         } else {
             new StartGameCommand3(null, "Thoát").execute();
         }
-        return GameHud.getScene();
+        return GameHud.getLoginScreen();
     }
 
     private static void login(String name, String password) throws Exception {

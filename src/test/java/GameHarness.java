@@ -57,8 +57,8 @@ final class GameHarness {
         Connection.getInstance().close();
         Thread.sleep(300);
         ScreenManager.getInstance().clearDialogs();
-        ScreenManager.getInstance().setScreen(GameHud.getScene());
-        LoginScreen login = GameHud.getScene();
+        ScreenManager.getInstance().setScreen(GameHud.getLoginScreen());
+        LoginScreen login = GameHud.getLoginScreen();
         key(-5);
         login.nameField.setText(name);
         login.passField.setText(password);

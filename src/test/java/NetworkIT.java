@@ -8,10 +8,10 @@ public class NetworkIT {
             GameHarness.start();
         }
         ScreenManager.getInstance().clearDialogs();
-        ScreenManager.getInstance().setScreen(GameHud.getScene());
+        ScreenManager.getInstance().setScreen(GameHud.getLoginScreen());
         GameHarness.key(-5);
-        GameHud.getScene().nameField.setText(name);
-        GameHud.getScene().passField.setText(password);
+        GameHud.getLoginScreen().nameField.setText(name);
+        GameHud.getLoginScreen().passField.setText(password);
         GameHarness.key(-5);
     }
 

@@ -90,7 +90,7 @@ public class SocialIT {
             peer.socket.close();
         }
         ScreenManager.getInstance().clearDialogs();
-        ScreenManager.getInstance().setScreen(GameHud.getScene());
+        ScreenManager.getInstance().setScreen(GameHud.getLoginScreen());
     }
 
     @Test

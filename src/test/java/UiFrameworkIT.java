@@ -11,7 +11,7 @@ public class UiFrameworkIT {
         ScreenManager.getInstance().clearDialogs();
         ScreenManager.getInstance().closeMenu();
         new StartGameCommand3(null, "Thoát").execute();
-        LoginScreen scene = GameHud.getScene();
+        LoginScreen scene = GameHud.getLoginScreen();
         scene.nameField.setText("");
         return scene;
     }
