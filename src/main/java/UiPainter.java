@@ -274,15 +274,15 @@ public final class UiPainter {
 		int offsetY = Resources.windowTileHeight;
 		final int countY = height / Resources.windowTileHeight - 2;
 		for (int j = 0; j < countY; j++) {
-			int centerX = 0;
+			int tileX = 0;
 			g.drawImage(Resources.windowLeft, 0, offsetY, 0);
-			centerX += Resources.windowTileWidth;
+			tileX += Resources.windowTileWidth;
 			for (int i = 0; i < countX; i++) {
 				g.drawImage(Resources.windowCenter,
-						centerX,
+						tileX,
 						offsetY,
 						0);
-				centerX += Resources.windowTileWidth;
+				tileX += Resources.windowTileWidth;
 			}
 			if (remainderX != 0) {
 				g.drawRegion(Resources.windowCenter,
@@ -291,27 +291,27 @@ public final class UiPainter {
 						remainderX,
 						Resources.windowTileHeight,
 						0,
-						centerX,
+						tileX,
 						offsetY,
 						0);
-				centerX += remainderX;
+				tileX += remainderX;
 			}
-			g.drawImage(Resources.windowRight, centerX, offsetY, 0);
+			g.drawImage(Resources.windowRight, tileX, offsetY, 0);
 			offsetY += Resources.windowTileHeight;
 		}
 		if (height % Resources.windowTileHeight != 0) {
 			final int remainderY = height - (countY + 2) * Resources.windowTileHeight;
-			int centerX = 0;
+			int tileX = 0;
 			g.drawRegion(Resources.windowLeft,
 					0,
 					0,
 					Resources.windowTileWidth,
 					remainderY,
 					0,
-					centerX,
+					tileX,
 					offsetY,
 					0);
-			centerX += Resources.windowTileWidth;
+			tileX += Resources.windowTileWidth;
 			for (int i = 0; i < countX; i++) {
 				g.drawRegion(Resources.windowCenter,
 						0,
@@ -319,10 +319,10 @@ public final class UiPainter {
 						Resources.windowTileWidth,
 						remainderY,
 						0,
-						centerX,
+						tileX,
 						offsetY,
 						0);
-				centerX += Resources.windowTileWidth;
+				tileX += Resources.windowTileWidth;
 			}
 			if (remainderX != 0) {
 				g.drawRegion(Resources.windowCenter,
@@ -331,10 +331,10 @@ public final class UiPainter {
 						remainderX,
 						remainderY,
 						0,
-						centerX,
+						tileX,
 						offsetY,
 						0);
-				centerX += remainderX;
+				tileX += remainderX;
 			}
 			g.drawRegion(Resources.windowRight,
 					0,
@@ -342,19 +342,19 @@ public final class UiPainter {
 					Resources.windowTileWidth,
 					remainderY,
 					0,
-					centerX,
+					tileX,
 					offsetY,
 					0);
 			offsetY += remainderY;
 		}
 		g.drawImage(Resources.windowBottomLeft, 0, offsetY, 0);
-		int centerX2 = Resources.windowTileWidth;
+		int tileX = Resources.windowTileWidth;
 		for (int k = 0; k < countX; k++) {
 			g.drawImage(Resources.windowBottom,
-					centerX2,
+					tileX,
 					offsetY,
 					0);
-			centerX2 += Resources.windowTileWidth;
+			tileX += Resources.windowTileWidth;
 		}
 		if (remainderX != 0) {
 			g.drawRegion(Resources.windowBottom,
@@ -363,12 +363,12 @@ public final class UiPainter {
 					remainderX,
 					Resources.windowTileHeight,
 					0,
-					centerX2,
+					tileX,
 					offsetY,
 					0);
-			centerX2 += remainderX;
+			tileX += remainderX;
 		}
-		g.drawImage(Resources.windowBottomRight, centerX2, offsetY, 0);
+		g.drawImage(Resources.windowBottomRight, tileX, offsetY, 0);
 		g.translate(-x, -y);
 	}
 
