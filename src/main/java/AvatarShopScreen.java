@@ -268,11 +268,11 @@ public final class AvatarShopScreen extends ListPanel
                 lastY += 2;
                 String quantityLabel = "Số lượng";
                 int quantityLabelWidth = font.measureText( quantityLabel );
-                int totalWidth = quantityLabelWidth + 5 + this.quantityInput.right;
+                int totalWidth = quantityLabelWidth + 5 + this.quantityInput.width;
                 textX = ( screenWidth - totalWidth ) >> 1;
                 font.drawText( g, quantityLabel, textX, lastY, 0 );
                 this.quantityInput.left = textX + quantityLabelWidth + 5;
-                this.quantityInput.top = lastY + ( ( font.getCharHeight() - this.quantityInput.bottom ) >> 1 );
+                this.quantityInput.top = lastY + ( ( font.getCharHeight() - this.quantityInput.height ) >> 1 );
                 this.quantityInput.paint();
                 break;
             case 3:

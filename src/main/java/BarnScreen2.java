@@ -148,10 +148,10 @@ public final class BarnScreen2 extends ListPanel {
             y += lineStep + 2;
             String label = "Số lượng";
             int labelWidth = font.measureText(label);
-            x = width - (labelWidth + 5 + this.quantityField.right) >> 1;
+            x = width - (labelWidth + 5 + this.quantityField.width) >> 1;
             font.drawText(g, label, x, y, 0);
             x += labelWidth + 5;
-            y += font.getCharHeight() - this.quantityField.bottom >> 1;
+            y += font.getCharHeight() - this.quantityField.height >> 1;
             this.quantityField.left = x;
             this.quantityField.top = y;
             this.quantityField.paint();

@@ -68,12 +68,12 @@ public final class ChatScreen extends BaseScreen {
       this.chatCommand = new ShowNextPageCommand(this, "Chat");
       this.rightCommand = this.chatCommand;
       this.chatBox.left = 0;
-      this.chatBox.bottom = Resources.font.getCharHeight() + 10;
-      this.chatBox.right = GameCanvas.screenWidth;
+      this.chatBox.height = Resources.font.getCharHeight() + 10;
+      this.chatBox.width = GameCanvas.screenWidth;
       // Puts the one-line input box just above the bottom bar. chatBox.bottom holds its height,
       // e.g. with char height 14, screen height 320 and bar 30, bottom is 24 and top is
       // 320-30-24+1 = 267.
-      this.chatBox.top = GameCanvas.screenHeight - ScreenManager.barHeight - this.chatBox.bottom + 1;
+      this.chatBox.top = GameCanvas.screenHeight - ScreenManager.barHeight - this.chatBox.height + 1;
       Rect panel = this.chatBox;
       boolean enabled = true;
       ((SlidingPanel)panel).enabled = enabled;
@@ -128,22 +128,22 @@ public final class ChatScreen extends BaseScreen {
       // With no list, or a list of one element, the left side shows the session avatar and name.
       // Otherwise it draws the item list with the name at x 55.
       if(leftMessages == null || leftMessages.size() <= 1) {
-         int leftY = GameCanvas.screenHeight - this.chatBox.bottom - this.leftAvatar.getHeight();
+         int leftY = GameCanvas.screenHeight - this.chatBox.height - this.leftAvatar.getHeight();
          g.drawImage(this.leftAvatar, 5, leftY, 20);
          Resources.boldFont.drawText(g, config.name, 45, leftY, EmoticonFont.ALIGN_LEFT);
       } else {
-         int leftY = GameCanvas.screenHeight - this.chatBox.bottom - 31;
+         int leftY = GameCanvas.screenHeight - this.chatBox.height - 31;
          UiPainter.drawItemList(leftMessages, g, 5, leftY);
          Resources.boldFont.drawText(g, config.name, 55, leftY, EmoticonFont.ALIGN_LEFT);
       }
 
       if(rightMessages != null && rightMessages.size() > 1) {
-         int rightY = GameCanvas.screenHeight - this.chatBox.bottom - 31;
+         int rightY = GameCanvas.screenHeight - this.chatBox.height - 31;
          UiPainter.drawItemList(rightMessages, g, GameCanvas.screenWidth - 50 + 5, rightY);
          Resources.boldFont.drawAligned(g, app.name, GameCanvas.screenWidth - 50 - this.nameWidth, rightY + 32, EmoticonFont.ALIGN_LEFT, 2);
       } else {
          int rightX = GameCanvas.screenWidth - 5 - this.rightAvatar.getWidth();
-         int rightY = GameCanvas.screenHeight - this.chatBox.bottom - this.rightAvatar.getHeight();
+         int rightY = GameCanvas.screenHeight - this.chatBox.height - this.rightAvatar.getHeight();
          g.drawImage(this.rightAvatar, rightX, rightY, 20);
          int textWidth = Resources.boldFont.measureText(app.name);
          Resources.boldFont.drawAligned(g, app.name, rightX + this.rightAvatar.getWidth() - 40 - textWidth, rightY + this.rightAvatar.getHeight(), EmoticonFont.ALIGN_LEFT, 2);
@@ -152,7 +152,7 @@ public final class ChatScreen extends BaseScreen {
       // Bubbles stack upward from 32 pixels above the input box. A 2-line bubble moves bubbleY up
       // by 2*14+10 = 38 but is only 2*14+5 = 33 tall, which leaves a 5-pixel gap to the bubble
       // below.
-      int bubbleY = GameCanvas.screenHeight - this.chatBox.bottom - 32;
+      int bubbleY = GameCanvas.screenHeight - this.chatBox.height - 32;
       this.allBubblesVisible = true;
 
       // draw bubbles upwards from the selected message until the top is reached

@@ -3,7 +3,7 @@
  * 1 they enter the digit itself), -7 and -8 delete the last character, and other typed characters
  * (a PC keyboard in MicroEmulator sends their char codes) are inserted as they are. displayMode 2
  * masks the text as a password. reset() is the per-frame tick, paint() draws at
- * GameCanvas.currentGraphics inside the box left, top, right (width) and bottom (height); enabled
+ * GameCanvas.currentGraphics inside the box left, top, width and height; enabled
  * marks the field that has the focus.
  */
 public class Editor extends Rect {
@@ -88,9 +88,9 @@ public class Editor extends Rect {
 	public void paint() {
 		javax.microedition.lcdui.Graphics g = GameCanvas.currentGraphics;
 		g.setColor(bgColor);
-		g.fillRect(left, top, right, bottom);
+		g.fillRect(left, top, width, height);
 		g.setColor(enabled ? focusColor : borderColor);
-		g.drawRect(left, top, right - 1, bottom - 1);
+		g.drawRect(left, top, width - 1, height - 1);
 		String s = text;
 		if (displayMode == 2) {
 			StringBuffer b = new StringBuffer();
@@ -98,8 +98,8 @@ public class Editor extends Rect {
 				b.append('*');
 			s = b.toString();
 		}
-		int y = top + (bottom - lineHeight >> 1);
-		g.setClip(left + 1, top + 1, right - 2, bottom - 2);
+		int y = top + (height - lineHeight >> 1);
+		g.setClip(left + 1, top + 1, width - 2, height - 2);
 		font.drawText(g, s, left + textX, y, 0);
 		if (enabled && tapKey == 0 && blinkTimer / 5 % 2 == 0) {
 			g.setColor(textColor);

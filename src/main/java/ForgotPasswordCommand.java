@@ -13,8 +13,8 @@ final class ForgotPasswordCommand extends MenuCommand {
 		dialog.screenX = 10;
 		dialog.width = GameCanvas.screenWidth - 20;
 		SlidingPanel nickname = new SlidingPanel();
-		nickname.bottom = Resources.font.getCharHeight() + 10;
-		nickname.right = dialog.width - 20;
+		nickname.height = Resources.font.getCharHeight() + 10;
+		nickname.width = dialog.width - 20;
 		dialog.addInput(null, nickname);
 		dialog.rightCommand = new NicknameRegisterAction(this, "Gửi", nickname, dialog);
 		ScreenManager.getInstance().pushDialog(dialog);

@@ -131,8 +131,8 @@ public class FormDialog extends BaseScreen {
             this.inputLabels = new Vector();
         }
         int maxWidth = FormDialog.screenWidth - (FormDialog.paddingX << 1);
-        if (input.right > maxWidth) {
-            input.right = maxWidth;
+        if (input.width > maxWidth) {
+            input.width = maxWidth;
         }
         this.inputs.addElement(input);
         this.inputLabels.addElement(label);
@@ -145,9 +145,9 @@ public class FormDialog extends BaseScreen {
         element2.enabled = true;
         this.selected = 0;
 
-        this.contentHeight += input.bottom + 6;
-        if (this.maxWidth < input.right) {
-            this.maxWidth = input.right;
+        this.contentHeight += input.height + 6;
+        if (this.maxWidth < input.width) {
+            this.maxWidth = input.width;
         }
 
         if ((label != null) && (!label.equals(""))) {
@@ -218,10 +218,10 @@ public class FormDialog extends BaseScreen {
                             y += 6 + this.font.getCharHeight();
                         }
                         final Editor tfInput;
-                        (tfInput = (Editor)this.inputs.elementAt(entry.index)).left = x - (tfInput.right >> 1);
+                        (tfInput = (Editor)this.inputs.elementAt(entry.index)).left = x - (tfInput.width >> 1);
                         tfInput.top = y;
                         tfInput.paint();
-                        y += 6 + tfInput.bottom;
+                        y += 6 + tfInput.height;
                         break;
                     }
                     case 2: {

@@ -276,8 +276,8 @@ public final class FriendList extends BaseScreen {
 	static void showSearch(FriendList friendList) {
 		FormDialog dialog = new FormDialog(Resources.boldFont, 0, "Tìm kiếm", false);
 		SlidingPanel panel = new SlidingPanel();
-		panel.bottom = Resources.font.getCharHeight() + 10;
-		panel.right = dialog.width - 20;
+		panel.height = Resources.font.getCharHeight() + 10;
+		panel.width = dialog.width - 20;
 		dialog.addInput(null, panel);
 		dialog.rightCommand = new RenameAction(friendList, "Tìm", dialog,
 				panel);

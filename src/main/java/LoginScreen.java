@@ -96,27 +96,27 @@ public final class LoginScreen extends BaseScreen {
 		nameField = new SlidingPanel();
 		nameField.displayMode = 3;
 		nameField.enabled = true;
-		nameField.right = fieldWidth;
-		nameField.bottom = font.getCharHeight() + 10;
+		nameField.width = fieldWidth;
+		nameField.height = font.getCharHeight() + 10;
 		nameField.left = startX;
-		nameField.top = GameCanvas.screenHeight - (nameField.bottom << 1) - FIELD_SPACING - ScreenManager.barHeight - 10;
+		nameField.top = GameCanvas.screenHeight - (nameField.height << 1) - FIELD_SPACING - ScreenManager.barHeight - 10;
 
 		// Password field
 		passField = new SlidingPanel();
 		passField.displayMode = 2;
-		passField.right = fieldWidth;
-		passField.bottom = font.getCharHeight() + 10;
+		passField.width = fieldWidth;
+		passField.height = font.getCharHeight() + 10;
 		passField.left = startX;
-		passField.top = nameField.top + nameField.bottom + FIELD_SPACING;
+		passField.top = nameField.top + nameField.height + FIELD_SPACING;
 		passField.enabled = false;
 
 		// Repeat password field (for register)
 		repeatPassField = new SlidingPanel();
 		repeatPassField.displayMode = 2;
-		repeatPassField.right = fieldWidth;
-		repeatPassField.bottom = font.getCharHeight() + 10;
+		repeatPassField.width = fieldWidth;
+		repeatPassField.height = font.getCharHeight() + 10;
 		repeatPassField.left = startX;
-		repeatPassField.top = passField.top + passField.bottom + FIELD_SPACING;
+		repeatPassField.top = passField.top + passField.height + FIELD_SPACING;
 		repeatPassField.enabled = false;
 		repeatPassField.setInputMode(1);
 
@@ -126,7 +126,7 @@ public final class LoginScreen extends BaseScreen {
 		fields[2] = repeatPassField;
 
 		labelX = GameCanvas.centerX - (labelWidth >> 1);
-		int padY = (nameField.bottom >> 1) - (font.getCharHeight() >> 1);
+		int padY = (nameField.height >> 1) - (font.getCharHeight() >> 1);
 		fieldY = new int[4];
 		fieldY[0] = nameField.top + padY;
 		fieldY[1] = passField.top + padY;
@@ -298,7 +298,7 @@ public final class LoginScreen extends BaseScreen {
 				int count = state == STATE_LOGIN ? fieldCount : labels.length;
 				charH = font.getCharHeight();
 				panelWidth = labelWidth + 20 + 40;
-				panelHeight = fields[0].bottom * fieldCount + FIELD_SPACING * (fieldCount - 1) + (charH << 1) + 5 + 10 + 40;
+				panelHeight = fields[0].height * fieldCount + FIELD_SPACING * (fieldCount - 1) + (charH << 1) + 5 + 10 + 40;
 				UiPainter.drawTiledPanel(g,
 						GameCanvas.centerX - (panelWidth >> 1),
 						fields[0].top - FIELD_SPACING - 20,
@@ -312,7 +312,7 @@ public final class LoginScreen extends BaseScreen {
 					fields[i].paint();
 				}
 
-				int resizeY = fields[1].top + fields[1].bottom + FIELD_SPACING;
+				int resizeY = fields[1].top + fields[1].height + FIELD_SPACING;
 				font.drawText(g,
 						"Nếu chưa có tên,", GameCanvas.centerX, resizeY, EmoticonFont.ALIGN_CENTER);
 				font.drawText(g,
@@ -320,7 +320,7 @@ public final class LoginScreen extends BaseScreen {
 				break;
 			case STATE_REGISTER:
 				panelWidth = labelWidth + 20 + 40;
-				panelHeight = fields[0].bottom * fieldCount + FIELD_SPACING * (fieldCount - 1) + 10 + 40;
+				panelHeight = fields[0].height * fieldCount + FIELD_SPACING * (fieldCount - 1) + 10 + 40;
 				UiPainter.drawTiledPanel(g,
 						GameCanvas.centerX - (panelWidth >> 1),
 						fields[0].top - FIELD_SPACING - 20,
@@ -399,8 +399,8 @@ public final class LoginScreen extends BaseScreen {
 				for (int i = 0; i < fieldCount; i++) {
 					int cX = fields[i].left;
 					int cY = fields[i].top;
-					int cW = fields[i].right;
-					int cH = fields[i].bottom;
+					int cW = fields[i].width;
+					int cH = fields[i].height;
 					if (px <= cX + cW - 1
 							&& px >= cX
 							&& py <= cY + cH - 1

@@ -64,8 +64,8 @@ public class MenuUtil implements Callback {
     public static void openNicknameDialog() {
         FormDialog dialog = new FormDialog(Resources.font, 0, "Nhập nick của người bạn muốn mời làm hàng xóm", false);
         SlidingPanel panel = new SlidingPanel();
-        panel.bottom = Resources.font.getCharHeight() + 10;
-        panel.right = Resources.font.measureText("nick nick nick nick") + 10;
+        panel.height = Resources.font.getCharHeight() + 10;
+        panel.width = Resources.font.measureText("nick nick nick nick") + 10;
         dialog.addInput(null, panel);
         dialog.rightCommand = new SendMessageAction("Ok", dialog, panel);
         ScreenManager.getInstance().pushDialog(dialog);
@@ -87,8 +87,8 @@ public class MenuUtil implements Callback {
         dialog.screenX = 10;
         dialog.width = GameCanvas.screenWidth - 20;
         SlidingPanel msgInput = new SlidingPanel();
-        msgInput.bottom = Resources.font.getCharHeight() + 10;
-        msgInput.right = dialog.width - 20;
+        msgInput.height = Resources.font.getCharHeight() + 10;
+        msgInput.width = dialog.width - 20;
         dialog.addInput(null, msgInput);
         dialog.rightCommand = new SendPrivateMessageCommand("Gửi", msgInput, contactName, dialog);
         ScreenManager.getInstance().pushDialog(dialog);
@@ -127,20 +127,20 @@ public class MenuUtil implements Callback {
         SlidingPanel oldPassword = new SlidingPanel();
         oldPassword.displayMode = 2;
         oldPassword.setInputMode(1);
-        oldPassword.bottom = Resources.font.getCharHeight() + 10;
-        oldPassword.right = dialog.width - 20;
+        oldPassword.height = Resources.font.getCharHeight() + 10;
+        oldPassword.width = dialog.width - 20;
         dialog.addInput("M.khẩu cũ", oldPassword);
         SlidingPanel newPassword = new SlidingPanel();
         newPassword.displayMode = 2;
         newPassword.setInputMode(1);
-        newPassword.bottom = Resources.font.getCharHeight() + 10;
-        newPassword.right = dialog.width - 20;
+        newPassword.height = Resources.font.getCharHeight() + 10;
+        newPassword.width = dialog.width - 20;
         dialog.addInput("M.khẩu mới", newPassword);
         SlidingPanel confirmPassword = new SlidingPanel();
         confirmPassword.displayMode = 2;
         confirmPassword.setInputMode(1);
-        confirmPassword.bottom = Resources.font.getCharHeight() + 10;
-        confirmPassword.right = dialog.width - 20;
+        confirmPassword.height = Resources.font.getCharHeight() + 10;
+        confirmPassword.width = dialog.width - 20;
         dialog.addInput("Nhập lại m.khẩu", confirmPassword);
         dialog.screenY = GameCanvas.centerY - (dialog.height >> 1);
         dialog.rightCommand = new PasswordSubmitCommand("Đổi m.khẩu", newPassword, confirmPassword, oldPassword, dialog);

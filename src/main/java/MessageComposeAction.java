@@ -10,8 +10,8 @@ final class MessageComposeAction extends MenuCommand {
         dialog.width = GameCanvas.screenWidth - 20;
 
         SlidingPanel input = new SlidingPanel();
-        input.bottom = Resources.font.getCharHeight() + 10;
-        input.right = dialog.width - 20;
+        input.height = Resources.font.getCharHeight() + 10;
+        input.width = dialog.width - 20;
         dialog.addInput((String) null, input);
 
         dialog.rightCommand = new ComposeSendCommand("Gửi", input, dialog);

@@ -30,16 +30,16 @@ public final class NumericTextField extends Editor {
     }
 
     public final void paint() {
-        GameCanvas.currentGraphics.setClip(this.left, this.top, this.right, this.bottom);
+        GameCanvas.currentGraphics.setClip(this.left, this.top, this.width, this.height);
         GameCanvas.currentGraphics.translate(this.left, this.top);
         GameCanvas.currentGraphics.setColor(16777215);
-        GameCanvas.currentGraphics.fillRect(1, 1, this.right - 1, this.bottom - 1);
+        GameCanvas.currentGraphics.fillRect(1, 1, this.width - 1, this.height - 1);
         GameCanvas.currentGraphics.setColor(6579300);
-        GameCanvas.currentGraphics.drawRect(0, 0, this.right, this.bottom);
-        this.font.drawText(GameCanvas.currentGraphics, this.getText(), this.textX, this.bottom - this.font.getCharHeight() >> 1, 0);
+        GameCanvas.currentGraphics.drawRect(0, 0, this.width, this.height);
+        this.font.drawText(GameCanvas.currentGraphics, this.getText(), this.textX, this.height - this.font.getCharHeight() >> 1, 0);
         if (this.enabled && this.tapKey == 0 && (this.repeatCount > 0 || this.blinkTimer / 5 % 2 == 0)) {
             GameCanvas.currentGraphics.setColor(6579300);
-            GameCanvas.currentGraphics.fillRect(this.textX + this.font.measureText(this.getText().substring(0, this.cursorIndex)) - 1, (this.bottom - this.lineHeight >> 1) + 1, 1, this.lineHeight);
+            GameCanvas.currentGraphics.fillRect(this.textX + this.font.measureText(this.getText().substring(0, this.cursorIndex)) - 1, (this.height - this.lineHeight >> 1) + 1, 1, this.lineHeight);
         }
         GameCanvas.currentGraphics.translate(-this.left, -this.top);
         GameCanvas.currentGraphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);

@@ -126,7 +126,7 @@ public final class PlayerSession extends BaseScreen {
 			if (i == index) {
 				g.setColor(0xFFFFFF);
 				g.drawRect(3, y - 2, w - 7, 33);
-				slots.left = w - slots.right + 4;
+				slots.left = w - slots.width + 4;
 				slots.top = y + 24;
 			}
 			UiPainter.drawAvatar(g, 5, y, item);

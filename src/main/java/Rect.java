@@ -1,8 +1,8 @@
 public class Rect {
     public int left;
     public int top;
-    public int right;
-    public int bottom;
+    public int width;
+    public int height;
     public boolean enabled;
     private boolean hidden;
  
@@ -16,8 +16,8 @@ public class Rect {
         this.hidden = false;
         this.left = left;
         this.top = top;
-        this.right = width;
-        this.bottom = height;
+        this.width = width;
+        this.height = height;
     }
  
     public void onEnter() {

@@ -80,13 +80,13 @@ public final class ShopList extends BaseScreen {
          (dialog = new FormDialog(Resources.dialogFont, 0, record.name, false)).screenX = 10;
          dialog.width = GameCanvas.screenWidth - 20;
          SlidingPanel serialInput;
-         (serialInput = new SlidingPanel()).bottom = Resources.font.getCharHeight() + 10;
-         serialInput.right = dialog.width - 20;
+         (serialInput = new SlidingPanel()).height = Resources.font.getCharHeight() + 10;
+         serialInput.width = dialog.width - 20;
          serialInput.setInputMode(1);
          dialog.addInput("Serial", serialInput);
          SlidingPanel pinInput;
-         (pinInput = new SlidingPanel()).bottom = Resources.font.getCharHeight() + 10;
-         pinInput.right = dialog.width - 20;
+         (pinInput = new SlidingPanel()).height = Resources.font.getCharHeight() + 10;
+         pinInput.width = dialog.width - 20;
          pinInput.setInputMode(1);
          dialog.addInput("Pin", pinInput);
          // PurchaseAction gets the form, the record and both inputs.

@@ -31,8 +31,8 @@ public final class SlidingPanel extends Editor {
 
 	public SlidingPanel() {
 		super(Resources.font, Resources.font);
-		right = GameCanvas.centerX;
-		bottom = font.getCharHeight() + 10;
+		width = GameCanvas.centerX;
+		height = font.getCharHeight() + 10;
 		textColor = 16777215;
 		borderColor = 7895160;
 		focusColor = 7181055;

@@ -85,7 +85,7 @@ public class BarnIT {
         GameHarness.waitFor("the quantity field", () -> shop.quantityField != null && shop.quantityField.enabled);
         // the box's grey top and left edges (6579300) on screen; its clip cuts the other two
         int border = GameHarness.count(GameHarness.paint(), 6579300);
-        Assert.assertTrue("border pixels " + border, border >= shop.quantityField.right + shop.quantityField.bottom - 1);
+        Assert.assertTrue("border pixels " + border, border >= shop.quantityField.width + shop.quantityField.height - 1);
     }
 
     @Test

@@ -61,7 +61,7 @@ public class FarmIT {
         GameHarness.key(-5);
         // the quantity box is drawn: its grey top and left edges (6579300)
         GameHarness.waitFor("the quantity field", () -> shop.quantityInput != null && shop.quantityInput.enabled);
-        assertTrue(GameHarness.count(GameHarness.paint(), 6579300) >= shop.quantityInput.right + shop.quantityInput.bottom - 1);
+        assertTrue(GameHarness.count(GameHarness.paint(), 6579300) >= shop.quantityInput.width + shop.quantityInput.height - 1);
         shop.quantityInput.setIntValue(99);
         GameHarness.key(-5);
         GameHarness.waitFor("the refusal", () -> GameHarness.dialogText().indexOf("không đủ tiền") >= 0);
