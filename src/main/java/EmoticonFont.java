@@ -101,7 +101,7 @@ public class EmoticonFont {
 				index = 0;
 			}
 			if (index >= 0) {
-				g.drawRegion(fontImage, 0, index * charHeight, charWidths[index], charHeight, 0, startX, y, 20);
+				g.drawRegion(fontImage, 0, index * charHeight, charWidths[index], charHeight, 0, startX, y, GameCanvas.anchorTopLeft);
 			}
 			startX += charWidths[index] + charSpacing;
 		}

@@ -235,7 +235,7 @@ public class FormDialog extends BaseScreen {
             }
         }
         if (this.closable) {
-            g.drawRegion(FormDialog.animationImage, 0, FormDialog.animationImage.getWidth() * this.frame, FormDialog.animationImage.getWidth(), FormDialog.animationImage.getWidth(), 0, x, y, 17);
+            g.drawRegion(FormDialog.animationImage, 0, FormDialog.animationImage.getWidth() * this.frame, FormDialog.animationImage.getWidth(), FormDialog.animationImage.getWidth(), 0, x, y, GameCanvas.anchorTopCenter);
         }
     }
 

@@ -912,7 +912,7 @@ public final void drawTabButton(int x, int y, int iconIndex, Graphics graphics) 
 		} else {
 			    x = x - 22;
 		}
-		graphics.drawRegion(Resources.tabImage, iconIndex*20, 0 , 20, 21, 0, x+iconX, y, 6);
+		graphics.drawRegion(Resources.tabImage, iconIndex*20, 0 , 20, 21, 0, x+iconX, y, GameCanvas.anchorLeftCenter);
 	}
 	//--------------------------------------------------
 
