@@ -148,7 +148,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	protected final void keyPressed(int keyCode) {
 		if (platform == 1) {
 			switch (this.getGameAction(keyCode)) {
-                             case 1:
+                             case Canvas.UP:
                                     keyHeldFlags[2] = true;
                                     keyPressedFlags[2] = true;
                                     return;
@@ -160,7 +160,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     keyHeldFlags[6] = true;
                                     keyPressedFlags[6] = true;
                                     return;
-                             case 6:
+                             case Canvas.DOWN:
                                     keyHeldFlags[8] = true;
                                     keyPressedFlags[8] = true;
                                     return;
@@ -223,7 +223,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	protected final void keyReleased(int keyCode) {
 		if (platform == 1) {
 			switch (this.getGameAction(keyCode)) {
-                             case 1:
+                             case Canvas.UP:
                                     keyHeldFlags[2] = false;
                                     return;
                              case Canvas.LEFT:
@@ -232,7 +232,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                              case Canvas.RIGHT:
                                     keyHeldFlags[6] = false;
                                     return;
-                             case 6:
+                             case Canvas.DOWN:
                                     keyHeldFlags[8] = false;
                                     return;
                              case Canvas.FIRE:
