@@ -1,6 +1,6 @@
 final class CloseInboxCommand extends MenuCommand {
-   CloseInboxCommand(MainMenuScreen screen, String s) {
-      super(s);
+   CloseInboxCommand(MainMenuScreen screen, String label) {
+      super(label);
    }
 
    public final void execute() {

@@ -1,8 +1,8 @@
 final class DeleteAllInfoCommand extends MenuCommand {
    private final MainMenuScreen owner;
 
-   DeleteAllInfoCommand(MainMenuScreen screen, String s) {
-      super(s);
+   DeleteAllInfoCommand(MainMenuScreen screen, String label) {
+      super(label);
       this.owner = screen;
    }
 

@@ -1,8 +1,8 @@
 final class DeleteAllRequestsCommand extends MenuCommand {
    private final MainMenuScreen owner;
 
-   DeleteAllRequestsCommand(MainMenuScreen screen, String s) {
-      super(s);
+   DeleteAllRequestsCommand(MainMenuScreen screen, String label) {
+      super(label);
       this.owner = screen;
    }
 

@@ -2,9 +2,9 @@ final class EnterMiniGameCommand extends MenuCommand
 {
     private final TabMenuScreen menu;
 
-    EnterMiniGameCommand( TabMenuScreen menu, String s )
+    EnterMiniGameCommand( TabMenuScreen menu, String label )
     {
-        super( s );
+        super( label );
         this.menu = menu;
     }
 

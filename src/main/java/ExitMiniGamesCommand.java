@@ -1,8 +1,8 @@
 final class ExitMiniGamesCommand extends MenuCommand
 {
-    ExitMiniGamesCommand( TabMenuScreen menu, String s )
+    ExitMiniGamesCommand( TabMenuScreen menu, String label )
     {
-        super( s );
+        super( label );
     }
 
     public final void execute()

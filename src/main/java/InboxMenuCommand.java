@@ -1,8 +1,8 @@
 final class InboxMenuCommand extends MenuCommand {
    private final MainMenuScreen owner;
 
-   InboxMenuCommand(MainMenuScreen screen, String s) {
-      super(s);
+   InboxMenuCommand(MainMenuScreen screen, String label) {
+      super(label);
       this.owner = screen;
    }
 

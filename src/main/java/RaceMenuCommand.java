@@ -3,8 +3,8 @@
  */
 final class RaceMenuCommand extends MenuCommand {
    private final OstrichRaceScreen screen;
-   RaceMenuCommand(OstrichRaceScreen screen, String s) {
-      super(s);
+   RaceMenuCommand(OstrichRaceScreen screen, String label) {
+      super(label);
       this.screen = screen;
    }
    public final void execute() {
