@@ -13,7 +13,7 @@ public final class ItemPaginator extends BaseScreen {
     private static int cellPadding = 8;
 
     public ItemPaginator(int x, int y, int width, int height) {
-        this.entries = new Vector<Sprite>();
+        this.entries = new Vector();
         this.screenX = x;
         this.screenY = y;
         this.width = width;
