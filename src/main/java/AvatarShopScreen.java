@@ -63,7 +63,7 @@ public final class AvatarShopScreen extends ListPanel
             Resources.tabIcons[0], Resources.tabIcons[1], Resources.tabIcons[2], Resources.tabIcons[3]
         };
         this.setImages( icons );
-        this.onCancel = new AvatarShopCancelHandler( this );
+        this.onDown = new AvatarShopCancelHandler( this );
         this.onPrevious = new AvatarShopPrevHandler( this );
         this.onNext = new AvatarShopNextHandler( this );
     }

@@ -24,7 +24,7 @@ public final class BarnScreen2 extends ListPanel {
       Image animalIcon = Resources.loadImage("/barn/animalIcon.dat");
       Image foodIcon = Resources.loadImage("/barn/foodIcon.dat");
       this.setImages(new Image[]{animalIcon, foodIcon});
-      this.onCancel = new ConditionalExitAction(this);
+      this.onDown = new ConditionalExitAction(this);
       this.onPrevious = new ResetAction(this);
       this.onNext = new RestartAction(this);
    }

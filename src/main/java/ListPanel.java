@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
  * Tabbed panel: a row of icon tabs contentHeight tall above a window holding the child
  * ItemPaginator, which is placed relative to the window. Keys go to the child while it has focus;
  * up from its first row takes the focus back to the tabs. Otherwise left and right invoke
- * onPrevious and onNext (the owner changes selectedIndex and the child) and down invokes onCancel
+ * onPrevious and onNext (the owner changes selectedIndex and the child) and down invokes onDown
  * (the owner gives the child focus).
  */
 public class ListPanel extends BaseScreen {
@@ -13,7 +13,7 @@ public class ListPanel extends BaseScreen {
 	public int selectedIndex;
 	public boolean showIndicator = true;
 	public ItemPaginator childPanel;
-	public Callback onCancel;
+	public Callback onDown;
 	public Callback onPrevious;
 	public Callback onNext;
 	private Image[] images;
@@ -73,7 +73,7 @@ public class ListPanel extends BaseScreen {
 		if (key == -1 && inChild)
 			takeFocus();
 		else if (key == -2 && !inChild)
-			callback = onCancel;
+			callback = onDown;
 		else if (key == -3)
 			callback = onPrevious;
 		else if (key == -4)

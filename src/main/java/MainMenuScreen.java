@@ -41,7 +41,7 @@ public final class MainMenuScreen extends BaseScreen {
         this.menuList = new ItemPaginator(11, 5, this.menu.width - 22, this.menu.height - 10 - this.menu.contentHeight);
         this.menu.childPanel = this.menuList;
         this.menu.showIndicator = false;
-        this.menu.onCancel = new FocusTabItemsAction(this);
+        this.menu.onDown = new FocusTabItemsAction(this);
         this.menu.onPrevious = new PrevTabAction(this);
         this.menu.onNext = new NextTabAction(this);
         this.leftCommand = new InboxMenuCommand(this, "Menu");

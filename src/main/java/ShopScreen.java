@@ -135,7 +135,7 @@ public final class ShopScreen extends BaseScreen {
 		if (sellPanel == null) {
 			sellPanel = new ListPanel(panelX, panelY, panelWidth, panelHeight, rowHeight);
 			sellPanel.setImages(images);
-			sellPanel.onCancel = new RefreshListAction2(this);
+			sellPanel.onDown = new RefreshListAction2(this);
 			sellPanel.onPrevious = new AdvanceStateAction(this);
 			sellPanel.onNext = new RetreatStateAction(this);
 			sellPanel.leftCommand = new TryOnCommand(this, "Thử");
@@ -195,7 +195,7 @@ public final class ShopScreen extends BaseScreen {
 		if (buyPanel == null) {
 			buyPanel = new ListPanel(panelX, panelY, panelWidth, panelHeight, rowHeight);
 			buyPanel.setImages(images);
-			buyPanel.onCancel = new BagSelectListener(this);
+			buyPanel.onDown = new BagSelectListener(this);
 			buyPanel.onPrevious = new AdvanceTradeAction(this);
 			buyPanel.onNext = new RetreatTradeAction(this);
 			buyPanel.rightCommand = new EquipItemCommand(this, "Mặc");
