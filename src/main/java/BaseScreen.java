@@ -54,7 +54,7 @@ public abstract class BaseScreen {
 	public final FormDialog getWaitDialog() {
 		if (waitDialog == null) {
 			waitDialog = new FormDialog(Resources.font, 0, "Xin chờ giây lát...", true);
-			waitDialog.backCommand = new HideLayerCommand(this, "Thôi");
+			waitDialog.backCommand = new CancelWaitDialogCommand(this, "Thôi");
 		}
 		return waitDialog;
 	}

@@ -2,17 +2,17 @@ final class ConfirmAction extends MenuCommand {
 
     private final FormDialog dialog;
     private final Callback callback;
-    private final ScreenManager messenger;
+    private final ScreenManager screenManager;
 
-    ConfirmAction(ScreenManager messenger, String label, FormDialog dialog, Callback callback) {
+    ConfirmAction(ScreenManager screenManager, String label, FormDialog dialog, Callback callback) {
         super(label);
-        this.messenger = messenger;
+        this.screenManager = screenManager;
         this.dialog = dialog;
         this.callback = callback;
     }
 
     public final void execute() {
-        this.messenger.popDialog(this.dialog);
+        this.screenManager.popDialog(this.dialog);
         this.callback.invoke();
     }
 }

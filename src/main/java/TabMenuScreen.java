@@ -69,8 +69,8 @@ public final class TabMenuScreen extends BaseScreen {
 
 	public final void update() {}
 
-	public final boolean handleKey(int keyId) {
-		switch (keyId) {
+	public final boolean handleKey(int keyCode) {
+		switch (keyCode) {
 			case -3:
 				--selectedIndex;
 				if (selectedIndex < 0) {
