@@ -1,15 +1,15 @@
 /**
- * Menu command that calls MainMenuScreen.showAllMessages with the owning screen.
+ * Menu command that calls InboxScreen.showAllMessages with the owning screen.
  */
 final class AllMessagesCommand extends MenuCommand {
-	private final MainMenuScreen owner;
+	private final InboxScreen owner;
 
-	AllMessagesCommand(MainMenuScreen owner, String label) {
+	AllMessagesCommand(InboxScreen owner, String label) {
 		super(label);
 		this.owner = owner;
 	}
 
 	public final void execute() {
-		MainMenuScreen.showAllMessages(this.owner);
+		InboxScreen.showAllMessages(this.owner);
 	}
 }

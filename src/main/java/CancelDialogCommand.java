@@ -5,7 +5,7 @@
 final class CancelDialogCommand extends MenuCommand {
 	private final FormDialog dialog;
 	private final int itemId;
-	CancelDialogCommand(MainMenuScreen owner, String label, FormDialog dialog, int itemId) {
+	CancelDialogCommand(InboxScreen owner, String label, FormDialog dialog, int itemId) {
 		super(label);
 		this.dialog = dialog;
 		this.itemId = itemId;

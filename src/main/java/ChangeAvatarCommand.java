@@ -2,7 +2,7 @@
  * Menu command that calls MenuUtil.closeAll; the owner argument is unused.
  */
 final class ChangeAvatarCommand extends MenuCommand {
-	ChangeAvatarCommand(MainMenuScreen owner, String label) {
+	ChangeAvatarCommand(InboxScreen owner, String label) {
 		super(label);
 	}
 

@@ -2,7 +2,7 @@
  * Menu command that opens MenuUtil's change-password dialog; the owner argument is unused.
  */
 final class ChangePasswordCommand extends MenuCommand {
-	ChangePasswordCommand(MainMenuScreen owner, String label) {
+	ChangePasswordCommand(InboxScreen owner, String label) {
 		super(label);
 	}
 

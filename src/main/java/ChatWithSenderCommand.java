@@ -16,7 +16,7 @@ final class ChatWithSenderCommand
         data.name = item.senderName;
         ScreenManager.getInstance().popDialog(this.dialog);
         ChatScreen chat = new ChatScreen(data);
-        MainMenuScreen.prepareScene();
+        InboxScreen.prepareScene();
         ScreenManager.getInstance().setScreen(chat);
     }
 }

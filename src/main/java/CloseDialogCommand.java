@@ -5,7 +5,7 @@
 final class CloseDialogCommand extends MenuCommand {
 	private final FormDialog dialog;
 	private final int itemId;
-	CloseDialogCommand(MainMenuScreen owner, String label, FormDialog dialog, int itemId) {
+	CloseDialogCommand(InboxScreen owner, String label, FormDialog dialog, int itemId) {
 		super(label);
 		this.dialog = dialog;
 		this.itemId=itemId;

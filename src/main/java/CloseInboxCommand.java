@@ -1,5 +1,5 @@
 final class CloseInboxCommand extends MenuCommand {
-   CloseInboxCommand(MainMenuScreen screen, String label) {
+   CloseInboxCommand(InboxScreen screen, String label) {
       super(label);
    }
 

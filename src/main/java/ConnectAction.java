@@ -3,6 +3,6 @@ final class ConnectAction implements Callback {
 	}
 
 	public final void invoke() {
-		GameHud.getInstance().setStatusIcon(MainMenuScreen.getInstance().selectedTab, false);
+		GameHud.getInstance().setStatusIcon(InboxScreen.getInstance().selectedTab, false);
 	}
 }

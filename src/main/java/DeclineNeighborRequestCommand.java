@@ -14,6 +14,6 @@ final class DeclineNeighborRequestCommand
 
     public void execute() {
         ScreenManager.getInstance().popDialog(dialog);
-        MainMenuScreen.showConfirmDialog(ReadMessageCommand.getOwner(owner), item.senderId, item.senderName);
+        InboxScreen.showConfirmDialog(ReadMessageCommand.getOwner(owner), item.senderId, item.senderName);
     }
 }

@@ -1,7 +1,7 @@
 final class DeleteAllInfoCommand extends MenuCommand {
-   private final MainMenuScreen owner;
+   private final InboxScreen owner;
 
-   DeleteAllInfoCommand(MainMenuScreen screen, String label) {
+   DeleteAllInfoCommand(InboxScreen screen, String label) {
       super(label);
       this.owner = screen;
    }
@@ -10,7 +10,7 @@ final class DeleteAllInfoCommand extends MenuCommand {
       ScreenManager.getInstance().showConfirm("Xóa tất cả thông tin?", new DeleteAllInfoConfirm(this));
    }
 
-    static MainMenuScreen getOwner(DeleteAllInfoCommand command) {
+    static InboxScreen getOwner(DeleteAllInfoCommand command) {
         return command.owner;
     }
 }

@@ -6,7 +6,7 @@ final class DeleteAllInfoConfirm implements Callback {
     }
 
     public final void invoke() {
-        MainMenuScreen inbox = DeleteAllInfoCommand.getOwner(this.command);
+        InboxScreen inbox = DeleteAllInfoCommand.getOwner(this.command);
         inbox.tabItems[inbox.selectedTab].removeAllElements();
         inbox.loadTab(inbox.selectedTab);
         inbox.menu.takeFocus();

@@ -1,7 +1,7 @@
 final class DeleteAllRequestsCommand extends MenuCommand {
-   private final MainMenuScreen owner;
+   private final InboxScreen owner;
 
-   DeleteAllRequestsCommand(MainMenuScreen screen, String label) {
+   DeleteAllRequestsCommand(InboxScreen screen, String label) {
       super(label);
       this.owner = screen;
    }
@@ -10,7 +10,7 @@ final class DeleteAllRequestsCommand extends MenuCommand {
       ScreenManager.getInstance().showConfirm("Xóa tất cả yêu cầu kết bạn?", new DeleteAllRequestsConfirm(this));
    }
 
-    static MainMenuScreen getOwner(DeleteAllRequestsCommand command) {
+    static InboxScreen getOwner(DeleteAllRequestsCommand command) {
         return command.owner;
     }
 }

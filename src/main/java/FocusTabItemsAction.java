@@ -1,7 +1,7 @@
 final class FocusTabItemsAction implements Callback {
-   private final MainMenuScreen owner;
+   private final InboxScreen owner;
 
-   FocusTabItemsAction(MainMenuScreen owner) {
+   FocusTabItemsAction(InboxScreen owner) {
       this.owner = owner;
    }
 

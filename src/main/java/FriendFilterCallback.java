@@ -1,9 +1,9 @@
 import java.util.Vector;
 
 final class FriendFilterCallback implements EntryListener {
-   private final MainMenuScreen owner;
+   private final InboxScreen owner;
 
-   FriendFilterCallback(MainMenuScreen screen) {
+   FriendFilterCallback(InboxScreen screen) {
       this.owner = screen;
    }
 

@@ -1,15 +1,15 @@
 /**
- * Menu command that calls MainMenuScreen.showFriendsMessagesOnly with the owning screen.
+ * Menu command that calls InboxScreen.showFriendsMessagesOnly with the owning screen.
  */
 final class FriendsMessagesOnlyCommand extends MenuCommand {
-	private final MainMenuScreen owner;
+	private final InboxScreen owner;
 
-	FriendsMessagesOnlyCommand(MainMenuScreen owner, String label) {
+	FriendsMessagesOnlyCommand(InboxScreen owner, String label) {
 		super(label);
 		this.owner = owner;
 	}
 
 	public final void execute() {
-		MainMenuScreen.showFriendsMessagesOnly(this.owner);
+		InboxScreen.showFriendsMessagesOnly(this.owner);
 	}
 }

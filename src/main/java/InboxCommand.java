@@ -4,7 +4,7 @@ final class InboxCommand extends MenuCommand {
     }
 
     public final void execute() {
-        MainMenuScreen inbox = MainMenuScreen.getInstance();
+        InboxScreen inbox = InboxScreen.getInstance();
         ScreenManager.getInstance().setScreen(inbox);
         inbox.selectTab(inbox.selectedTab);
     }

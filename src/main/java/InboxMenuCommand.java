@@ -1,7 +1,7 @@
 final class InboxMenuCommand extends MenuCommand {
-   private final MainMenuScreen owner;
+   private final InboxScreen owner;
 
-   InboxMenuCommand(MainMenuScreen screen, String label) {
+   InboxMenuCommand(InboxScreen screen, String label) {
       super(label);
       this.owner = screen;
    }

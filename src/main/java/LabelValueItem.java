@@ -4,9 +4,9 @@ final class LabelValueItem extends Sprite {
    private String label;
    private String value;
    private int labelWidth;
-   private final MainMenuScreen owner;
+   private final InboxScreen owner;
 
-   public LabelValueItem(MainMenuScreen owner) {
+   public LabelValueItem(InboxScreen owner) {
       super(null);
       this.owner = owner;
    }
@@ -18,7 +18,7 @@ final class LabelValueItem extends Sprite {
       this.frameHeight = this.height;
       this.label = label;
       this.labelWidth = Resources.smallFont.measureText(label);
-      int valueWidth = this.width - this.labelWidth - 3 - MainMenuScreen.getEllipsisWidth();
+      int valueWidth = this.width - this.labelWidth - 3 - InboxScreen.getEllipsisWidth();
       String[] lines;
       if ((lines = Resources.font.wrapText(value, valueWidth)).length > 1) {
          this.value = lines[0] + "...";

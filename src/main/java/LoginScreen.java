@@ -175,11 +175,11 @@ public final class LoginScreen extends BaseScreen {
 	}
 
 	public final void loadMenus() {
-		MainMenuScreen menu = MainMenuScreen.getInstance();
+		InboxScreen menu = InboxScreen.getInstance();
 		for (int i = 0; i < 4; i++) {
 			menu.tabItems[i].removeAllElements();
 		}
-		MainMenuScreen.getInstance().changeListener = new ConnectAction(this);
+		InboxScreen.getInstance().changeListener = new ConnectAction(this);
 		InventoryPanel.isLoading = false;
 	}
 

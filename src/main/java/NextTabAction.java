@@ -1,7 +1,7 @@
 final class NextTabAction implements Callback {
-   private final MainMenuScreen owner;
+   private final InboxScreen owner;
 
-   NextTabAction(MainMenuScreen screen) {
+   NextTabAction(InboxScreen screen) {
       this.owner = screen;
    }
 

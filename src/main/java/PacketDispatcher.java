@@ -14,7 +14,7 @@ public final class PacketDispatcher implements Callback2 {
             (record = new InboxMessage()).senderId = buffer.getDataInput().readInt();
             record.senderName = buffer.getDataInput().readUTF();
             record.body = buffer.getDataInput().readUTF();
-            MainMenuScreen.getInstance().addItem(record, 1);
+            InboxScreen.getInstance().addItem(record, 1);
             GameHud.getInstance().setStatusIcon(1, true);
             break;
          } catch (IOException e) {
@@ -564,18 +564,18 @@ public final class PacketDispatcher implements Callback2 {
             case 1:
             case 2:
                record.kind = 1;
-               MainMenuScreen.getInstance().addItem(record, 0);
+               InboxScreen.getInstance().addItem(record, 0);
                GameHud.getInstance().setStatusIcon(0, true);
                break;
             case 3:
                record.kind = 2;
-               MainMenuScreen.getInstance().addItem(record, 2);
+               InboxScreen.getInstance().addItem(record, 2);
                GameHud.getInstance().setStatusIcon(2, true);
                InventoryPanel.isLoading = false;
                break;
             case 4:
                record.kind = 3;
-               MainMenuScreen.getInstance().addItem(record, 3);
+               InboxScreen.getInstance().addItem(record, 3);
                GameHud.getInstance().setStatusIcon(3, true);
                break;
             default:
@@ -610,7 +610,7 @@ public final class PacketDispatcher implements Callback2 {
             record.senderName = buffer.getDataInput().readUTF();
             record.body = "muốn kết bạn với bạn";
             buffer.getDataInput().readInt();
-            MainMenuScreen.getInstance().addItem(record, 3);
+            InboxScreen.getInstance().addItem(record, 3);
          }
 
          if(count != 0) {

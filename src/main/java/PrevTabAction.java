@@ -1,7 +1,7 @@
 final class PrevTabAction implements Callback {
-   private final MainMenuScreen owner;
+   private final InboxScreen owner;
 
-   PrevTabAction(MainMenuScreen screen) {
+   PrevTabAction(InboxScreen screen) {
       this.owner = screen;
    }
 

@@ -1,7 +1,7 @@
 final class ReadMessageCommand extends MenuCommand {
-   private final MainMenuScreen owner;
+   private final InboxScreen owner;
 
-   ReadMessageCommand(MainMenuScreen owner, String label) {
+   ReadMessageCommand(InboxScreen owner, String label) {
       super(label);
       this.owner = owner;
    }
@@ -57,7 +57,7 @@ final class ReadMessageCommand extends MenuCommand {
       }
    }
 
-   static MainMenuScreen getOwner(ReadMessageCommand command) {
+   static InboxScreen getOwner(ReadMessageCommand command) {
       return command.owner;
    }
 }

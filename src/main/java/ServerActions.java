@@ -78,7 +78,7 @@ final class ServerActions implements ClientCallback {
             return;
         }
         msg.kind = 5;
-        MainMenuScreen.getInstance().addItem(msg, 1);
+        InboxScreen.getInstance().addItem(msg, 1);
         GameHud.getInstance().setStatusIcon(1, true);
     }
 

@@ -4,7 +4,7 @@
  */
 final class ViewOwnInfoCommand extends MenuCommand {
 
-ViewOwnInfoCommand(MainMenuScreen farm, String label) {
+ViewOwnInfoCommand(InboxScreen farm, String label) {
 super(label);
 }
 

@@ -66,7 +66,7 @@ public class SocialIT {
     private Peer befriend() throws Exception {
         Peer p = begin();
         p.send(98, (byte) 3, (byte) 86, me);
-        GameHarness.waitFor("the request", () -> has(MainMenuScreen.getInstance().tabItems[3], p.id));
+        GameHarness.waitFor("the request", () -> has(InboxScreen.getInstance().tabItems[3], p.id));
         NetworkClient2.getInstance().removeItem(p.id);
         Field f = ScreenManager.class.getDeclaredField("dialogStack");
         f.setAccessible(true);
@@ -97,7 +97,7 @@ public class SocialIT {
     public void acceptingAFriendRequestAddsTheFriend() throws Exception {
         Peer p = begin();
         p.send(98, (byte) 3, (byte) 86, me);
-        MainMenuScreen inbox = MainMenuScreen.getInstance();
+        InboxScreen inbox = InboxScreen.getInstance();
         GameHarness.waitFor("the request in the inbox", () -> has(inbox.tabItems[3], p.id));
         new InboxCommand("Tin nhắn").execute();
         inbox.selectTab(3);
@@ -125,7 +125,7 @@ public class SocialIT {
     public void chatReachesTheOpenChatOrElseTheInbox() throws Exception {
         Peer p = begin();
         int id = (Integer) p.players(false).get(me);
-        MainMenuScreen inbox = MainMenuScreen.getInstance();
+        InboxScreen inbox = InboxScreen.getInstance();
         p.send(5, id, "xin chao");
         GameHarness.waitFor("the chat in the inbox", () -> has(inbox.tabItems[1], p.id));
         new InboxCommand("Tin nhắn").execute();
@@ -153,7 +153,7 @@ public class SocialIT {
     public void aMessageArrivingOnTheShownEmptyTabCanBeRead() throws Exception {
         Peer p = begin();
         int id = (Integer) p.players(false).get(me);
-        MainMenuScreen inbox = MainMenuScreen.getInstance();
+        InboxScreen inbox = InboxScreen.getInstance();
         new InboxCommand("Tin nhắn").execute();
         inbox.selectTab(1);
         p.send(20, id, "xin chao");
@@ -170,7 +170,7 @@ public class SocialIT {
         p.send(99, (byte) 1, (byte) 96, (Integer) p.players(false).get(me));
         p.next(99, 0);
         p.send(99, (byte) 2, (byte) 93, 1);
-        MainMenuScreen inbox = MainMenuScreen.getInstance();
+        InboxScreen inbox = InboxScreen.getInstance();
         GameHarness.waitFor("the notice", () -> has(inbox.tabItems[0], p.id));
         new InboxCommand("Tin nhắn").execute();
         inbox.selectTab(0);

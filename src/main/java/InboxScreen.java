@@ -3,7 +3,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class MainMenuScreen extends BaseScreen {
+public final class InboxScreen extends BaseScreen {
     private static int ellipsisWidth;
     public int selectedTab;
     public Vector[] tabItems;
@@ -11,16 +11,16 @@ public final class MainMenuScreen extends BaseScreen {
     ItemPaginator menuList;
     boolean friendsOnly = false;
     Vector unfilteredItems;
-    private static MainMenuScreen instance;
+    private static InboxScreen instance;
     public Callback changeListener;
  
-    public static MainMenuScreen getInstance() {
+    public static InboxScreen getInstance() {
         if (instance == null)
-            instance = new MainMenuScreen();
+            instance = new InboxScreen();
         return instance;
     }
  
-    private MainMenuScreen() {
+    private InboxScreen() {
         ellipsisWidth = Resources.font.measureText("...");
         this.tabItems = new Vector[4];
  
@@ -128,20 +128,20 @@ public final class MainMenuScreen extends BaseScreen {
         this.menu.update();
     }
  
-    static void showConfirmDialog(MainMenuScreen self, int senderId, String senderName) {
+    static void showConfirmDialog(InboxScreen self, int senderId, String senderName) {
         FormDialog dialog = new FormDialog(Resources.font, 0, new StringBuffer().append("B\u1ea1n c\u00f3 mu\u1ed1n t\u1eeb ch\u1ed1i t\u1ef1 \u0111\u1ed9ng c\u00e1c y\u00eau c\u1ea7u ti\u1ebfp theo t\u1eeb ").append(senderName).toString(), false);
         dialog.backCommand = new CancelDialogCommand(self, "Kh\u00f4ng", dialog, senderId);
         dialog.rightCommand = new CloseDialogCommand(self, "C\u00f3", dialog, senderId);
         ScreenManager.getInstance().pushDialog(dialog);
     }
  
-    static void showFriendsMessagesOnly(MainMenuScreen self) {
+    static void showFriendsMessagesOnly(InboxScreen self) {
         ScreenManager.getInstance().showDialog();
         NetworkClient2.getInstance().startGame();
         PacketDispatcher.listener = new FriendFilterCallback(self);
     }
  
-    static void showAllMessages(MainMenuScreen self) {
+    static void showAllMessages(InboxScreen self) {
         self.tabItems[self.selectedTab] = self.unfilteredItems;
         self.friendsOnly = false;
         self.loadTab(self.selectedTab);
