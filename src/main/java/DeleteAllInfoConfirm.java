@@ -9,6 +9,6 @@ final class DeleteAllInfoConfirm implements Callback {
         InboxScreen inbox = DeleteAllInfoCommand.getOwner(this.command);
         inbox.tabItems[inbox.selectedTab].removeAllElements();
         inbox.loadTab(inbox.selectedTab);
-        inbox.menu.takeFocus();
+        inbox.tabPanel.takeFocus();
     }
 }

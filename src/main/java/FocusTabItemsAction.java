@@ -6,6 +6,6 @@ final class FocusTabItemsAction implements Callback {
    }
 
    public final void invoke() {
-      this.owner.menu.giveFocusToChild();
+      this.owner.tabPanel.giveFocusToChild();
    }
 }

@@ -35,7 +35,7 @@ final class FriendFilterCallback implements EntryListener {
       this.owner.tabItems[this.owner.selectedTab] = resultList;
       this.owner.loadTab(this.owner.selectedTab);
       if (resultList.isEmpty()) {
-         this.owner.menu.takeFocus();
+         this.owner.tabPanel.takeFocus();
       }
 
    }

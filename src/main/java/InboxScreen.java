@@ -7,8 +7,8 @@ public final class InboxScreen extends BaseScreen {
     private static int ellipsisWidth;
     public int selectedTab;
     public Vector[] tabItems;
-    ListPanel menu;
-    ItemPaginator menuList;
+    ListPanel tabPanel;
+    ItemPaginator messageList;
     boolean friendsOnly = false;
     Vector unfilteredItems;
     private static InboxScreen instance;
@@ -36,14 +36,14 @@ public final class InboxScreen extends BaseScreen {
         icons[1] = Resources.tabIcons[1];
         icons[2] = Resources.tabIcons[2];
         icons[3] = Resources.tabIcons[3];
-        this.menu = new ListPanel(-11, 20, GameCanvas.screenWidth + 20, GameCanvas.screenHeight - 20 + 3 - ScreenManager.barHeight, 35);
-        this.menu.setImages(icons);
-        this.menuList = new ItemPaginator(11, 5, this.menu.width - 22, this.menu.height - 10 - this.menu.contentHeight);
-        this.menu.childPanel = this.menuList;
-        this.menu.showIndicator = false;
-        this.menu.onDown = new FocusTabItemsAction(this);
-        this.menu.onPrevious = new PrevTabAction(this);
-        this.menu.onNext = new NextTabAction(this);
+        this.tabPanel = new ListPanel(-11, 20, GameCanvas.screenWidth + 20, GameCanvas.screenHeight - 20 + 3 - ScreenManager.barHeight, 35);
+        this.tabPanel.setImages(icons);
+        this.messageList = new ItemPaginator(11, 5, this.tabPanel.width - 22, this.tabPanel.height - 10 - this.tabPanel.contentHeight);
+        this.tabPanel.childPanel = this.messageList;
+        this.tabPanel.showIndicator = false;
+        this.tabPanel.onDown = new FocusTabItemsAction(this);
+        this.tabPanel.onPrevious = new PrevTabAction(this);
+        this.tabPanel.onNext = new NextTabAction(this);
         this.leftCommand = new InboxMenuCommand(this, "Menu");
         this.backCommand = new CloseInboxCommand(this, "\u0110\u00f3ng");
         this.rightCommand = new ReadMessageCommand(this, "Xem");
@@ -55,13 +55,13 @@ public final class InboxScreen extends BaseScreen {
  
         this.selectedTab = index;
         this.loadTab(this.selectedTab);
-        this.menu.selectedIndex = this.selectedTab;
-        ItemPaginator child = this.menu.childPanel;
+        this.tabPanel.selectedIndex = this.selectedTab;
+        ItemPaginator child = this.tabPanel.childPanel;
  
         if (!child.isEmpty())
-            this.menu.giveFocusToChild();
+            this.tabPanel.giveFocusToChild();
         else
-            this.menu.takeFocus();
+            this.tabPanel.takeFocus();
  
         if (this.changeListener != null)
             this.changeListener.invoke();
@@ -96,24 +96,24 @@ public final class InboxScreen extends BaseScreen {
  
     public final void paint(Graphics g) {
         g.drawImage(Resources.background, 0, 0, 0);
-        this.menu.paint(g);
+        this.tabPanel.paint(g);
     }
  
     public final boolean handleKey(int key) {
-        return this.menu.handleKey(key);
+        return this.tabPanel.handleKey(key);
     }
  
     public final void loadTab(int index) {
         Vector items = this.tabItems[index];
         int size = items.size();
-        this.menuList.clear();
+        this.messageList.clear();
         for (int i = 0; i < size; i++) {
             InboxMessage rec = (InboxMessage) items.elementAt(i);
             LabelValueItem item = new LabelValueItem(this);
             item.setText(rec.senderName, rec.body);
-            this.menuList.addEntry(item);
+            this.messageList.addEntry(item);
         }
-        this.menuList.selectedIndex = this.menuList.entries.size() - 1;
+        this.messageList.selectedIndex = this.messageList.entries.size() - 1;
     }
  
     public final void addItem(InboxMessage item, int index) {
@@ -125,7 +125,7 @@ public final class InboxScreen extends BaseScreen {
     }
  
     public final void update() {
-        this.menu.update();
+        this.tabPanel.update();
     }
  
     static void showConfirmDialog(InboxScreen self, int senderId, String senderName) {
@@ -146,7 +146,7 @@ public final class InboxScreen extends BaseScreen {
         self.friendsOnly = false;
         self.loadTab(self.selectedTab);
         if (self.tabItems[self.selectedTab].isEmpty())
-            self.menu.takeFocus();
+            self.tabPanel.takeFocus();
     }
  
     static void prepareScene() {

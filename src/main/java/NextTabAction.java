@@ -6,6 +6,6 @@ final class NextTabAction implements Callback {
    }
 
    public final void invoke() {
-      this.owner.selectTab(this.owner.menu.selectedIndex + 1);
+      this.owner.selectTab(this.owner.tabPanel.selectedIndex + 1);
    }
 }

@@ -12,17 +12,17 @@ final class ReadMessageCommand extends MenuCommand {
          return;
       }
 
-      int index = this.owner.menuList.selectedIndex;
-      InboxMessage message = (InboxMessage)this.owner.tabItems[this.owner.selectedTab].elementAt(this.owner.menuList.selectedIndex);
+      int index = this.owner.messageList.selectedIndex;
+      InboxMessage message = (InboxMessage)this.owner.tabItems[this.owner.selectedTab].elementAt(this.owner.messageList.selectedIndex);
       this.owner.tabItems[this.owner.selectedTab].removeElement(message);
       this.owner.loadTab(this.owner.selectedTab);
       if (index > this.owner.tabItems[this.owner.selectedTab].size() - 1) {
          index = this.owner.tabItems[this.owner.selectedTab].size() - 1;
       }
 
-      this.owner.menuList.selectedIndex = index;
+      this.owner.messageList.selectedIndex = index;
       if (this.owner.tabItems[this.owner.selectedTab].isEmpty()) {
-         this.owner.menu.takeFocus();
+         this.owner.tabPanel.takeFocus();
       }
 
       switch(message.kind) {

@@ -157,7 +157,7 @@ public class SocialIT {
         new InboxCommand("Tin nhắn").execute();
         inbox.selectTab(1);
         p.send(20, id, "xin chao");
-        GameHarness.waitFor("the message listed", () -> inbox.menuList.entries.size() == 1);
+        GameHarness.waitFor("the message listed", () -> inbox.messageList.entries.size() == 1);
         GameHarness.key(-5);
         GameHarness.waitFor("the message open", () -> GameHarness.dialogText().contains("xin chao"));
     }
