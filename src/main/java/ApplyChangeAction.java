@@ -6,7 +6,7 @@ final class ApplyChangeAction implements Callback {
 	@Override
 	public final void invoke() {
 		ForgotPasswordCommand.getScreen(NicknameRegisterAction.getOwner(StartFarmCommand.getOwner(nicknameForm))).nickname = NicknameRegisterAction.getInput(StartFarmCommand.getOwner(nicknameForm)).getText();
-		ScreenManager.getInstance().pushDialog(GameHud.getInstance().connectingText);
+		ScreenManager.getInstance().pushDialog(GameHud.getInstance().connectingDialog);
 		NetworkClient.getInstance().sendCommand(1);
 	}
 }

@@ -12,9 +12,9 @@ public final class GameHud {
 	private long lastTick;
 	private int levelUps;
 	private long now;
-	public FormDialog loggingInText;
-	public FormDialog connectingText;
-	public FormDialog loadingText;
+	public FormDialog loggingInDialog;
+	public FormDialog connectingDialog;
+	public FormDialog loadingDialog;
 	private int centerX;
 	private int centerY;
 	private boolean[] statusIcons = new boolean[4];
@@ -26,9 +26,9 @@ public final class GameHud {
 	public LoginScreen loginScreen = null;
 
 	private GameHud() {
-		loggingInText = new FormDialog(Resources.dialogFont, 0, "Đang đăng nhập...", true);
-		connectingText = new FormDialog(Resources.dialogFont, 0, "Đang kết nối...", true);
-		loadingText = new FormDialog(Resources.dialogFont, 0, "Đang tải dữ liệu...", true);
+		loggingInDialog = new FormDialog(Resources.dialogFont, 0, "Đang đăng nhập...", true);
+		connectingDialog = new FormDialog(Resources.dialogFont, 0, "Đang kết nối...", true);
+		loadingDialog = new FormDialog(Resources.dialogFont, 0, "Đang tải dữ liệu...", true);
 	}
 
 	public static GameHud getInstance() {

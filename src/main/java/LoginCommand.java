@@ -24,7 +24,7 @@ final class LoginCommand extends MenuCommand {
 			if (NetworkClient.isConnected()) {
 				owner.doLogin();
 			} else {
-				ScreenManager.getInstance().pushDialog(GameHud.getInstance().connectingText);
+				ScreenManager.getInstance().pushDialog(GameHud.getInstance().connectingDialog);
 				owner.loggingIn = true;
 				owner.connectServer();
 			}

@@ -195,7 +195,7 @@ public final class LoginScreen extends BaseScreen {
 	}
 
 	public final void doLogin() {
-		ScreenManager.getInstance().pushDialog(GameHud.getInstance().loggingInText);
+		ScreenManager.getInstance().pushDialog(GameHud.getInstance().loggingInDialog);
 		NetworkClient.getInstance().sendRegister(nameField.getText(), passField.getText(), ScreenManager.appVersion);
 		loggingIn = false;
 	}
@@ -235,7 +235,7 @@ public final class LoginScreen extends BaseScreen {
 					repeatPassField.getText().trim());
 			registering = false;
 		} else {
-			ScreenManager.getInstance().pushDialog(GameHud.getInstance().connectingText);
+			ScreenManager.getInstance().pushDialog(GameHud.getInstance().connectingDialog);
 			registering = true;
 			connectServer();
 		}

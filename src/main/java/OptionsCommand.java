@@ -13,13 +13,13 @@ final class OptionsCommand extends MenuCommand
         switch( AvatarSelectScreen.getSelectedIndex( this.shopMenu ) )
         {
         case 0:
-            ScreenManager.getInstance().pushDialog( GameHud.getInstance().loadingText );
+            ScreenManager.getInstance().pushDialog( GameHud.getInstance().loadingDialog );
             NetworkClient.getInstance().sendAction( 10 );
             EventHub.mode = 10;
             break;
 
         case 1:
-            ScreenManager.getInstance().pushDialog( GameHud.getInstance().loadingText );
+            ScreenManager.getInstance().pushDialog( GameHud.getInstance().loadingDialog );
             NetworkClient.getInstance().sendAction( 11 );
             EventHub.mode = 11;
             break;

@@ -529,7 +529,7 @@ public final class PacketDispatcher implements Callback2 {
                   storage.items.addElement(stats);
                }
 
-               ScreenManager.getInstance().popDialog(GameHud.getInstance().loadingText);
+               ScreenManager.getInstance().popDialog(GameHud.getInstance().loadingDialog);
                PlayerSession.getInstance().updateView();
                ScreenManager.getInstance().pushScreen(PlayerSession.getInstance());
                PlayerSession.getInstance().refresh();

@@ -11,7 +11,7 @@ final class ServerActions implements ClientCallback {
     /** Connected: runs what waited for the connection. */
     public final void start() {
         LoginScreen scene = GameHud.getLoginScreen();
-        ScreenManager.getInstance().popDialog(GameHud.getInstance().connectingText);
+        ScreenManager.getInstance().popDialog(GameHud.getInstance().connectingDialog);
         if (scene.loggingIn) {
             scene.doLogin();
         } else if (scene.registering) {
@@ -149,7 +149,7 @@ final class ServerActions implements ClientCallback {
 
     /** Forgot password (73): kind, SMS address, text; the SMS carries the text and the nickname. */
     public final void showStatusDetail(byte code, String address, String text) {
-        ScreenManager.getInstance().popDialog(GameHud.getInstance().connectingText);
+        ScreenManager.getInstance().popDialog(GameHud.getInstance().connectingDialog);
         new Thread(new SmsSender(address, text + GameHud.getLoginScreen().nickname, new IntroListener(this), new SmsFailCallback(this))).start();
     }
 

@@ -168,7 +168,7 @@ public final class ServerMessages {
                 EventHub.items.addElement(item);
             }
             EventHub.showScreen(1);
-            ScreenManager.getInstance().popDialog(GameHud.getInstance().loadingText);
+            ScreenManager.getInstance().popDialog(GameHud.getInstance().loadingDialog);
             ScreenManager.getInstance().hideDialog();
             ScreenManager.getInstance().setScreen(BarnScreen.getInstance());
             ScreenManager.getInstance().startFlash();

@@ -20,7 +20,7 @@ final class StartFarmCommand extends MenuCommand {
       if(NetworkClient.isConnected()) {
          NetworkClient.connectListener.invoke();
       } else {
-         ScreenManager.getInstance().pushDialog(GameHud.getInstance().connectingText);
+         ScreenManager.getInstance().pushDialog(GameHud.getInstance().connectingDialog);
          // The login screen is reached through two static getOwner accessors, starting from this
          // command's owner.
          ForgotPasswordCommand.getScreen(NicknameRegisterAction.getOwner(this.owner)).connectServer();

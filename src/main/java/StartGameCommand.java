@@ -5,7 +5,7 @@ final class StartGameCommand extends MenuCommand {
 	}
 
 	public final void execute() {
-		ScreenManager.getInstance().pushDialog(GameHud.getInstance().loadingText);
+		ScreenManager.getInstance().pushDialog(GameHud.getInstance().loadingDialog);
 		PlayerSession.getInstance().pending = true;
 		PlayerSession.getInstance().reset();
 		NetworkClient2.getInstance().requestStart();

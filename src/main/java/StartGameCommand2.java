@@ -10,7 +10,7 @@ final class StartGameCommand2 extends MenuCommand {
 		NetworkClient.connectListener = new ResetToHomeAction(this);
 		new LogoutCallback(this);
 		if (!NetworkClient.isConnected()) {
-			ScreenManager.getInstance().pushDialog(GameHud.getInstance().connectingText);
+			ScreenManager.getInstance().pushDialog(GameHud.getInstance().connectingDialog);
 			owner.connectServer();
 		} else {
 			NetworkClient.connectListener.invoke();

@@ -4,7 +4,7 @@ final class StartGameCommand4 extends MenuCommand {
 	}
 
 	public final void execute() {
-		ScreenManager.getInstance().pushDialog(GameHud.getInstance().loadingText);
+		ScreenManager.getInstance().pushDialog(GameHud.getInstance().loadingDialog);
 		PlayerSession.getInstance().pending = true;
 		NetworkClient2.getInstance().requestStart();
 	}

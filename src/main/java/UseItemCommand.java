@@ -12,7 +12,7 @@ final class UseItemCommand extends MenuCommand
     {
         if( !FarmMenuCommand.getFarm( this.list ).items.isEmpty() )
         {
-            ScreenManager.getInstance().pushDialog( GameHud.getInstance().loadingText );
+            ScreenManager.getInstance().pushDialog( GameHud.getInstance().loadingDialog );
             ItemData3 selectedItem = ( ItemData3 ) FarmMenuCommand.getFarm( this.list ).items.elementAt( FarmMenuCommand.getFarm( this.list ).selectedIndex );
             if( EventHub.mode == 11 )
             {

@@ -12,7 +12,7 @@ final class VisitSenderFarmCommand
 
     public void execute() {
         ScreenManager.getInstance().popDialog(this.dialog);
-        ScreenManager.getInstance().pushDialog(GameHud.getInstance().loadingText);
+        ScreenManager.getInstance().pushDialog(GameHud.getInstance().loadingDialog);
         NetworkSender.getInstance().sendQuery(item.senderId);
     }
 }
