@@ -12,7 +12,7 @@ final class LabelValueItem extends Sprite {
    }
 
    public final void setText(String label, String value) {
-      this.width = ((ItemPaginator) this.owner.messageList).width - 8;
+      this.width = this.owner.messageList.width - 8;
       this.frameWidth = this.width;
       this.height = Resources.smallFont.getCharHeight();
       this.frameHeight = this.height;
