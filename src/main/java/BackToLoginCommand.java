@@ -7,7 +7,7 @@ final class BackToLoginCommand extends MenuCommand
 
     public final void execute()
     {
-        ScreenManager.getInstance().setScreen( GameHud.getScene() );
-        GameHud.getScene().showLoginForm( true );
+        ScreenManager.getInstance().setScreen( GameHud.getLoginScreen() );
+        GameHud.getLoginScreen().showLoginForm( true );
     }
 }

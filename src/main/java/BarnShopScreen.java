@@ -24,7 +24,7 @@ public final class BarnShopScreen extends ListPanel {
       Image animalIcon = Resources.loadImage("/barn/animalIcon.dat");
       Image foodIcon = Resources.loadImage("/barn/foodIcon.dat");
       this.setImages(new Image[]{animalIcon, foodIcon});
-      this.onCancel = new BarnShopCancelHandler(this);
+      this.onDown = new BarnShopCancelHandler(this);
       this.onPrevious = new AnimalsTabAction(this);
       this.onNext = new FoodTabAction(this);
    }
@@ -148,10 +148,10 @@ public final class BarnShopScreen extends ListPanel {
             y += lineStep + 2;
             String label = "Số lượng";
             int labelWidth = font.measureText(label);
-            x = width - (labelWidth + 5 + this.quantityField.right) >> 1;
+            x = width - (labelWidth + 5 + this.quantityField.width) >> 1;
             font.drawText(g, label, x, y, 0);
             x += labelWidth + 5;
-            y += font.getCharHeight() - this.quantityField.bottom >> 1;
+            y += font.getCharHeight() - this.quantityField.height >> 1;
             this.quantityField.left = x;
             this.quantityField.top = y;
             this.quantityField.paint();
@@ -224,7 +224,7 @@ public final class BarnShopScreen extends ListPanel {
       }
 
       if (!this.selectedItem.subtitle.equals("")) {
-         String[] lines = Resources.font.wrapText2(this.selectedItem.subtitle, width - 10);
+         String[] lines = Resources.font.wrapParagraphs(this.selectedItem.subtitle, width - 10);
 
          for(int i = 0; i < lines.length; ++i) {
             Resources.font.drawText(g, lines[i], 5, topY, 0);

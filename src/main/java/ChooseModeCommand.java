@@ -13,23 +13,23 @@ final class ChooseModeCommand extends MenuCommand
         switch( ModeSelectScreen.getSelectedIndex( this.screen ) )
         {
         case 0:
-            ScreenManager.getInstance().pushDialog( GameHud.getInstance().loadingText );
+            ScreenManager.getInstance().pushDialog( GameHud.getInstance().loadingDialog );
             NetworkClient.getInstance().sendAction( 10 );
             EventHub.mode = 10;
             break;
 
         case 1:
-            ScreenManager.getInstance().pushDialog( GameHud.getInstance().loadingText );
+            ScreenManager.getInstance().pushDialog( GameHud.getInstance().loadingDialog );
             NetworkClient.getInstance().sendAction( 11 );
             EventHub.mode = 11;
             break;
 
         case 2:
-            if( GameHud.getInstance().menu == null )
+            if( GameHud.getInstance().miniGameMenu == null )
             {
-                GameHud.getInstance().menu = new TabMenuScreen();
+                GameHud.getInstance().miniGameMenu = new TabMenuScreen();
             }
-            ScreenManager.getInstance().setScreen( GameHud.getInstance().menu );
+            ScreenManager.getInstance().setScreen( GameHud.getInstance().miniGameMenu );
             break;
         }
     }

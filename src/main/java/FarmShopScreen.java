@@ -63,7 +63,7 @@ public final class FarmShopScreen extends ListPanel
             Resources.tabIcons[0], Resources.tabIcons[1], Resources.tabIcons[2], Resources.tabIcons[3]
         };
         this.setImages( icons );
-        this.onCancel = new FarmShopCancelHandler( this );
+        this.onDown = new FarmShopCancelHandler( this );
         this.onPrevious = new FarmShopPrevHandler( this );
         this.onNext = new FarmShopNextHandler( this );
     }
@@ -268,16 +268,16 @@ public final class FarmShopScreen extends ListPanel
                 lastY += 2;
                 String quantityLabel = "Số lượng";
                 int quantityLabelWidth = font.measureText( quantityLabel );
-                int totalWidth = quantityLabelWidth + 5 + this.quantityInput.right;
+                int totalWidth = quantityLabelWidth + 5 + this.quantityInput.width;
                 textX = ( screenWidth - totalWidth ) >> 1;
                 font.drawText( g, quantityLabel, textX, lastY, 0 );
                 this.quantityInput.left = textX + quantityLabelWidth + 5;
-                this.quantityInput.top = lastY + ( ( font.getCharHeight() - this.quantityInput.bottom ) >> 1 );
+                this.quantityInput.top = lastY + ( ( font.getCharHeight() - this.quantityInput.height ) >> 1 );
                 this.quantityInput.paint();
                 break;
             case 3:
                 TextItem textItem = ( TextItem ) item;
-                String[] wrappedLines = font.wrapText2( textItem.description, screenWidth - 20 );
+                String[] wrappedLines = font.wrapParagraphs( textItem.description, screenWidth - 20 );
                 for( int i = 0; i < wrappedLines.length; i++ )
                 {
                     font.drawText( g, wrappedLines[ i ], 5, contentY, 0 );

@@ -10,8 +10,8 @@ final class FeedbackCommand extends MenuCommand {
         dialog.width = GameCanvas.screenWidth - 20;
 
         SlidingPanel input = new SlidingPanel();
-        input.bottom = Resources.font.getCharHeight() + 10;
-        input.right = dialog.width - 20;
+        input.height = Resources.font.getCharHeight() + 10;
+        input.width = dialog.width - 20;
         dialog.addInput(null, input);
 
         dialog.rightCommand = new SendFeedbackCommand("Gửi", input, dialog);

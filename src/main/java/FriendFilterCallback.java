@@ -1,26 +1,26 @@
 import java.util.Vector;
 
 final class FriendFilterCallback implements EntryListener {
-   private final MainMenuScreen owner;
+   private final InboxScreen owner;
 
-   FriendFilterCallback(MainMenuScreen screen) {
+   FriendFilterCallback(InboxScreen screen) {
       this.owner = screen;
    }
 
    public final void onResult(Object result) {
       Vector filteredItems = (Vector)result;
-      this.owner.pendingItems = this.owner.tabItems[this.owner.selectedTab];
+      this.owner.unfilteredItems = this.owner.tabItems[this.owner.selectedTab];
       Vector resultList = new Vector();
-      int totalItems = this.owner.pendingItems.size();
+      int totalItems = this.owner.unfilteredItems.size();
       int filterCount = filteredItems.size();
 
       for(int i = 0; i < totalItems; ++i) {
          boolean matchFound = false;
-         ItemRecord2 currentItem = (ItemRecord2)this.owner.tabItems[this.owner.selectedTab].elementAt(i);
+         InboxMessage currentItem = (InboxMessage)this.owner.tabItems[this.owner.selectedTab].elementAt(i);
 
          for(int j = 0; j < filterCount; ++j) {
             ItemData3 filterItem;
-            if ((filterItem = (ItemData3)filteredItems.elementAt(j)).id == currentItem.value) {
+            if ((filterItem = (ItemData3)filteredItems.elementAt(j)).id == currentItem.senderId) {
                matchFound = true;
                break;
             }
@@ -31,11 +31,11 @@ final class FriendFilterCallback implements EntryListener {
          }
       }
 
-      this.owner.showAllFriends = true;
+      this.owner.friendsOnly = true;
       this.owner.tabItems[this.owner.selectedTab] = resultList;
       this.owner.loadTab(this.owner.selectedTab);
       if (resultList.isEmpty()) {
-         this.owner.menu.takeFocus();
+         this.owner.tabPanel.takeFocus();
       }
 
    }

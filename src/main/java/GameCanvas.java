@@ -3,11 +3,11 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.midlet.MIDlet;
 
 public final class GameCanvas extends Canvas implements Runnable {
-	public static int tileSize = 20;
-	public static int rowSpacing = 24;
-	public static int columnSpacing = 17;
-	public static int gap = 3;
-	public static int margin = 6;
+	public static int anchorTopLeft = 20;
+	public static int anchorTopRight = 24;
+	public static int anchorTopCenter = 17;
+	public static int anchorCenter = 3;
+	public static int anchorLeftCenter = 6;
 	public static int sentinel = -1982;
 	public static boolean running = false;
 	public static boolean[] keyPressedFlags = new boolean[14];
@@ -23,7 +23,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	public static int screenHeight;
 	public static int centerX;
 	public static int centerY;
-	private static SelectionListener currentScreen;
+	private static CanvasListener currentScreen;
 	public MIDlet midlet;
 	private static GameCanvas instance;
 	public static int platform = 0;
@@ -81,7 +81,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		centerY = screenHeight >> 1;
 	}
 
-	public static void setScreen(final SelectionListener screen) {
+	public static void setScreen(final CanvasListener screen) {
 		boolean sameScreen = false;
 		if (currentScreen != null && currentScreen == screen) {
 			sameScreen = true;
@@ -92,8 +92,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 	}
 
-	public final void start2(final MIDlet start) {
-		this.midlet = start;
+	public final void start(final MIDlet midlet) {
+		this.midlet = midlet;
 		new Thread(this).start();
 	}
 
@@ -116,7 +116,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 				if (pointerReleasedFlag) {
 					if (currentScreen != null) {
-						currentScreen.onSelectRange(pointerX, pointerY);
+						currentScreen.onPointerReleased(pointerX, pointerY);
 						pointerReleasedFlag = false;
 					}
 				}
@@ -128,7 +128,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				}
 
 				if (currentScreen != null) {
-					currentScreen.onSelect();
+					currentScreen.onFrame();
 				}
 
 				this.repaint();
@@ -148,7 +148,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	protected final void keyPressed(int keyCode) {
 		if (platform == 1) {
 			switch (this.getGameAction(keyCode)) {
-                             case 1:
+                             case Canvas.UP:
                                     keyHeldFlags[2] = true;
                                     keyPressedFlags[2] = true;
                                     return;
@@ -160,7 +160,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     keyHeldFlags[6] = true;
                                     keyPressedFlags[6] = true;
                                     return;
-                             case 6:
+                             case Canvas.DOWN:
                                     keyHeldFlags[8] = true;
                                     keyPressedFlags[8] = true;
                                     return;
@@ -216,14 +216,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 
 		if (currentScreen != null) {
-			currentScreen.onSelectIndex(keyCode);
+			currentScreen.onKeyPressed(keyCode);
 		}
 	}
 
 	protected final void keyReleased(int keyCode) {
 		if (platform == 1) {
 			switch (this.getGameAction(keyCode)) {
-                             case 1:
+                             case Canvas.UP:
                                     keyHeldFlags[2] = false;
                                     return;
                              case Canvas.LEFT:
@@ -232,7 +232,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                              case Canvas.RIGHT:
                                     keyHeldFlags[6] = false;
                                     return;
-                             case 6:
+                             case Canvas.DOWN:
                                     keyHeldFlags[8] = false;
                                     return;
                              case Canvas.FIRE:
@@ -308,7 +308,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	protected final void paint(final Graphics g) {
 		currentGraphics = g;
 		if (currentScreen != null) {
-			currentScreen.onCancel();
+			currentScreen.onPaint();
 		} else {
 			g.setColor(0);
 			g.fillRect(0, 0, screenWidth, screenHeight);

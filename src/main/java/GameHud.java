@@ -12,23 +12,23 @@ public final class GameHud {
 	private long lastTick;
 	private int levelUps;
 	private long now;
-	public FormDialog loggingInText;
-	public FormDialog connectingText;
-	public FormDialog loadingText;
+	public FormDialog loggingInDialog;
+	public FormDialog connectingDialog;
+	public FormDialog loadingDialog;
 	private int centerX;
 	private int centerY;
 	private boolean[] statusIcons = new boolean[4];
 	private boolean blinkOn = false;
 	private long lastBlinkTick;
-	public ShopScreen popup = null;
-	public TabMenuScreen menu = null;
-	public OstrichRaceScreen screen = null;
-	public LoginScreen scene = null;
+	public ShopScreen shopScreen = null;
+	public TabMenuScreen miniGameMenu = null;
+	public OstrichRaceScreen raceScreen = null;
+	public LoginScreen loginScreen = null;
 
 	private GameHud() {
-		loggingInText = new FormDialog(Resources.dialogFont, 0, "Đang đăng nhập...", true);
-		connectingText = new FormDialog(Resources.dialogFont, 0, "Đang kết nối...", true);
-		loadingText = new FormDialog(Resources.dialogFont, 0, "Đang tải dữ liệu...", true);
+		loggingInDialog = new FormDialog(Resources.dialogFont, 0, "Đang đăng nhập...", true);
+		connectingDialog = new FormDialog(Resources.dialogFont, 0, "Đang kết nối...", true);
+		loadingDialog = new FormDialog(Resources.dialogFont, 0, "Đang tải dữ liệu...", true);
 	}
 
 	public static GameHud getInstance() {
@@ -113,19 +113,19 @@ public final class GameHud {
 		statusIcons[idx] = status;
 	}
 	
-	public static LoginScreen getScene(){
-		if(instance.scene == null){
-			instance.scene = new LoginScreen();
+	public static LoginScreen getLoginScreen(){
+		if(instance.loginScreen == null){
+			instance.loginScreen = new LoginScreen();
 		}
-		return instance.scene;
+		return instance.loginScreen;
 	}
 	
-	public static void releaseScene(){
-		if(instance.scene == null){
+	public static void releaseLoginScreen(){
+		if(instance.loginScreen == null){
 			return;
 		}
-		instance.scene.onEnter();
-		instance.scene = null;
+		instance.loginScreen.onEnter();
+		instance.loginScreen = null;
 		System.gc();
 	}
 }

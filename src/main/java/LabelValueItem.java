@@ -4,21 +4,21 @@ final class LabelValueItem extends Sprite {
    private String label;
    private String value;
    private int labelWidth;
-   private final MainMenuScreen owner;
+   private final InboxScreen owner;
 
-   public LabelValueItem(MainMenuScreen owner) {
+   public LabelValueItem(InboxScreen owner) {
       super(null);
       this.owner = owner;
    }
 
    public final void setText(String label, String value) {
-      this.width = ((ItemPaginator) this.owner.menuList).width - 8;
+      this.width = this.owner.messageList.width - 8;
       this.frameWidth = this.width;
       this.height = Resources.smallFont.getCharHeight();
       this.frameHeight = this.height;
       this.label = label;
       this.labelWidth = Resources.smallFont.measureText(label);
-      int valueWidth = this.width - this.labelWidth - 3 - MainMenuScreen.getMenuTitleId();
+      int valueWidth = this.width - this.labelWidth - 3 - InboxScreen.getEllipsisWidth();
       String[] lines;
       if ((lines = Resources.font.wrapText(value, valueWidth)).length > 1) {
          this.value = lines[0] + "...";
@@ -28,8 +28,8 @@ final class LabelValueItem extends Sprite {
    }
 
    public final void paint(Graphics g) {
-      Resources.smallFont.drawText(g, this.label, this.posX, this.posY, EmoticonFont.ALIGN_TOP);
-      Resources.font.drawText(g, this.value, this.posX + this.labelWidth + 3, this.posY, EmoticonFont.ALIGN_TOP);
+      Resources.smallFont.drawText(g, this.label, this.posX, this.posY, EmoticonFont.ALIGN_LEFT);
+      Resources.font.drawText(g, this.value, this.posX + this.labelWidth + 3, this.posY, EmoticonFont.ALIGN_LEFT);
    }
 
    public final void paintContent(Graphics g) {

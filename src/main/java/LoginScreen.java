@@ -94,29 +94,29 @@ public final class LoginScreen extends BaseScreen {
 
 		// Name field
 		nameField = new SlidingPanel();
-		nameField.lineCount = 3;
+		nameField.displayMode = 3;
 		nameField.enabled = true;
-		nameField.right = fieldWidth;
-		nameField.bottom = font.getCharHeight() + 10;
+		nameField.width = fieldWidth;
+		nameField.height = font.getCharHeight() + 10;
 		nameField.left = startX;
-		nameField.top = GameCanvas.screenHeight - (nameField.bottom << 1) - FIELD_SPACING - ScreenManager.barHeight - 10;
+		nameField.top = GameCanvas.screenHeight - (nameField.height << 1) - FIELD_SPACING - ScreenManager.barHeight - 10;
 
 		// Password field
 		passField = new SlidingPanel();
-		passField.lineCount = 2;
-		passField.right = fieldWidth;
-		passField.bottom = font.getCharHeight() + 10;
+		passField.displayMode = 2;
+		passField.width = fieldWidth;
+		passField.height = font.getCharHeight() + 10;
 		passField.left = startX;
-		passField.top = nameField.top + nameField.bottom + FIELD_SPACING;
+		passField.top = nameField.top + nameField.height + FIELD_SPACING;
 		passField.enabled = false;
 
 		// Repeat password field (for register)
 		repeatPassField = new SlidingPanel();
-		repeatPassField.lineCount = 2;
-		repeatPassField.right = fieldWidth;
-		repeatPassField.bottom = font.getCharHeight() + 10;
+		repeatPassField.displayMode = 2;
+		repeatPassField.width = fieldWidth;
+		repeatPassField.height = font.getCharHeight() + 10;
 		repeatPassField.left = startX;
-		repeatPassField.top = passField.top + passField.bottom + FIELD_SPACING;
+		repeatPassField.top = passField.top + passField.height + FIELD_SPACING;
 		repeatPassField.enabled = false;
 		repeatPassField.setInputMode(1);
 
@@ -126,7 +126,7 @@ public final class LoginScreen extends BaseScreen {
 		fields[2] = repeatPassField;
 
 		labelX = GameCanvas.centerX - (labelWidth >> 1);
-		int padY = (nameField.bottom >> 1) - (font.getCharHeight() >> 1);
+		int padY = (nameField.height >> 1) - (font.getCharHeight() >> 1);
 		labelY = new int[4];
 		labelY[0] = nameField.top + padY;
 		labelY[1] = passField.top + padY;
@@ -175,11 +175,11 @@ public final class LoginScreen extends BaseScreen {
 	}
 
 	public final void resetMainMenu() {
-		MainMenuScreen menu = MainMenuScreen.getInstance();
+		InboxScreen menu = InboxScreen.getInstance();
 		for (int i = 0; i < 4; i++) {
 			menu.tabItems[i].removeAllElements();
 		}
-		MainMenuScreen.getInstance().changeListener = new TabChangeCallback(this);
+		InboxScreen.getInstance().changeListener = new TabChangeCallback(this);
 		InventoryPanel.isLoaded = false;
 	}
 
@@ -195,7 +195,7 @@ public final class LoginScreen extends BaseScreen {
 	}
 
 	public final void doLogin() {
-		ScreenManager.getInstance().pushDialog(GameHud.getInstance().loggingInText);
+		ScreenManager.getInstance().pushDialog(GameHud.getInstance().loggingInDialog);
 		NetworkClient.getInstance().sendRegister(nameField.getText(), passField.getText(), ScreenManager.appVersion);
 		loggingIn = false;
 	}
@@ -235,7 +235,7 @@ public final class LoginScreen extends BaseScreen {
 					repeatPassField.getText().trim());
 			registering = false;
 		} else {
-			ScreenManager.getInstance().pushDialog(GameHud.getInstance().connectingText);
+			ScreenManager.getInstance().pushDialog(GameHud.getInstance().connectingDialog);
 			registering = true;
 			connectServer();
 		}
@@ -274,13 +274,13 @@ public final class LoginScreen extends BaseScreen {
 		}
 
 		Resources.font.drawText(g, "Hotline: " + hotline,
-				GameCanvas.screenWidth - 1, 1, EmoticonFont.ALIGN_MIDDLE);
+				GameCanvas.screenWidth - 1, 1, EmoticonFont.ALIGN_RIGHT);
 		Resources.font.drawText(g,
 				ScreenManager.appVersion,
-				GameCanvas.screenWidth - 1, 1 + Resources.font.getCharHeight(), EmoticonFont.ALIGN_MIDDLE);
+				GameCanvas.screenWidth - 1, 1 + Resources.font.getCharHeight(), EmoticonFont.ALIGN_RIGHT);
 
 		if (banner != null) {
-			g.drawImage(banner, GameCanvas.screenWidth >> 1, bannerY, GameCanvas.gap);
+			g.drawImage(banner, GameCanvas.screenWidth >> 1, bannerY, GameCanvas.anchorCenter);
 		}
 
 		int panelWidth;
@@ -291,14 +291,14 @@ public final class LoginScreen extends BaseScreen {
 				if (blinkOn) {
 					Resources.font.drawText(g,
 							"Nhấn phím bất kì",
-							GameCanvas.centerX, GameCanvas.screenHeight - 20, EmoticonFont.ALIGN_BOTTOM);
+							GameCanvas.centerX, GameCanvas.screenHeight - 20, EmoticonFont.ALIGN_CENTER);
 				}
 				break;
 			case STATE_LOGIN:
 				int count = state == STATE_LOGIN ? fieldCount : labels.length;
 				charH = font.getCharHeight();
 				panelWidth = labelWidth + 20 + 40;
-				panelHeight = fields[0].bottom * fieldCount + FIELD_SPACING * (fieldCount - 1) + (charH << 1) + 5 + 10 + 40;
+				panelHeight = fields[0].height * fieldCount + FIELD_SPACING * (fieldCount - 1) + (charH << 1) + 5 + 10 + 40;
 				UiPainter.drawTiledPanel(g,
 						GameCanvas.centerX - (panelWidth >> 1),
 						fields[0].top - FIELD_SPACING - 20,
@@ -306,21 +306,21 @@ public final class LoginScreen extends BaseScreen {
 						panelHeight);
 
 				for (int i = 0; i < count; i++) {
-					font.drawText(g, labels[i], labelX, labelY[i], EmoticonFont.ALIGN_TOP);
+					font.drawText(g, labels[i], labelX, labelY[i], EmoticonFont.ALIGN_LEFT);
 				}
 				for (int i = 0; i < fieldCount; i++) {
 					fields[i].paint();
 				}
 
-				int hintY = fields[1].top + fields[1].bottom + FIELD_SPACING;
+				int hintY = fields[1].top + fields[1].height + FIELD_SPACING;
 				font.drawText(g,
-						"Nếu chưa có tên,", GameCanvas.centerX, hintY, EmoticonFont.ALIGN_BOTTOM);
+						"Nếu chưa có tên,", GameCanvas.centerX, hintY, EmoticonFont.ALIGN_CENTER);
 				font.drawText(g,
-						"xin đăng kí.", GameCanvas.centerX, hintY + charH, EmoticonFont.ALIGN_BOTTOM);
+						"xin đăng kí.", GameCanvas.centerX, hintY + charH, EmoticonFont.ALIGN_CENTER);
 				break;
 			case STATE_REGISTER:
 				panelWidth = labelWidth + 20 + 40;
-				panelHeight = fields[0].bottom * fieldCount + FIELD_SPACING * (fieldCount - 1) + 10 + 40;
+				panelHeight = fields[0].height * fieldCount + FIELD_SPACING * (fieldCount - 1) + 10 + 40;
 				UiPainter.drawTiledPanel(g,
 						GameCanvas.centerX - (panelWidth >> 1),
 						fields[0].top - FIELD_SPACING - 20,
@@ -329,7 +329,7 @@ public final class LoginScreen extends BaseScreen {
 				count = state == STATE_LOGIN ? fieldCount : labels.length;
 
 				for (int i = 0; i < count; i++) {
-					font.drawText(g, labels[i], labelX, labelY[i], EmoticonFont.ALIGN_TOP);
+					font.drawText(g, labels[i], labelX, labelY[i], EmoticonFont.ALIGN_LEFT);
 				}
 				for (int i = 0; i < fieldCount; i++) {
 					fields[i].paint();
@@ -399,8 +399,8 @@ public final class LoginScreen extends BaseScreen {
 				for (int i = 0; i < fieldCount; i++) {
 					int cX = fields[i].left;
 					int cY = fields[i].top;
-					int cW = fields[i].right;
-					int cH = fields[i].bottom;
+					int cW = fields[i].width;
+					int cH = fields[i].height;
 					if (px <= cX + cW - 1
 							&& px >= cX
 							&& py <= cY + cH - 1

@@ -205,7 +205,7 @@ public final class OstrichRaceScreen extends BaseScreen {
             menuItems[0] = betResultItem;
             menuItems[1] = exitItem;
         }
-        leftCommand = new MenuPopup(this, "Menu");
+        leftCommand = new RaceMenuCommand(this, "Menu");
     }
 
     public final void resetRace() {
@@ -388,7 +388,7 @@ public final class OstrichRaceScreen extends BaseScreen {
 
     private static void drawHeader(final String title, final Graphics g) {
         UiPainter.drawTopBar(g, ScreenManager.barHeight);
-        Resources.boldFont.drawText(g, title, GameCanvas.centerX, 3, EmoticonFont.ALIGN_BOTTOM);
+        Resources.boldFont.drawText(g, title, GameCanvas.centerX, 3, EmoticonFont.ALIGN_CENTER);
     }
 
     private void adjustScrollForOstrich() {
@@ -418,13 +418,13 @@ public final class OstrichRaceScreen extends BaseScreen {
 
                 g.setColor(0);
                 g.drawRoundRect(7, itemTop - 3, GameCanvas.screenWidth - 20 + 5, cardHeight + 6, 5, 5);
-                g.drawRegion(ostrichImage, 48 * (i % 2), 0, 48, cardHeight, 0, 10, itemTop, GameCanvas.tileSize);
-                g.drawRegion(this.numberImage, 14 * i, 0, 14, 11, 0, 26, itemTop + 21, GameCanvas.tileSize);
+                g.drawRegion(ostrichImage, 48 * (i % 2), 0, 48, cardHeight, 0, 10, itemTop, GameCanvas.anchorTopLeft);
+                g.drawRegion(this.numberImage, 14 * i, 0, 14, 11, 0, 26, itemTop + 21, GameCanvas.anchorTopLeft);
                 final String[] nameLines = Resources.smallFont.wrapText(ostrichNames[i], GameCanvas.screenWidth - 20 + 5 - 50 - 10);
                 for (int n = 0; n < nameLines.length; ++n) {
-                    Resources.smallFont.drawText(g, nameLines[n], 63, itemTop + (Resources.smallFont.getCharHeight() + 6) * n, EmoticonFont.ALIGN_TOP);
+                    Resources.smallFont.drawText(g, nameLines[n], 63, itemTop + (Resources.smallFont.getCharHeight() + 6) * n, EmoticonFont.ALIGN_LEFT);
                 }
-                Resources.font.drawText(g, "Số lần thắng: " + winCounts[i], 63, itemTop + cardHeight - Resources.font.getCharHeight(), EmoticonFont.ALIGN_TOP);
+                Resources.font.drawText(g, "Số lần thắng: " + winCounts[i], 63, itemTop + cardHeight - Resources.font.getCharHeight(), EmoticonFont.ALIGN_LEFT);
             }
         }
         drawHeader("Thông tin cuộc đua", g);
@@ -459,7 +459,7 @@ public final class OstrichRaceScreen extends BaseScreen {
                 g.setColor(0);
                 g.drawRoundRect(itemX, itemTop - 3, itemWidth, itemHeight + 6, 5, 5);
                 g.drawImage(this.ticketImage, itemX + itemWidth / 2, itemTop + 35, 3);
-                Resources.smallFont.drawText(g, this.ticketLabels[i], itemX + itemWidth / 2, itemTop + 3, EmoticonFont.ALIGN_BOTTOM);
+                Resources.smallFont.drawText(g, this.ticketLabels[i], itemX + itemWidth / 2, itemTop + 3, EmoticonFont.ALIGN_CENTER);
             }
         }
         drawHeader("Đặt vé cược", g);
@@ -497,9 +497,9 @@ public final class OstrichRaceScreen extends BaseScreen {
                 g.drawImage(this.ticketImage, 30, itemTop + 15, 3);
                 final String[] lines = Resources.font.wrapText(resultTexts[i], itemWidth - 43 - 10 - 10);
                 if (lines.length > 1) {
-                    Resources.font.drawText(g, lines[0] + "...", 63, itemTop + 10, EmoticonFont.ALIGN_TOP);
+                    Resources.font.drawText(g, lines[0] + "...", 63, itemTop + 10, EmoticonFont.ALIGN_LEFT);
                 } else {
-                    Resources.font.drawText(g, resultTexts[i], 63, itemTop + 10, EmoticonFont.ALIGN_TOP);
+                    Resources.font.drawText(g, resultTexts[i], 63, itemTop + 10, EmoticonFont.ALIGN_LEFT);
                 }
             }
         }
@@ -579,15 +579,15 @@ public final class OstrichRaceScreen extends BaseScreen {
                     UiPainter.drawTiledPanel(g, (GameCanvas.screenWidth - panelWidth) / 2, (GameCanvas.screenHeight - 128) / 2, panelWidth, 128);
                     final String[] waitLines = Resources.font.wrapText("Hãy mua vé đặt cược, cuộc đua tiếp theo sẽ diễn ra trong", panelWidth - 50);
                     for (int i = 0; i < waitLines.length; ++i) {
-                        Resources.font.drawText(g, waitLines[i], GameCanvas.centerX, GameCanvas.centerY - 10 - (16 * waitLines.length) / 2 + i * 16, GameCanvas.gap);
+                        Resources.font.drawText(g, waitLines[i], GameCanvas.centerX, GameCanvas.centerY - 10 - (16 * waitLines.length) / 2 + i * 16, GameCanvas.anchorCenter);
                     }
-                    Resources.font.drawText(g, timeText, GameCanvas.centerX, GameCanvas.centerY - 10 + (16 * waitLines.length) / 2, GameCanvas.gap);
+                    Resources.font.drawText(g, timeText, GameCanvas.centerX, GameCanvas.centerY - 10 + (16 * waitLines.length) / 2, GameCanvas.anchorCenter);
                 } else {
                     final String[] soldOutLines = Resources.font.wrapText("Nhà cái đã bán hết vé. Bạn vui lòng quay trở lại sau " + timeText, panelWidth - 50);
                     final int panelHeight = 80 + 16 * soldOutLines.length;
                     UiPainter.drawTiledPanel(g, (GameCanvas.screenWidth - panelWidth) / 2, (GameCanvas.screenHeight - panelHeight) / 2, panelWidth, panelHeight);
                     for (int i = 0; i < soldOutLines.length; ++i) {
-                        Resources.font.drawText(g, soldOutLines[i], GameCanvas.centerX, GameCanvas.centerY - (16 * (soldOutLines.length / 2)) + i * 16, GameCanvas.gap);
+                        Resources.font.drawText(g, soldOutLines[i], GameCanvas.centerX, GameCanvas.centerY - (16 * (soldOutLines.length / 2)) + i * 16, GameCanvas.anchorCenter);
                     }
                 }
                 UiPainter.drawItemRow(g, EventHub.session, 5, 5);
@@ -605,8 +605,8 @@ public final class OstrichRaceScreen extends BaseScreen {
                 final int panelY = (GameCanvas.screenHeight - 128) / 2;
                 UiPainter.drawTiledPanel(g, panelX, panelY, panelW, 128);
                 final String betTitle = "Đặt cược " + ticketLabels[selectedTicket];
-                Resources.font.drawText(g, betTitle, panelX + panelW / 2, panelY + 64 - 10 - 16, GameCanvas.gap);
-                Resources.font.drawText(g, "Số tiền:", panelX + panelW / 2, panelY + 64 - 10, GameCanvas.gap);
+                Resources.font.drawText(g, betTitle, panelX + panelW / 2, panelY + 64 - 10 - 16, GameCanvas.anchorCenter);
+                Resources.font.drawText(g, "Số tiền:", panelX + panelW / 2, panelY + 64 - 10, GameCanvas.anchorCenter);
                 betInput.top = panelY + 64 - 10 + 16;
                 betInput.paint();
                 break;

@@ -10,11 +10,11 @@ public final class PacketDispatcher implements Callback2 {
       switch(buffer.code) {
       case 20:
          try {
-            ItemRecord2 record;
-            (record = new ItemRecord2()).value = buffer.getDataInput().readInt();
-            record.text = buffer.getDataInput().readUTF();
-            record.name = buffer.getDataInput().readUTF();
-            MainMenuScreen.getInstance().addItem(record, 1);
+            InboxMessage record;
+            (record = new InboxMessage()).senderId = buffer.getDataInput().readInt();
+            record.senderName = buffer.getDataInput().readUTF();
+            record.body = buffer.getDataInput().readUTF();
+            InboxScreen.getInstance().addItem(record, 1);
             GameHud.getInstance().setStatusIcon(1, true);
             break;
          } catch (IOException e) {
@@ -33,7 +33,7 @@ public final class PacketDispatcher implements Callback2 {
                switch(action) {
                case 1: {
                   ShopScreen popup;
-                  if((popup = GameHud.getInstance().popup) != null && ScreenManager.getCurrentScreen() == popup) {
+                  if((popup = GameHud.getInstance().shopScreen) != null && ScreenManager.getCurrentScreen() == popup) {
                      byte order = buffer.getDataInput().readByte();
                      popup.openShopPanel(readEntriesWithTail(buffer), order);
                      break;
@@ -54,14 +54,14 @@ public final class PacketDispatcher implements Callback2 {
                      ScreenManager.getInstance().showBonus(0, -(long)amount);
                   }
 
-                  if(GameHud.getInstance().popup != null) {
+                  if(GameHud.getInstance().shopScreen != null) {
                      break shop;
                   }
                   break dispatch;
                }
                case 5: {
                   ShopScreen popup;
-                  if((popup = GameHud.getInstance().popup) != null && ScreenManager.getCurrentScreen() == popup) {
+                  if((popup = GameHud.getInstance().shopScreen) != null && ScreenManager.getCurrentScreen() == popup) {
                      byte order = buffer.getDataInput().readByte();
                      popup.openBagPanel(readEntriesWithFlag(buffer), order);
                      break dispatch;
@@ -90,11 +90,11 @@ public final class PacketDispatcher implements Callback2 {
                }
 
                ScreenManager.getInstance().hideDialog();
-               if(GameHud.getInstance().popup == null) {
-                  GameHud.getInstance().popup = new ShopScreen();
+               if(GameHud.getInstance().shopScreen == null) {
+                  GameHud.getInstance().shopScreen = new ShopScreen();
                }
 
-               ShopScreen popup = GameHud.getInstance().popup;
+               ShopScreen popup = GameHud.getInstance().shopScreen;
                ScreenManager.getInstance().pushScreen(popup);
                if(order < 0) {
                   popup.showDialog(firstValue, firstText, secondValue, secondText);
@@ -113,7 +113,7 @@ public final class PacketDispatcher implements Callback2 {
                   Vector entries = readEntries(buffer);
                   ScreenManager.getInstance().hideDialog();
                   ShopScreen popup;
-                  if(ScreenManager.isCurrentScreen(popup = GameHud.getInstance().popup)) {
+                  if(ScreenManager.isCurrentScreen(popup = GameHud.getInstance().shopScreen)) {
                      popup.playerGender = order;
                      popup.setCart(entries);
                   }
@@ -529,7 +529,7 @@ public final class PacketDispatcher implements Callback2 {
                   storage.items.addElement(stats);
                }
 
-               ScreenManager.getInstance().popDialog(GameHud.getInstance().loadingText);
+               ScreenManager.getInstance().popDialog(GameHud.getInstance().loadingDialog);
                PlayerSession.getInstance().updateView();
                ScreenManager.getInstance().pushScreen(PlayerSession.getInstance());
                PlayerSession.getInstance().refresh();
@@ -556,26 +556,26 @@ public final class PacketDispatcher implements Callback2 {
          byte count = buffer.getDataInput().readByte();
 
          for (int i = 0; i < count; ++i) {
-            ItemRecord2 record;
-            (record = new ItemRecord2()).text = buffer.getDataInput().readUTF();
-            record.value = buffer.getDataInput().readInt();
-            record.name = buffer.getDataInput().readUTF();
+            InboxMessage record;
+            (record = new InboxMessage()).senderName = buffer.getDataInput().readUTF();
+            record.senderId = buffer.getDataInput().readInt();
+            record.body = buffer.getDataInput().readUTF();
             switch(buffer.getDataInput().readByte()) {
             case 1:
             case 2:
                record.kind = 1;
-               MainMenuScreen.getInstance().addItem(record, 0);
+               InboxScreen.getInstance().addItem(record, 0);
                GameHud.getInstance().setStatusIcon(0, true);
                break;
             case 3:
                record.kind = 2;
-               MainMenuScreen.getInstance().addItem(record, 2);
+               InboxScreen.getInstance().addItem(record, 2);
                GameHud.getInstance().setStatusIcon(2, true);
                InventoryPanel.isLoaded = false;
                break;
             case 4:
                record.kind = 3;
-               MainMenuScreen.getInstance().addItem(record, 3);
+               InboxScreen.getInstance().addItem(record, 3);
                GameHud.getInstance().setStatusIcon(3, true);
                break;
             default:
@@ -604,13 +604,13 @@ public final class PacketDispatcher implements Callback2 {
          int count = buffer.getDataInput().readInt();
 
          for (int i = 0; i < count; ++i) {
-            ItemRecord2 record;
-            (record = new ItemRecord2()).kind = 4;
-            record.value = buffer.getDataInput().readInt();
-            record.text = buffer.getDataInput().readUTF();
-            record.name = "muốn kết bạn với bạn";
+            InboxMessage record;
+            (record = new InboxMessage()).kind = 4;
+            record.senderId = buffer.getDataInput().readInt();
+            record.senderName = buffer.getDataInput().readUTF();
+            record.body = "muốn kết bạn với bạn";
             buffer.getDataInput().readInt();
-            MainMenuScreen.getInstance().addItem(record, 3);
+            InboxScreen.getInstance().addItem(record, 3);
          }
 
          if(count != 0) {

@@ -53,10 +53,10 @@ public final class PacketDispatcher2 implements EventHandler {
                     break;
                 case 5:
                     // [i32 sender id, utf sender name, utf text], as code 20
-                    ItemRecord2 chatMessage = new ItemRecord2();
-                    chatMessage.value = packet.getDataInput().readInt();
-                    chatMessage.text = packet.getDataInput().readUTF();
-                    chatMessage.name = packet.getDataInput().readUTF();
+                    InboxMessage chatMessage = new InboxMessage();
+                    chatMessage.senderId = packet.getDataInput().readInt();
+                    chatMessage.senderName = packet.getDataInput().readUTF();
+                    chatMessage.body = packet.getDataInput().readUTF();
                     this.handler.showNotice(chatMessage);
                     break;
                 case 10:

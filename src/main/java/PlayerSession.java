@@ -33,7 +33,7 @@ public final class PlayerSession extends BaseScreen {
 	}
 
 	private PlayerSession() {
-		leftCommand = new ShopMenuAction(this, "Menu");
+		leftCommand = new StorageMenuCommand(this, "Menu");
 		selectCommand = new ActionMenuCommand(this, "Chọn");
 		backCommand = new ClosePanelAction(this, "Đóng");
 		slots = new NumericTextField(0, 0, Resources.font.measureText("000") + 10, Resources.font.getCharHeight() + 4);
@@ -116,7 +116,7 @@ public final class PlayerSession extends BaseScreen {
 		int h = GameCanvas.screenHeight - ScreenManager.barHeight - 20;
 		g.translate(10, 10);
 		UiPainter.drawBevelBox(0, 0, w, h, g);
-		font.drawText(g, "Nhà kho " + slotCount + "/" + slotLimit, w >> 1, 5, EmoticonFont.ALIGN_BOTTOM);
+		font.drawText(g, "Nhà kho " + slotCount + "/" + slotLimit, w >> 1, 5, EmoticonFont.ALIGN_CENTER);
 		int top = 10 + font.getCharHeight();
 		int rows = (h - top) / 34;
 		int first = index < rows ? 0 : index - rows + 1;
@@ -126,7 +126,7 @@ public final class PlayerSession extends BaseScreen {
 			if (i == index) {
 				g.setColor(0xFFFFFF);
 				g.drawRect(3, y - 2, w - 7, 33);
-				slots.left = w - slots.right + 4;
+				slots.left = w - slots.width + 4;
 				slots.top = y + 24;
 			}
 			UiPainter.drawAvatar(g, 5, y, item);

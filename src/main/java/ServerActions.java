@@ -10,8 +10,8 @@ final class ServerActions implements ClientCallback {
 
     /** Connected: runs what waited for the connection. */
     public final void start() {
-        LoginScreen scene = GameHud.getScene();
-        ScreenManager.getInstance().popDialog(GameHud.getInstance().connectingText);
+        LoginScreen scene = GameHud.getLoginScreen();
+        ScreenManager.getInstance().popDialog(GameHud.getInstance().connectingDialog);
         if (scene.loggingIn) {
             scene.doLogin();
         } else if (scene.registering) {
@@ -26,14 +26,14 @@ final class ServerActions implements ClientCallback {
     /** The session ended or the link dropped: back to the login screen. */
     public final void stop() {
         ScreenManager.getInstance().clearDialogs();
-        ScreenManager.getInstance().setScreen(GameHud.getScene());
+        ScreenManager.getInstance().setScreen(GameHud.getLoginScreen());
         ScreenManager.getInstance().showMessage("Mất kết nối với máy chủ.");
     }
 
     /** Connecting failed: what waited for the connection is dropped. */
     public final void pause() {
-        GameHud.getScene().loggingIn = false;
-        GameHud.getScene().registering = false;
+        GameHud.getLoginScreen().loggingIn = false;
+        GameHud.getLoginScreen().registering = false;
         NetworkClient.connectListener = null;
         showWarning("Không thể kết nối vì lỗi mạng.");
     }
@@ -44,7 +44,7 @@ final class ServerActions implements ClientCallback {
 
     /** Login accepted (3): the player's session, then the mode select. */
     public final void showPlayer(ItemData player) {
-        LoginScreen scene = GameHud.getScene();
+        LoginScreen scene = GameHud.getLoginScreen();
         player.name = scene.nameField.getText();
         EventHub.session = (ItemData3) player;
         ScreenManager.getInstance().clearDialogs();
@@ -63,22 +63,22 @@ final class ServerActions implements ClientCallback {
         if (ok) {
             RecordStoreHelper.writeString("laslLoginName", name);
             RecordStoreHelper.writeString("laslLoginPass", password);
-            GameHud.getScene().showLoginForm(true);
+            GameHud.getLoginScreen().showLoginForm(true);
         }
         ScreenManager.getInstance().showMessage(message);
     }
 
-    public final void showNotice(ItemRecord2 msg) {
+    public final void showNotice(InboxMessage msg) {
         if (!EventHub.enabled) {
             return;
         }
         BaseScreen top = ScreenManager.getCurrentScreen();
-        if (top instanceof ChatScreen && ChatScreen.getPartnerId() == msg.value) {
-            ((ChatScreen) top).addMessage(msg.name);
+        if (top instanceof ChatScreen && ChatScreen.getPartnerId() == msg.senderId) {
+            ((ChatScreen) top).addMessage(msg.body);
             return;
         }
         msg.kind = 5;
-        MainMenuScreen.getInstance().addItem(msg, 1);
+        InboxScreen.getInstance().addItem(msg, 1);
         GameHud.getInstance().setStatusIcon(1, true);
     }
 
@@ -149,8 +149,8 @@ final class ServerActions implements ClientCallback {
 
     /** Forgot password (73): kind, SMS address, text; the SMS carries the text and the nickname. */
     public final void showStatusDetail(byte code, String address, String text) {
-        ScreenManager.getInstance().popDialog(GameHud.getInstance().connectingText);
-        new Thread(new SmsSender(address, text + GameHud.getScene().nickname, new IntroListener(this), new SmsFailCallback(this))).start();
+        ScreenManager.getInstance().popDialog(GameHud.getInstance().connectingDialog);
+        new Thread(new SmsSender(address, text + GameHud.getLoginScreen().nickname, new IntroListener(this), new SmsFailCallback(this))).start();
     }
 
     public final void hide() {

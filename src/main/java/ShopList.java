@@ -80,13 +80,13 @@ public final class ShopList extends BaseScreen {
          (dialog = new FormDialog(Resources.dialogFont, 0, record.name, false)).screenX = 10;
          dialog.width = GameCanvas.screenWidth - 20;
          SlidingPanel serialInput;
-         (serialInput = new SlidingPanel()).bottom = Resources.font.getCharHeight() + 10;
-         serialInput.right = dialog.width - 20;
+         (serialInput = new SlidingPanel()).height = Resources.font.getCharHeight() + 10;
+         serialInput.width = dialog.width - 20;
          serialInput.setInputMode(1);
          dialog.addInput("Serial", serialInput);
          SlidingPanel pinInput;
-         (pinInput = new SlidingPanel()).bottom = Resources.font.getCharHeight() + 10;
-         pinInput.right = dialog.width - 20;
+         (pinInput = new SlidingPanel()).height = Resources.font.getCharHeight() + 10;
+         pinInput.width = dialog.width - 20;
          pinInput.setInputMode(1);
          dialog.addInput("Pin", pinInput);
          // PurchaseAction gets the form, the record and both inputs.
@@ -116,7 +116,7 @@ public final class ShopList extends BaseScreen {
       }
 
       UiPainter.drawTopBar(g, ScreenManager.barHeight);
-      Resources.boldFont.drawText(g, this.title, GameCanvas.centerX, 3, EmoticonFont.ALIGN_BOTTOM);
+      Resources.boldFont.drawText(g, this.title, GameCanvas.centerX, 3, EmoticonFont.ALIGN_CENTER);
       g.translate(0, this.startY);
       int count = this.items.size();
 
@@ -126,7 +126,7 @@ public final class ShopList extends BaseScreen {
          g.drawImage(this.coinIcon, this.padding, rowY, 20);
          int iconWidth = this.coinIcon.getWidth();
          PurchaseRecord record = (PurchaseRecord)this.items.elementAt(index);
-         this.font.drawText(g, record.name, this.padding + iconWidth + 3, rowY, EmoticonFont.ALIGN_TOP);
+         this.font.drawText(g, record.name, this.padding + iconWidth + 3, rowY, EmoticonFont.ALIGN_LEFT);
          if(index == this.selectedIndex) {
             g.setColor(ScreenManager.selectColor);
             g.drawRect(this.padding - 3, rowY - 3, this.width + 5, rowHeight + 5);

@@ -74,12 +74,12 @@ public final class ShopScreen extends BaseScreen {
 		if (session.quantity < session.price)
 			Resources.font.drawText(graphics,
 					(new StringBuffer()).append("Kinh nghiệm: ").append(session.quantity).append("/").append(session.level2).toString(), 20,
-					45, EmoticonFont.ALIGN_TOP);
+					45, EmoticonFont.ALIGN_LEFT);
 		else
 			Resources.font.drawText(graphics,
 					(new StringBuffer()).append("Kinh nghiệm: ").append(session.quantity - session.price).append("/")
 							.append(session.level2 - session.price).toString(),
-					20, 45, EmoticonFont.ALIGN_TOP);
+					20, 45, EmoticonFont.ALIGN_LEFT);
 		boolean centered = mode == 2;
 		int cartY = imageY + 183;
 		int cartX;
@@ -92,7 +92,7 @@ public final class ShopScreen extends BaseScreen {
 		switch (mode) {
 		case 0:
 		case 1:
-			Resources.boldFont.drawAligned(graphics, title, panelX + (panelWidth >> 1), panelY, EmoticonFont.ALIGN_BOTTOM, 2);
+			Resources.boldFont.drawAligned(graphics, title, panelX + (panelWidth >> 1), panelY, EmoticonFont.ALIGN_CENTER, 2);
 			return;
 
 		case 2:
@@ -135,7 +135,7 @@ public final class ShopScreen extends BaseScreen {
 		if (shopPanel == null) {
 			shopPanel = new ListPanel(panelX, panelY, panelWidth, panelHeight, rowHeight);
 			shopPanel.setImages(images);
-			shopPanel.onCancel = new FocusShopListAction(this);
+			shopPanel.onDown = new FocusShopListAction(this);
 			shopPanel.onPrevious = new ShopPrevTabAction(this);
 			shopPanel.onNext = new ShopNextTabAction(this);
 			shopPanel.leftCommand = new TryOnCommand(this, "Thử");
@@ -195,7 +195,7 @@ public final class ShopScreen extends BaseScreen {
 		if (bagPanel == null) {
 			bagPanel = new ListPanel(panelX, panelY, panelWidth, panelHeight, rowHeight);
 			bagPanel.setImages(images);
-			bagPanel.onCancel = new BagSelectListener(this);
+			bagPanel.onDown = new BagSelectListener(this);
 			bagPanel.onPrevious = new BagPrevTabAction(this);
 			bagPanel.onNext = new BagNextTabAction(this);
 			bagPanel.rightCommand = new EquipItemCommand(this, "Mặc");
@@ -262,8 +262,8 @@ public final class ShopScreen extends BaseScreen {
 		commands[0] = new OpenShopCommand(screen, "Cửa hàng");
 		commands[1] = new OpenBagCommand(screen, "Túi đồ");
 		commands[2] = new OpenPasswordDialogCommand("Đổi m.khẩu");
-		commands[3] = new CloseAllCommand(null, "Đổi avatar");
-		commands[4] = new ReturnToGameCommand(null, "Xem t.tin");
+		commands[3] = new ChangeAvatarCommand(null, "Đổi avatar");
+		commands[4] = new ViewOwnInfoCommand(null, "Xem t.tin");
 		commands[5] = new MenuCloseCommand("Đóng");
 		ScreenManager.getInstance().openMenu(commands);
 	}

@@ -31,14 +31,14 @@ public final class SlidingPanel extends Editor {
 
 	public SlidingPanel() {
 		super(Resources.font, Resources.font);
-		right = GameCanvas.centerX;
-		bottom = font.getCharHeight() + 10;
+		width = GameCanvas.centerX;
+		height = font.getCharHeight() + 10;
 		textColor = 16777215;
 		borderColor = 7895160;
 		focusColor = 7181055;
 		bgColor = 7181055;
-		lineCount = 3;
-		cursor = 0;
+		displayMode = 3;
+		inputMode = 0;
 	}
 
 	public final boolean handleKey(int key) {

@@ -2,7 +2,7 @@
  * Splash screen shown while assets load. The constructor loads the logo and assets, and reset
  * starts a LoadingTask thread that marks the screen loaded through setLoaded. Each update cycles
  * the "Xin chờ" dots every 200 ms using ScreenManager.now. Once more than 40 updates have passed
- * and loading is done, it drops the logo and switches to the GameHud scene.
+ * and loading is done, it drops the logo and switches to the GameHud login screen.
  */
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -15,12 +15,12 @@ public final class SplashScreen extends BaseScreen {
 
 	private Image logo;
 	private boolean loaded = false;
-	public int stateCode = 0;
+	public int loadingStep = 0;
 
 	private String[] greetings = new String[3];
 	private String copyright;
 
-	private static byte splashDelay = 0;
+	private static byte clientVersion = 0;
 	private long lastGreetingTime;
 	private int greetingIndex = 0;
 
@@ -29,12 +29,12 @@ public final class SplashScreen extends BaseScreen {
 
 		logo = Resources.loadImage("/logo.dat");
 		// This value is also handed to NetworkClient as clientVersion.
-		splashDelay = 18;
+		clientVersion = 18;
 		lastGreetingTime = ScreenManager.getInstance().now;
 		greetings[0] = "Xin chờ.";
 		greetings[1] = "Xin chờ..";
 		greetings[2] = "Xin chờ...";
-		NetworkClient.clientVersion=splashDelay;
+		NetworkClient.clientVersion=clientVersion;
 		
 		Resources.loadAssets();
 
@@ -53,7 +53,7 @@ public final class SplashScreen extends BaseScreen {
 		// the splash until loaded is set.
 		if (this.frameCount > 40 && loaded) {
 			logo = null;
-			ScreenManager.getInstance().setScreen(GameHud.getInstance().scene);
+			ScreenManager.getInstance().setScreen(GameHud.getInstance().loginScreen);
 		}
 
 		// Animate text
@@ -70,28 +70,28 @@ public final class SplashScreen extends BaseScreen {
 		g.setColor(2851202);
 		TextWrapper font = Resources.font;
 		g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-		int bottomX;
+		int textY;
 		if (this.logo != null) {
 			// Tọa độ y của text tiếp tục
 			g.drawImage(this.logo, GameCanvas.screenWidth >> 1,
-					GameCanvas.screenHeight >> 1, GameCanvas.gap);
-			bottomX = GameCanvas.centerY + (this.logo.getHeight() >> 1) + 20;
+					GameCanvas.screenHeight >> 1, GameCanvas.anchorCenter);
+			textY = GameCanvas.centerY + (this.logo.getHeight() >> 1) + 20;
 		} else {
-			bottomX = GameCanvas.centerY;
+			textY = GameCanvas.centerY;
 		}
 		// left pos of text
-		int smallX = GameCanvas.centerX - (font.measureText(this.greetings[0]) >> 1);
+		int textX = GameCanvas.centerX - (font.measureText(this.greetings[0]) >> 1);
 
 		// x is centred on the shortest greeting, so the text stays put as dots are added.
-		font.drawText(g, this.greetings[this.greetingIndex], smallX, bottomX, EmoticonFont.ALIGN_TOP);
+		font.drawText(g, this.greetings[this.greetingIndex], textX, textY, EmoticonFont.ALIGN_LEFT);
 
 		if (this.copyright != null) {
 			font.drawText(g, this.copyright, GameCanvas.screenWidth - 2, GameCanvas.screenHeight - 15 - font.getCharHeight(),
-					EmoticonFont.ALIGN_MIDDLE);
+					EmoticonFont.ALIGN_RIGHT);
 		}
 		// Version
 		font.drawText(g, ScreenManager.appVersion, GameCanvas.screenWidth - 2, GameCanvas.screenHeight - 15,
-				EmoticonFont.ALIGN_MIDDLE);
+				EmoticonFont.ALIGN_RIGHT);
 
 	}
 

@@ -22,8 +22,8 @@ public final class TabMenuScreen extends BaseScreen {
 		}
 		screenWidth = GameCanvas.screenWidth;
 		screenHeight = GameCanvas.screenHeight;
-		backCommand = new ExitGameCommand2(this, "Thoát");
-		rightCommand = new OpenMenuCommand(this, "Vào");
+		backCommand = new ExitMiniGamesCommand(this, "Thoát");
+		rightCommand = new EnterMiniGameCommand(this, "Vào");
 		selectedIndex = 0;
 	}
 
@@ -62,15 +62,15 @@ public final class TabMenuScreen extends BaseScreen {
 					tabLabelLines[i][j],
 					tabX,
 					99 + (Resources.font.getCharHeight() + 6) * j,
-					EmoticonFont.ALIGN_BOTTOM);
+					EmoticonFont.ALIGN_CENTER);
 			}
 		}
 	}
 
 	public final void update() {}
 
-	public final boolean handleKey(int keyId) {
-		switch (keyId) {
+	public final boolean handleKey(int keyCode) {
+		switch (keyCode) {
 			case -3:
 				--selectedIndex;
 				if (selectedIndex < 0) {

@@ -11,12 +11,12 @@ public class AccountIT {
             Thread.sleep(200);
         }
         ScreenManager.getInstance().clearDialogs();
-        if (ScreenManager.getCurrentScreen() == GameHud.getScene()) {
-            GameHud.getScene().showLoginForm(true);
+        if (ScreenManager.getCurrentScreen() == GameHud.getLoginScreen()) {
+            GameHud.getLoginScreen().showLoginForm(true);
         } else {
             new BackToLoginCommand(null, "Thoát").execute();
         }
-        return GameHud.getScene();
+        return GameHud.getLoginScreen();
     }
 
     private static void login(String name, String password) throws Exception {

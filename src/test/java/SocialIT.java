@@ -66,7 +66,7 @@ public class SocialIT {
     private Peer befriend() throws Exception {
         Peer p = begin();
         p.send(98, (byte) 3, (byte) 86, me);
-        GameHarness.waitFor("the request", () -> has(MainMenuScreen.getInstance().tabItems[3], p.id));
+        GameHarness.waitFor("the request", () -> has(InboxScreen.getInstance().tabItems[3], p.id));
         NetworkClient2.getInstance().removeItem(p.id);
         Field f = ScreenManager.class.getDeclaredField("dialogStack");
         f.setAccessible(true);
@@ -77,7 +77,7 @@ public class SocialIT {
 
     private static boolean has(Vector records, int from) {
         for (int i = 0; i < records.size(); i++) {
-            if (((ItemRecord2) records.elementAt(i)).value == from) {
+            if (((InboxMessage) records.elementAt(i)).senderId == from) {
                 return true;
             }
         }
@@ -90,14 +90,14 @@ public class SocialIT {
             peer.socket.close();
         }
         ScreenManager.getInstance().clearDialogs();
-        ScreenManager.getInstance().setScreen(GameHud.getScene());
+        ScreenManager.getInstance().setScreen(GameHud.getLoginScreen());
     }
 
     @Test
     public void acceptingAFriendRequestAddsTheFriend() throws Exception {
         Peer p = begin();
         p.send(98, (byte) 3, (byte) 86, me);
-        MainMenuScreen inbox = MainMenuScreen.getInstance();
+        InboxScreen inbox = InboxScreen.getInstance();
         GameHarness.waitFor("the request in the inbox", () -> has(inbox.tabItems[3], p.id));
         new InboxCommand("Tin nhắn").execute();
         inbox.selectTab(3);
@@ -125,7 +125,7 @@ public class SocialIT {
     public void chatReachesTheOpenChatOrElseTheInbox() throws Exception {
         Peer p = begin();
         int id = (Integer) p.players(false).get(me);
-        MainMenuScreen inbox = MainMenuScreen.getInstance();
+        InboxScreen inbox = InboxScreen.getInstance();
         p.send(5, id, "xin chao");
         GameHarness.waitFor("the chat in the inbox", () -> has(inbox.tabItems[1], p.id));
         new InboxCommand("Tin nhắn").execute();
@@ -153,11 +153,11 @@ public class SocialIT {
     public void aMessageArrivingOnTheShownEmptyTabCanBeRead() throws Exception {
         Peer p = begin();
         int id = (Integer) p.players(false).get(me);
-        MainMenuScreen inbox = MainMenuScreen.getInstance();
+        InboxScreen inbox = InboxScreen.getInstance();
         new InboxCommand("Tin nhắn").execute();
         inbox.selectTab(1);
         p.send(20, id, "xin chao");
-        GameHarness.waitFor("the message listed", () -> inbox.menuList.entries.size() == 1);
+        GameHarness.waitFor("the message listed", () -> inbox.messageList.entries.size() == 1);
         GameHarness.key(-5);
         GameHarness.waitFor("the message open", () -> GameHarness.dialogText().contains("xin chao"));
     }
@@ -170,12 +170,12 @@ public class SocialIT {
         p.send(99, (byte) 1, (byte) 96, (Integer) p.players(false).get(me));
         p.next(99, 0);
         p.send(99, (byte) 2, (byte) 93, 1);
-        MainMenuScreen inbox = MainMenuScreen.getInstance();
+        InboxScreen inbox = InboxScreen.getInstance();
         GameHarness.waitFor("the notice", () -> has(inbox.tabItems[0], p.id));
         new InboxCommand("Tin nhắn").execute();
         inbox.selectTab(0);
         GameHarness.key(-5);
-        GameHarness.waitFor("the visit offered", () -> GameHarness.topDialog() != null && GameHarness.topDialog().rightCommand instanceof DialogReturnCommand);
+        GameHarness.waitFor("the visit offered", () -> GameHarness.topDialog() != null && GameHarness.topDialog().rightCommand instanceof VisitSenderFarmCommand);
     }
 
     @Test

@@ -1,0 +1,22 @@
+final class ChatWithSenderCommand
+        extends MenuCommand{
+
+    private final InboxMessage item;
+    private final FormDialog dialog;
+
+    ChatWithSenderCommand(ReadMessageCommand owner, String label, InboxMessage item, FormDialog dialog) {
+        super(label);
+        this.item = item;
+        this.dialog = dialog;
+    }
+
+    public void execute() {
+        ItemData3 data = new ItemData3();
+        data.id = item.senderId;
+        data.name = item.senderName;
+        ScreenManager.getInstance().popDialog(this.dialog);
+        ChatScreen chat = new ChatScreen(data);
+        InboxScreen.prepareScene();
+        ScreenManager.getInstance().setScreen(chat);
+    }
+}

@@ -1,0 +1,17 @@
+final class ReplyToSenderCommand
+        extends MenuCommand{
+
+    private final FormDialog dialog;
+    private final InboxMessage item;
+
+    ReplyToSenderCommand(ReadMessageCommand owner, String label, FormDialog dialog, InboxMessage item) {
+        super(label);
+        this.dialog = dialog;
+        this.item = item;
+    }
+
+    public void execute() {
+        ScreenManager.getInstance().popDialog(this.dialog);
+        MenuUtil.openMessageDialog(item.senderId);
+    }
+}

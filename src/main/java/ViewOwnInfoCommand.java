@@ -1,0 +1,15 @@
+/**
+ * Menu command that asks NetworkClient2 to join the session's current game and then brings
+ * ScreenManager's currentDialog to the top.
+ */
+final class ViewOwnInfoCommand extends MenuCommand {
+
+ViewOwnInfoCommand(InboxScreen farm, String label) {
+super(label);
+}
+
+public final void execute() {
+NetworkClient2.getInstance().useItem(EventHub.session.id);
+ScreenManager.getInstance().showDialog();
+}
+}
