@@ -1,7 +1,7 @@
-final class ResetDataCommand extends MenuCommand {
+final class ResetMainMenuCommand extends MenuCommand {
 	private final LoginScreen owner;
 
-	ResetDataCommand(LoginScreen playerSession, String label) {
+	ResetMainMenuCommand(LoginScreen playerSession, String label) {
 		super(label);
 		this.owner = playerSession;
 	}
