@@ -18,7 +18,7 @@ public final class FriendList extends BaseScreen {
 		this.font = Resources.font;
 		this.visitFarmCommand = new VisitFriendCommand(this, "Thăm nông trại");
 		this.addFriendCommand = new AddNeighborCommand(this, "Kết bạn");
-		this.menuCommand = new FriendMenuCommand(this, "Menu");
+		this.menuCommand = new FriendListMenuCommand(this, "Menu");
 		this.leftCommand = this.menuCommand;
 	}
 
@@ -225,9 +225,9 @@ public final class FriendList extends BaseScreen {
 	static void showMenu(FriendList friendList) {
 		MenuCommand[] baseMenu = new MenuCommand[]{
 			new SearchFriendsCommand(friendList, "Tìm kiếm"),
-			new ViewFriendInfoCommand(friendList, "Xem t.tin"),
+			new FriendInfoCommand(friendList, "Xem t.tin"),
 			new GiftToFriendCommand(friendList, "Tặng quà"),
-			new ChatWithFriendCommand(friendList, "Chat"),
+			new FriendChatCommand(friendList, "Chat"),
 			new MessageCommand(friendList, "Nhắn tin"),
 			new ListSource(friendList, "Cập nhật d.sách")};
 		if (friendList.mode == 1) {

@@ -1,8 +1,8 @@
-final class FriendMenuCommand extends MenuCommand {
+final class FriendListMenuCommand extends MenuCommand {
 
     private final FriendList panel;
 
-    FriendMenuCommand(FriendList panel, String label) {
+    FriendListMenuCommand(FriendList panel, String label) {
         super(label);
         this.panel = panel;
     }

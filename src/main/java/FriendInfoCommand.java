@@ -1,8 +1,8 @@
-final class ViewFriendInfoCommand extends MenuCommand {
+final class FriendInfoCommand extends MenuCommand {
 
     private final FriendList panel;
 
-    ViewFriendInfoCommand(FriendList panel, String label) {
+    FriendInfoCommand(FriendList panel, String label) {
         super(label);
         this.panel = panel;
     }

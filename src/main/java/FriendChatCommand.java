@@ -1,8 +1,8 @@
-final class ChatWithFriendCommand extends MenuCommand {
+final class FriendChatCommand extends MenuCommand {
 
     private final FriendList panel;
 
-    ChatWithFriendCommand(FriendList panel, String label) {
+    FriendChatCommand(FriendList panel, String label) {
         super(label);
         this.panel = panel;
     }
