@@ -1,5 +1,5 @@
 /**
- * Dialog command that removes its own dialog from the dialog stack and then sends cancel with the
+ * Dialog command that removes its own dialog from the dialog stack and then sends refuseRequest with the
  * stored id through NetworkClient2.
  */
 final class CancelDialogCommand extends MenuCommand {
@@ -13,6 +13,6 @@ final class CancelDialogCommand extends MenuCommand {
 
 	public final void execute() {
 		ScreenManager.getInstance().popDialog(dialog);
-		NetworkClient2.getInstance().cancel(itemId);
+		NetworkClient2.getInstance().refuseRequest(itemId);
 	}
 }

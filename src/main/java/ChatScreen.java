@@ -101,8 +101,8 @@ public final class ChatScreen extends BaseScreen {
       }
 
       // Requests both profiles by id.
-      NetworkClient2.getInstance().useItem(config.id);
-      NetworkClient2.getInstance().useItem(partner.id);
+      NetworkClient2.getInstance().requestPlayerInfo(config.id);
+      NetworkClient2.getInstance().requestPlayerInfo(partner.id);
    }
 
    /**

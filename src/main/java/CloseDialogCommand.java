@@ -1,5 +1,5 @@
 /**
- * Dialog command that removes its own dialog from the dialog stack and then sends confirm with the
+ * Dialog command that removes its own dialog from the dialog stack and then sends refuseRequestForGood with the
  * stored id through NetworkClient2.
  */
 final class CloseDialogCommand extends MenuCommand {
@@ -14,7 +14,7 @@ final class CloseDialogCommand extends MenuCommand {
 
 	public final void execute() {
 		ScreenManager.getInstance().popDialog(dialog);
-		NetworkClient2.getInstance().confirm(this.itemId);
+		NetworkClient2.getInstance().refuseRequestForGood(this.itemId);
 		
 	}
 }

@@ -8,7 +8,7 @@ final class ConfirmSlotCommand extends MenuCommand {
 
 	public final void execute() {
 		ScreenManager.getInstance().showDialog();
-		NetworkClient2.getInstance().selectSlot(
+		NetworkClient2.getInstance().sellProduct(
 			ActionMenuCommand.getOwner(menu).selection.imageId,
 			ActionMenuCommand.getOwner(menu).selection.rank);
 	}

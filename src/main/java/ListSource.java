@@ -10,12 +10,12 @@ final class ListSource extends MenuCommand {
         ScreenManager.getInstance().popScreen();
         ScreenManager.getInstance().showDialog();
         if (this.list.mode == 1) {
-            NetworkClient2.getInstance().startGame();
+            NetworkClient2.getInstance().requestFriendList();
             PacketDispatcher.listener = new VectorLoadCallback(null);
         } else if (this.list.mode == 2) {
-            NetworkClient2.getInstance().requestFriends();
+            NetworkClient2.getInstance().requestTopPlayers();
         } else {
-            NetworkClient2.getInstance().showShop();
+            NetworkClient2.getInstance().requestSuggestions();
         }
     }
 }

@@ -34,76 +34,76 @@ public final class NetworkClient2 {
     }
 
     // friends: 98/3/92, top players 98/1, suggestions 98/3/82, friends to gift 98/3/93
-    public final void startGame() {
+    public final void requestFriendList() {
         send(98, new byte[] {3, 92}, null, null);
     }
 
-    public final void requestFriends() {
+    public final void requestTopPlayers() {
         send(98, new byte[] {1}, null, null);
     }
 
-    public final void showShop() {
+    public final void requestSuggestions() {
         send(98, new byte[] {3, 82}, null, null);
     }
 
-    public final void reloadData() {
+    public final void requestGiftFriends() {
         send(98, new byte[] {3, 93}, null, null);
     }
 
     // a player's info: 98/5
-    public final void useItem(int id) {
+    public final void requestPlayerInfo(int id) {
         send(98, new byte[] {5}, new int[] {id}, null);
     }
 
     // invite by nick 98/3/86, friend toggle 98/3/87
-    public final void sendText(String nick) {
+    public final void inviteByNick(String nick) {
         send(98, new byte[] {3, 86}, null, nick);
     }
 
-    public final void removeItem(int id) {
+    public final void deleteOrAcceptFriend(int id) {
         send(98, new byte[] {3, 87}, new int[] {id}, null);
     }
 
     // friend requests 98/3/90: 0 seen, 1 refuse, 2 refuse and block, 3 refuse all
-    public final void flush() {
+    public final void ackFriendRequests() {
         send(98, new byte[] {3, 90, 0}, null, null);
     }
 
-    public final void cancel(int id) {
+    public final void refuseRequest(int id) {
         send(98, new byte[] {3, 90, 1}, new int[] {id}, null);
     }
 
-    public final void confirm(int id) {
+    public final void refuseRequestForGood(int id) {
         send(98, new byte[] {3, 90, 2}, new int[] {id}, null);
     }
 
-    public final void sendSelection(int[] ids) {
+    public final void refuseAllRequests(int[] ids) {
         sendList(98, new byte[] {3, 90, 3}, ids);
     }
 
     // bag 98/15/120
-    public final void requestInventory() {
+    public final void requestBag() {
         send(98, new byte[] {15, 120}, null, null);
     }
 
     // warehouse 98/18: 120 contents, 93 sell, 92 sell all, 90 upgrade; make food 98/17
-    public final void requestStart() {
+    public final void requestStorage() {
         send(98, new byte[] {18, 120}, null, null);
     }
 
-    public final void selectSlot(int id, int qty) {
+    public final void sellProduct(int id, int qty) {
         send(98, new byte[] {18, 93}, new int[] {id, qty}, null);
     }
 
-    public final void close() {
+    public final void sellAllProducts() {
         send(98, new byte[] {18, 92}, null, null);
     }
 
-    public final void disconnect() {
+    public final void upgradeStorage() {
         send(98, new byte[] {18, 90}, null, null);
     }
 
-    public final void deleteSlot(int id, int qty) {
+    public final void makeFood(int id, int qty) {
         send(98, new byte[] {17}, new int[] {id, qty}, null);
     }
 
@@ -115,7 +115,7 @@ public final class NetworkClient2 {
         send(93, new byte[] {1, 1, tab}, null, null);
     }
 
-    public final void requestTradePage(byte tab) {
+    public final void requestBagPage(byte tab) {
         send(93, new byte[] {1, 5, tab}, null, null);
     }
 
@@ -131,7 +131,7 @@ public final class NetworkClient2 {
         sendList(93, new byte[] {1, 4}, ids);
     }
 
-    public final void sendItemIds(int[] ids) {
+    public final void wearItems(int[] ids) {
         sendList(93, new byte[] {2, 1}, ids);
     }
 
@@ -149,11 +149,11 @@ public final class NetworkClient2 {
     }
 
     // avatars 102: 1 list, 2 choose
-    public final void resetState() {
+    public final void requestAvatarList() {
         send(102, new byte[] {1}, null, null);
     }
 
-    public final void sendAction(int id) {
+    public final void chooseAvatar(int id) {
         send(102, new byte[] {2}, new int[] {id}, null);
     }
 }

@@ -5,6 +5,6 @@ final class OpenBagCommand extends MenuCommand {
 
 	public final void execute() {
 		ScreenManager.getInstance().showDialog();
-		NetworkClient2.getInstance().requestTradePage((byte) 2);
+		NetworkClient2.getInstance().requestBagPage((byte) 2);
 	}
 }

@@ -617,7 +617,7 @@ public final class PacketDispatcher implements Callback2 {
             GameHud.getInstance().setStatusIcon(3, true);
          }
 
-         NetworkClient2.getInstance().flush();
+         NetworkClient2.getInstance().ackFriendRequests();
          return;
       }
       case 92: {

@@ -9,7 +9,7 @@ super(label);
 }
 
 public final void execute() {
-NetworkClient2.getInstance().useItem(EventHub.session.id);
+NetworkClient2.getInstance().requestPlayerInfo(EventHub.session.id);
 ScreenManager.getInstance().showDialog();
 }
 }

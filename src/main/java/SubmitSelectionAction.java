@@ -16,7 +16,7 @@ final class SubmitSelectionAction implements Callback {
         for (int i = 0; i < array.length; i++) {
             array[i] = ((ItemRecord2) DeleteFriendCommand.getOwner(tab).tabItems[3].elementAt(i)).value;
         }
-        NetworkClient2.getInstance().sendSelection(array);
+        NetworkClient2.getInstance().refuseAllRequests(array);
         DeleteFriendCommand.getOwner(tab).tabItems[3].removeAllElements();
         DeleteFriendCommand.getOwner(tab).loadTab(3);
     }
