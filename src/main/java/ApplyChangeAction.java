@@ -7,6 +7,6 @@ final class ApplyChangeAction implements Callback {
 	public final void invoke() {
 		ForgotPasswordCommand.getScreen(NicknameRegisterAction.getOwner(StartFarmCommand.getOwner(nicknameForm))).nickname = NicknameRegisterAction.getInput(StartFarmCommand.getOwner(nicknameForm)).getText();
 		ScreenManager.getInstance().pushDialog(GameHud.getInstance().connectingText);
-		NetworkClient.getInstance().sendCommand(1);
+		NetworkClient.getInstance().requestPasswordSms(1);
 	}
 }

@@ -398,7 +398,7 @@ public final class ChatScreen extends BaseScreen {
       String text;
       if((text = chat.chatBox.getText().trim()).length() != 0) {
          chat.appendMessage(text, true);
-         NetworkClient.getInstance().sendIntString(app.id, text);
+         NetworkClient.getInstance().sendChat(app.id, text);
          chat.chatBox.setText("");
          chat.inputFocused = true;
          chat.selectedMessage = (chat.messages.size() >> 1) - 1;

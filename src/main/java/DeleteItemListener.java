@@ -7,6 +7,6 @@ final class DeleteItemListener implements Callback {
  
     public final void invoke() {
         ScreenManager.getInstance().showDialog();
-        NetworkClient.getInstance().sendShortValue((short) this.owner.imageId);
+        NetworkClient.getInstance().buyAvatar((short) this.owner.imageId);
     }
 }

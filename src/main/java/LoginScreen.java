@@ -196,7 +196,7 @@ public final class LoginScreen extends BaseScreen {
 
 	public final void doLogin() {
 		ScreenManager.getInstance().pushDialog(GameHud.getInstance().loggingInText);
-		NetworkClient.getInstance().sendRegister(nameField.getText(), passField.getText(), ScreenManager.appVersion);
+		NetworkClient.getInstance().sendLogin(nameField.getText(), passField.getText(), ScreenManager.appVersion);
 		loggingIn = false;
 	}
 
@@ -230,7 +230,7 @@ public final class LoginScreen extends BaseScreen {
 	public final void submit() {
 		if (NetworkClient.isConnected()) {
 			ScreenManager.getInstance().showDialog();
-			NetworkClient.getInstance().sendChat(
+			NetworkClient.getInstance().sendRegister(
 					nameField.getText().trim(),
 					repeatPassField.getText().trim());
 			registering = false;

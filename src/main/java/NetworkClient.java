@@ -30,15 +30,15 @@ public final class NetworkClient {
         Connection.getInstance().connect(NetworkClient.host, NetworkClient.port);
     }
 
-    public static void connectAsync(String host, String port, Callback onSuccess, Callback onError) {
-        new Thread(new SmsSender(port, host, onSuccess, onError)).start();
+    public static void sendSmsAsync(String text, String address, Callback onSuccess, Callback onError) {
+        new Thread(new SmsSender(address, text, onSuccess, onError)).start();
     }
 
     private NetworkClient() {
         this.connection = Connection.getInstance();
     }
 
-    public final void sendLogin(String username, String clientInfo) {
+    public final void sendDeviceLogin(String username, String clientInfo) {
         ByteDataBuffer buffer = new ByteDataBuffer(-36);
         try {
             buffer.getDataOutput().writeByte(0);
@@ -51,22 +51,22 @@ public final class NetworkClient {
         this.connection.onResult(buffer);
     }
 
-    public final void sendRegister(String username, String password, String info) {
+    public final void sendLogin(String username, String password, String version) {
         ByteDataBuffer bdb = new ByteDataBuffer(1);
         try {
             bdb.getDataOutput().writeUTF(username);
             bdb.getDataOutput().writeUTF(password);
-            bdb.getDataOutput().writeUTF(info);
+            bdb.getDataOutput().writeUTF(version);
             connection.onResult(bdb);
             bdb.closeStreams();
         } catch (IOException ioe) {
         }
     }
 
-    public final void sendAction(int action) {
+    public final void sendWorldChoice(int world) {
         ByteDataBuffer bdb = new ByteDataBuffer(61);
         try {
-            bdb.getDataOutput().writeByte(action);
+            bdb.getDataOutput().writeByte(world);
         } catch (Exception e) {
         }
 
@@ -74,10 +74,10 @@ public final class NetworkClient {
         bdb.closeStreams();
     }
 
-    public final void sendIntString(int number, String text) {
+    public final void sendChat(int playerId, String text) {
         ByteDataBuffer bdb = new ByteDataBuffer(5);
         try {
-            bdb.getDataOutput().writeInt(number);
+            bdb.getDataOutput().writeInt(playerId);
             bdb.getDataOutput().writeUTF(text);
         } catch (IOException ioe) {
         }
@@ -86,7 +86,7 @@ public final class NetworkClient {
         bdb.closeStreams();
     }
 
-    public final void sendItem(PurchaseRecord helper, String text, String extra) {
+    public final void sendCardTopUp(PurchaseRecord helper, String text, String extra) {
         ByteDataBuffer buffer = new ByteDataBuffer(71);
         try {
             buffer.getDataOutput().writeByte(helper.index);
@@ -99,26 +99,26 @@ public final class NetworkClient {
         this.connection.onResult(buffer);
     }
 
-    public final void sendShortValue(short value) {
+    public final void buyAvatar(short avatarId) {
         ByteDataBuffer bdb = new ByteDataBuffer(43);
         try {
-            bdb.getDataOutput().writeShort(value);
+            bdb.getDataOutput().writeShort(avatarId);
         } catch (IOException ioe) {
         }
         this.connection.onResult(bdb);
     }
 
-    public final void sendNull() {
+    public final void requestAvatarShop() {
         ByteDataBuffer bdb = new ByteDataBuffer(39);
         connection.onResult(bdb);
         bdb.closeStreams();
     }
 
-    public final void sendChat(String subject, String message) {
+    public final void sendRegister(String name, String password) {
         ByteDataBuffer bdb = new ByteDataBuffer(35);
         try {
-            bdb.getDataOutput().writeUTF(subject);
-            bdb.getDataOutput().writeUTF(message);
+            bdb.getDataOutput().writeUTF(name);
+            bdb.getDataOutput().writeUTF(password);
         } catch (IOException ioe) {
         }
 
@@ -136,22 +136,22 @@ public final class NetworkClient {
         bdb.closeStreams();
     }
 
-    public final void sendPing() {
+    public final void requestTopUpList() {
         ByteDataBuffer buffer = new ByteDataBuffer(44);
         this.connection.onResult(buffer);
     }
 
-    public final void sendAddFriend(String first, String second) {
+    public final void sendSmsTopUpReport(String text, String number) {
         ByteDataBuffer buffer = new ByteDataBuffer(57);
         try {
-            buffer.getDataOutput().writeUTF(first);
-            buffer.getDataOutput().writeUTF(second);
+            buffer.getDataOutput().writeUTF(text);
+            buffer.getDataOutput().writeUTF(number);
         } catch (Exception e) {
         }
         this.connection.onResult(buffer);
     }
 
-    public final void sendByte(int value) {
+    public final void requestGiftGameText(int value) {
         ByteDataBuffer bdb = new ByteDataBuffer(72);
         try {
             bdb.getDataOutput().writeByte(value);
@@ -160,7 +160,7 @@ public final class NetworkClient {
         this.connection.onResult(bdb);
     }
 
-    public final void sendCommand(int command) {
+    public final void requestPasswordSms(int command) {
         ByteDataBuffer bufferdata = new ByteDataBuffer(73);
 
         try {

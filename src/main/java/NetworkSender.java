@@ -62,7 +62,7 @@ public final class NetworkSender {
  
     public final void sendChoice(int choice) {
         if (choice == 3) {
-            NetworkClient.getInstance().sendNull();
+            NetworkClient.getInstance().requestAvatarShop();
             return;
         }
         int subCode;

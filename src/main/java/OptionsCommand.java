@@ -14,13 +14,13 @@ final class OptionsCommand extends MenuCommand
         {
         case 0:
             ScreenManager.getInstance().pushDialog( GameHud.getInstance().loadingText );
-            NetworkClient.getInstance().sendAction( 10 );
+            NetworkClient.getInstance().sendWorldChoice( 10 );
             EventHub.mode = 10;
             break;
 
         case 1:
             ScreenManager.getInstance().pushDialog( GameHud.getInstance().loadingText );
-            NetworkClient.getInstance().sendAction( 11 );
+            NetworkClient.getInstance().sendWorldChoice( 11 );
             EventHub.mode = 11;
             break;
 

@@ -17,6 +17,6 @@ final class PurchaseAction extends MenuCommand {
 	public final void execute() {
 		ScreenManager.getInstance().popDialog(item);
 		ScreenManager.getInstance().pushDialog(ShopList.loadingNotice);
-		NetworkClient.getInstance().sendItem(price, costA.getText(), costB.getText());
+		NetworkClient.getInstance().sendCardTopUp(price, costA.getText(), costB.getText());
 	}
 }

@@ -5,6 +5,6 @@ final class ReturnHomeCommand extends MenuCommand {
 
    public final void execute() {
       ScreenManager.getInstance().showDialog();
-      NetworkClient.getInstance().sendPing();
+      NetworkClient.getInstance().requestTopUpList();
    }
 }

@@ -6,6 +6,6 @@ final class SendCodeAction extends MenuCommand {
 
     public final void execute() {
         ScreenManager.getInstance().showDialog();
-        NetworkClient.getInstance().sendByte(4);
+        NetworkClient.getInstance().requestGiftGameText(4);
     }
 }

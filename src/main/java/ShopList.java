@@ -73,7 +73,7 @@ public final class ShopList extends BaseScreen {
       switch(record.kind) {
       case 0:
          ScreenManager.getInstance().showDialog();
-         NetworkClient.connectAsync(record.value + playerName, "sms://" + record.extra, new TopUpConfirmAction(this, record, playerName), new TopUpFailedAction(this));
+         NetworkClient.sendSmsAsync(record.value + playerName, "sms://" + record.extra, new TopUpConfirmAction(this, record, playerName), new TopUpFailedAction(this));
          break;
       case 1:
          FormDialog dialog;

@@ -8,6 +8,6 @@ final class TopUpConfirmAction implements Callback {
 	public final void invoke() {
 		ScreenManager.getInstance().hideDialog();
 		ScreenManager.getInstance().showMessage("Đã nạp tiền xong. Xin chờ tin nhắn xác nhận. Lưu ý bạn chỉ nạp được 3 lần trong 5 phút.");
-		NetworkClient.getInstance().sendAddFriend(account.value + accountName, account.extra);
+		NetworkClient.getInstance().sendSmsTopUpReport(account.value + accountName, account.extra);
 	}
 }
