@@ -13,7 +13,7 @@ final class CheckFundsCommand extends MenuCommand {
             ScreenManager.getInstance().showMessage("B\u1ea1n kh\u00f4ng \u0111\u1ee7 ti\u1ec1n ho\u1eb7c ch\u01b0a \u0111\u1ea1t \u0111\u1ebfn c\u1ea5p \u0111\u1ed9 c\u1ea7n thi\u1ebft.");
         } else if (ok != 0) {
             ScreenManager.getInstance().showDialog();
-            NetworkSender.getInstance().sendAssign(this.owner.selectedItem.imageId, this.owner.quantityInput.getIntValue());
+            NetworkSender.getInstance().buyIntoBag(this.owner.selectedItem.imageId, this.owner.quantityInput.getIntValue());
         }
     }
 }

@@ -11,6 +11,6 @@ final class ComposeSendCommand extends MenuCommand {
 
     public final void execute() {
         ScreenManager.getInstance().popDialog(this.dialog);
-        NetworkSender.getInstance().sendText(this.input.getText().trim());
+        NetworkSender.getInstance().sendFeedback(this.input.getText().trim());
     }
 }

@@ -8,6 +8,6 @@ final class ConfirmReturnAction implements Callback {
 
 	public final void invoke() {
 		ScreenManager.getInstance().showDialog();
-		NetworkSender.getInstance().sendPing();
+		NetworkSender.getInstance().requestOwnFarm();
 	}
 }

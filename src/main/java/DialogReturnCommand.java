@@ -13,6 +13,6 @@ final class DialogReturnCommand
     public void execute() {
         ScreenManager.getInstance().popDialog(this.dialog);
         ScreenManager.getInstance().pushDialog(GameHud.getInstance().loadingText);
-        NetworkSender.getInstance().sendQuery(item.value);
+        NetworkSender.getInstance().requestFriendFarm(item.value);
     }
 }

@@ -5,7 +5,7 @@ final class DisconnectAction extends MenuCommand {
     }
 
     public final void execute() {
-        NetworkSender.getInstance().sendClose();
+        NetworkSender.getInstance().requestGuide();
         ScreenManager.getInstance().showDialog();
     }
 }

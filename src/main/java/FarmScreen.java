@@ -261,7 +261,7 @@ public final class FarmScreen extends BaseScreen {
 				ScreenManager.getInstance().showMessage("Ô đất này đã có cây.");
 				return;
 			}
-			NetworkSender.getInstance().sendBuyRequest(farm.selectedPlot.imageId, plot.slot);
+			NetworkSender.getInstance().plant(farm.selectedPlot.imageId, plot.slot);
 			startFlashForCell(farm, farm.cursor);
 		} else if (plot.kind == 0) {
 			ScreenManager.getInstance().showMessage("Ô đất trống.");
@@ -289,7 +289,7 @@ public final class FarmScreen extends BaseScreen {
 		int tab = shop.selectedIndex;
 		if (!ListBuilder.isLoaded(tab)) {
 			ScreenManager.getInstance().showDialog();
-			NetworkSender.getInstance().sendChoice(tab);
+			NetworkSender.getInstance().requestShopTab(tab);
 			return;
 		}
 		shop.setItems(ListBuilder.getTiles(tab));

@@ -22,25 +22,25 @@ public final class NetworkSender {
         buf.closeStreams();
     }
  
-    public final void sendValue(int value, int type) {
+    public final void sendPlotAction(int slot, int action) {
         ByteDataBuffer buf = new ByteDataBuffer(99);
         try {
             buf.getDataOutput().writeByte(2);
-            buf.getDataOutput().writeByte(type);
-            buf.getDataOutput().writeInt(value);
+            buf.getDataOutput().writeByte(action);
+            buf.getDataOutput().writeInt(slot);
         } catch (Exception e) {
         }
         this.connection.onResult(buf);
         buf.closeStreams();
     }
  
-    public final void sendBuyRequest(int itemId, int quantity) {
+    public final void plant(int seedId, int slot) {
         ByteDataBuffer buf = new ByteDataBuffer(99);
         try {
             buf.getDataOutput().writeByte(2);
             buf.getDataOutput().writeByte(85);
-            buf.getDataOutput().writeInt(itemId);
-            buf.getDataOutput().writeInt(quantity);
+            buf.getDataOutput().writeInt(seedId);
+            buf.getDataOutput().writeInt(slot);
         } catch (Exception e) {
         }
         this.connection.onResult(buf);
@@ -60,13 +60,13 @@ public final class NetworkSender {
         buf.closeStreams();
     }
  
-    public final void sendChoice(int choice) {
-        if (choice == 3) {
+    public final void requestShopTab(int tab) {
+        if (tab == 3) {
             NetworkClient.getInstance().requestAvatarShop();
             return;
         }
         int subCode;
-        switch (choice) {
+        switch (tab) {
             case 0:
                 subCode = 121;
                 break;
@@ -92,32 +92,32 @@ public final class NetworkSender {
         buf.closeStreams();
     }
  
-    public final void sendAssign(int itemId, int value) {
+    public final void buyIntoBag(int itemId, int quantity) {
         ByteDataBuffer buf = new ByteDataBuffer(99);
         try {
             buf.getDataOutput().writeByte(3);
             buf.getDataOutput().writeByte(94);
             buf.getDataOutput().writeInt(itemId);
-            buf.getDataOutput().writeInt(value);
+            buf.getDataOutput().writeInt(quantity);
         } catch (Exception e) {
         }
         this.connection.onResult(buf);
         buf.closeStreams();
     }
  
-    public final void sendQuery(int itemId) {
+    public final void requestFriendFarm(int playerId) {
         ByteDataBuffer buf = new ByteDataBuffer(99);
         try {
             buf.getDataOutput().writeByte(1);
             buf.getDataOutput().writeByte(96);
-            buf.getDataOutput().writeInt(itemId);
+            buf.getDataOutput().writeInt(playerId);
         } catch (Exception e) {
         }
         this.connection.onResult(buf);
         buf.closeStreams();
     }
  
-    public final void sendPing() {
+    public final void requestOwnFarm() {
         this.sendSimple(99, (byte) 0);
     }
  
@@ -147,21 +147,17 @@ public final class NetworkSender {
     }
  
     public final void sendStatusRequest() {
-        int opcode = 99;
-        int subCode = 86;
-        int mode = 2;
-        NetworkSender self = this;
         ByteDataBuffer buf = new ByteDataBuffer(99);
         try {
             buf.getDataOutput().writeByte(2);
             buf.getDataOutput().writeByte(86);
         } catch (Exception e) {
         }
-        self.connection.onResult(buf);
+        this.connection.onResult(buf);
         buf.closeStreams();
     }
  
-    public final void sendText(String text) {
+    public final void sendFeedback(String text) {
         ByteDataBuffer buf = new ByteDataBuffer(101);
         try {
             buf.getDataOutput().writeUTF(text);
@@ -171,7 +167,7 @@ public final class NetworkSender {
         buf.closeStreams();
     }
  
-    public final void sendClose() {
+    public final void requestGuide() {
         this.sendSimple(98, (byte) 2);
     }
  

@@ -10,7 +10,7 @@ final class SelectItemAction implements Callback {
    }
 
    public final void invoke() {
-      NetworkSender.getInstance().sendValue(item.slot, 93);
+      NetworkSender.getInstance().sendPlotAction(item.slot, 93);
       FarmScreen.startFlashForCell(owner, index);
    }
 }

@@ -13,7 +13,7 @@ final class SelectItemCommand extends MenuCommand {
             if (EventHub.mode == 11) {
                 SettingsSender.getInstance().sendCode11Value(friend.id);
             } else {
-                NetworkSender.getInstance().sendQuery(friend.id);
+                NetworkSender.getInstance().requestFriendFarm(friend.id);
             }
             InventoryList.getInstance().resetFlags();
         }

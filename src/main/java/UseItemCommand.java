@@ -20,7 +20,7 @@ final class UseItemCommand extends MenuCommand
             }
             else
             {
-                NetworkSender.getInstance().sendQuery( selectedItem.id );
+                NetworkSender.getInstance().requestFriendFarm( selectedItem.id );
             }
             InventoryList.getInstance().resetFlags();
         }
