@@ -2,47 +2,47 @@ import java.util.Vector;
 
 public interface ClientCallback {
 
-    public abstract void start();
+    public abstract void onConnected();
 
-    public abstract void stop();
+    public abstract void onDisconnected();
 
-    public abstract void pause();
+    public abstract void onConnectFailed();
 
     public abstract void showText(String s);
 
-    public abstract void showPlayer(ItemData item);
+    public abstract void onLoginAccepted(ItemData item);
 
-    public abstract void setState(byte state);
+    public abstract void setWorld(byte world);
 
-    public abstract void showChat(String s, boolean flag, String s1, String s2);
+    public abstract void showRegisterResult(String message, boolean ok, String name, String password);
 
-    public abstract void showNotice(ItemRecord2 msg);
+    public abstract void showChatMessage(ItemRecord2 msg);
 
     public abstract void showDetail(ItemRecord rec);
 
-    public abstract void showList(Vector vector);
+    public abstract void showAvatarShop(Vector vector);
 
-    public abstract void refresh();
+    public abstract void onAvatarBought();
 
-    public abstract void showItems(Vector vector);
+    public abstract void showTopUpList(Vector vector);
 
     public abstract void showError(String s);
 
     public abstract void showInfo(String s);
 
-    public abstract void showPair(String s, String s1);
+    public abstract void showDownloadLink(String text, String url);
 
-    public abstract void showPrompt(String s, String s1);
+    public abstract void showViewLink(String text, String url);
 
     public abstract void showWarning(String s);
 
-    public abstract void showStatus(byte code, String s);
+    public abstract void showGiftGameSms(byte code, String text);
 
-    public abstract void showStatusDetail(byte code, String s, String s1);
+    public abstract void sendPasswordSms(byte code, String address, String text);
 
     public abstract void hide();
 
     public abstract void clear();
 
-    public abstract void showMessage(int i, String s);
+    public abstract void showCardTopUpResult(int i, String s);
 }

@@ -43,7 +43,7 @@ final class Connection implements ResultListener {
 	}
 
 	/** Sends a packet; dropped while not connected. */
-	public final void onResult(ByteDataBuffer buffer) {
+	public final void send(ByteDataBuffer buffer) {
 		if (connected)
 			writeLoop.enqueue(buffer);
 	}

@@ -1,6 +1,6 @@
 public interface EventHandler {
-    void handle(ByteDataBuffer framesReceived);
-	void onStart();
-	void onPause();
-	void onStop();
+    void handle(ByteDataBuffer packet);
+	void onConnected();
+	void onConnectFailed();
+	void onDisconnected();
 }

@@ -48,7 +48,7 @@ public final class NetworkClient {
             buffer.getDataOutput().writeUTF(String.valueOf(clientInfo) + ";" + System.getProperty("microedition.platform") + ";" + System.getProperty("microedition.configuration") + ";" + System.getProperty("microedition.profiles") + ";" + System.getProperty("microedition.hostname") + ";" + System.getProperty("microedition.encoding"));
         } catch (IOException e) {
         }
-        this.connection.onResult(buffer);
+        this.connection.send(buffer);
     }
 
     public final void sendLogin(String username, String password, String version) {
@@ -57,7 +57,7 @@ public final class NetworkClient {
             bdb.getDataOutput().writeUTF(username);
             bdb.getDataOutput().writeUTF(password);
             bdb.getDataOutput().writeUTF(version);
-            connection.onResult(bdb);
+            connection.send(bdb);
             bdb.closeStreams();
         } catch (IOException ioe) {
         }
@@ -70,7 +70,7 @@ public final class NetworkClient {
         } catch (Exception e) {
         }
 
-        this.connection.onResult(bdb);
+        this.connection.send(bdb);
         bdb.closeStreams();
     }
 
@@ -82,7 +82,7 @@ public final class NetworkClient {
         } catch (IOException ioe) {
         }
 
-        connection.onResult(bdb);
+        connection.send(bdb);
         bdb.closeStreams();
     }
 
@@ -96,7 +96,7 @@ public final class NetworkClient {
             }
         } catch (Exception e) {
         }
-        this.connection.onResult(buffer);
+        this.connection.send(buffer);
     }
 
     public final void buyAvatar(short avatarId) {
@@ -105,12 +105,12 @@ public final class NetworkClient {
             bdb.getDataOutput().writeShort(avatarId);
         } catch (IOException ioe) {
         }
-        this.connection.onResult(bdb);
+        this.connection.send(bdb);
     }
 
     public final void requestAvatarShop() {
         ByteDataBuffer bdb = new ByteDataBuffer(39);
-        connection.onResult(bdb);
+        connection.send(bdb);
         bdb.closeStreams();
     }
 
@@ -122,7 +122,7 @@ public final class NetworkClient {
         } catch (IOException ioe) {
         }
 
-        this.connection.onResult(bdb);
+        this.connection.send(bdb);
         bdb.closeStreams();
     }
 
@@ -132,13 +132,13 @@ public final class NetworkClient {
             bdb.getDataOutput().writeShort(value);
         } catch (IOException ioe) {
         }
-        this.connection.onResult(bdb);
+        this.connection.send(bdb);
         bdb.closeStreams();
     }
 
     public final void requestTopUpList() {
         ByteDataBuffer buffer = new ByteDataBuffer(44);
-        this.connection.onResult(buffer);
+        this.connection.send(buffer);
     }
 
     public final void sendSmsTopUpReport(String text, String number) {
@@ -148,7 +148,7 @@ public final class NetworkClient {
             buffer.getDataOutput().writeUTF(number);
         } catch (Exception e) {
         }
-        this.connection.onResult(buffer);
+        this.connection.send(buffer);
     }
 
     public final void requestGiftGameText(int value) {
@@ -157,7 +157,7 @@ public final class NetworkClient {
             bdb.getDataOutput().writeByte(value);
         } catch (Exception ex) {
         }
-        this.connection.onResult(bdb);
+        this.connection.send(bdb);
     }
 
     public final void requestPasswordSms(int command) {
@@ -168,6 +168,6 @@ public final class NetworkClient {
 
         } catch (Exception e) {
         }
-        connection.onResult(bufferdata);
+        connection.send(bufferdata);
     }
 }

@@ -22,7 +22,7 @@ public final class NetworkClient2 {
                 buf.getDataOutput().writeUTF(text);
         } catch (Exception e) {
         }
-        this.connection.onResult(buf);
+        this.connection.send(buf);
         buf.closeStreams();
     }
 

@@ -18,7 +18,7 @@ public final class NetworkSender {
             buf.getDataOutput().writeByte(param);
         } catch (Exception e) {
         }
-        this.connection.onResult(buf);
+        this.connection.send(buf);
         buf.closeStreams();
     }
  
@@ -30,7 +30,7 @@ public final class NetworkSender {
             buf.getDataOutput().writeInt(slot);
         } catch (Exception e) {
         }
-        this.connection.onResult(buf);
+        this.connection.send(buf);
         buf.closeStreams();
     }
  
@@ -43,7 +43,7 @@ public final class NetworkSender {
             buf.getDataOutput().writeInt(slot);
         } catch (Exception e) {
         }
-        this.connection.onResult(buf);
+        this.connection.send(buf);
         buf.closeStreams();
     }
  
@@ -56,7 +56,7 @@ public final class NetworkSender {
             buf.getDataOutput().writeInt(quantity);
         } catch (Exception e) {
         }
-        this.connection.onResult(buf);
+        this.connection.send(buf);
         buf.closeStreams();
     }
  
@@ -88,7 +88,7 @@ public final class NetworkSender {
             buf.getDataOutput().writeByte(100);
         } catch (Exception e) {
         }
-        this.connection.onResult(buf);
+        this.connection.send(buf);
         buf.closeStreams();
     }
  
@@ -101,7 +101,7 @@ public final class NetworkSender {
             buf.getDataOutput().writeInt(quantity);
         } catch (Exception e) {
         }
-        this.connection.onResult(buf);
+        this.connection.send(buf);
         buf.closeStreams();
     }
  
@@ -113,7 +113,7 @@ public final class NetworkSender {
             buf.getDataOutput().writeInt(playerId);
         } catch (Exception e) {
         }
-        this.connection.onResult(buf);
+        this.connection.send(buf);
         buf.closeStreams();
     }
  
@@ -130,7 +130,7 @@ public final class NetworkSender {
             buf.getDataOutput().writeByte(type);
         } catch (Exception e) {
         }
-        this.connection.onResult(buf);
+        this.connection.send(buf);
         buf.closeStreams();
     }
  
@@ -142,7 +142,7 @@ public final class NetworkSender {
             buf.getDataOutput().writeInt(itemId);
         } catch (Exception e) {
         }
-        this.connection.onResult(buf);
+        this.connection.send(buf);
         buf.closeStreams();
     }
  
@@ -153,7 +153,7 @@ public final class NetworkSender {
             buf.getDataOutput().writeByte(86);
         } catch (Exception e) {
         }
-        this.connection.onResult(buf);
+        this.connection.send(buf);
         buf.closeStreams();
     }
  
@@ -163,7 +163,7 @@ public final class NetworkSender {
             buf.getDataOutput().writeUTF(text);
         } catch (Exception e) {
         }
-        this.connection.onResult(buf);
+        this.connection.send(buf);
         buf.closeStreams();
     }
  
@@ -178,7 +178,7 @@ public final class NetworkSender {
             buf.getDataOutput().writeUTF(newPassword);
         } catch (Exception e) {
         }
-        this.connection.onResult(buf);
+        this.connection.send(buf);
         buf.closeStreams();
     }
 }

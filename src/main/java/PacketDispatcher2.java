@@ -14,16 +14,16 @@ public final class PacketDispatcher2 implements EventHandler {
         return instance;
     }
  
-    public final void onStop() {
-        this.handler.stop();
+    public final void onDisconnected() {
+        this.handler.onDisconnected();
     }
  
-    public final void onStart() {
-        this.handler.start();
+    public final void onConnected() {
+        this.handler.onConnected();
     }
  
-    public final void onPause() {
-        this.handler.pause();
+    public final void onConnectFailed() {
+        this.handler.onConnectFailed();
     }
  
     public final void handle(ByteDataBuffer packet) {
@@ -34,7 +34,7 @@ public final class PacketDispatcher2 implements EventHandler {
                     if (flag == 1)
                         this.handler.clear();
                     else
-                        this.handler.stop();
+                        this.handler.onDisconnected();
                     break;
                 case 3:
                     // the session, laid out as 98/16: [i32 id, i32 level, i32 exp, i32 next-level exp, i64 money, i32 avatar]
@@ -45,7 +45,7 @@ public final class PacketDispatcher2 implements EventHandler {
                     playerData.level2 = packet.getDataInput().readInt();
                     playerData.expiry = packet.getDataInput().readLong();
                     playerData.grade = packet.getDataInput().readInt();
-                    this.handler.showPlayer(playerData);
+                    this.handler.onLoginAccepted(playerData);
                     break;
                 case 4:
                     String chatPayload = packet.getDataInput().readUTF();
@@ -57,18 +57,18 @@ public final class PacketDispatcher2 implements EventHandler {
                     chatMessage.value = packet.getDataInput().readInt();
                     chatMessage.text = packet.getDataInput().readUTF();
                     chatMessage.name = packet.getDataInput().readUTF();
-                    this.handler.showNotice(chatMessage);
+                    this.handler.showChatMessage(chatMessage);
                     break;
                 case 10:
                     String errorMsg = packet.getDataInput().readUTF();
                     this.handler.showWarning(errorMsg);
                     break;
                 case 35:
-                    String userInput = packet.getDataInput().readUTF();
-                    boolean extraFlag = packet.getDataInput().readBoolean();
-                    String promptText = packet.getDataInput().readUTF();
-                    String defaultText = packet.getDataInput().readUTF();
-                    this.handler.showChat(userInput, extraFlag, promptText, defaultText);
+                    String message = packet.getDataInput().readUTF();
+                    boolean ok = packet.getDataInput().readBoolean();
+                    String name = packet.getDataInput().readUTF();
+                    String password = packet.getDataInput().readUTF();
+                    this.handler.showRegisterResult(message, ok, name, password);
                     break;
                 case 38:
                     ItemRecord itemRecord = new ItemRecord();
@@ -88,11 +88,11 @@ public final class PacketDispatcher2 implements EventHandler {
                         ir.count = packet.getDataInput().readInt();
                         itemList.addElement(ir);
                     }
-                    this.handler.showList(itemList);
+                    this.handler.showAvatarShop(itemList);
                     break;
                 case 43:
                     packet.getDataInput().readShort();
-                    this.handler.refresh();
+                    this.handler.onAvatarBought();
                     break;
                 case 44:
                     Vector itemHelpers = new Vector();
@@ -106,7 +106,7 @@ public final class PacketDispatcher2 implements EventHandler {
                         helper.extra = packet.getDataInput().readUTF();
                         itemHelpers.addElement(helper);
                     }
-                    this.handler.showItems(itemHelpers);
+                    this.handler.showTopUpList(itemHelpers);
                     break;
                 case 45:
                     byte msgType = packet.getDataInput().readByte();
@@ -122,7 +122,7 @@ public final class PacketDispatcher2 implements EventHandler {
                         case 2:
                             String key = packet.getDataInput().readUTF();
                             String value = packet.getDataInput().readUTF();
-                            this.handler.showPair(key, value);
+                            this.handler.showDownloadLink(key, value);
                             break;
                     }
                     break;
@@ -133,16 +133,16 @@ public final class PacketDispatcher2 implements EventHandler {
                 case 48:
                     String title = packet.getDataInput().readUTF();
                     String prompt = packet.getDataInput().readUTF();
-                    this.handler.showPrompt(title, prompt);
+                    this.handler.showViewLink(title, prompt);
                     break;
                 case 61:
-                    byte stateCode = packet.getDataInput().readByte();
-                    this.handler.setState(stateCode);
+                    byte world = packet.getDataInput().readByte();
+                    this.handler.setWorld(world);
                     break;
                 case 71:
                     byte opCode = packet.getDataInput().readByte();
                     String opText = packet.getDataInput().readUTF();
-                    this.handler.showMessage((int) opCode, opText);
+                    this.handler.showCardTopUpResult(opCode, opText);
                     break;
                 case 72:
                     byte uid = packet.getDataInput().readByte();
@@ -153,13 +153,13 @@ public final class PacketDispatcher2 implements EventHandler {
                     } else {
                         data = packet.getDataInput().readUTF();
                     }
-                    this.handler.showStatus(uid, data);
+                    this.handler.showGiftGameSms(uid, data);
                     break;
                 case 73:
                     byte uidDetail = packet.getDataInput().readByte();
-                    String detailText = packet.getDataInput().readUTF();
-                    String detail2 = packet.getDataInput().readUTF();
-                    this.handler.showStatusDetail(uidDetail, detailText, detail2);
+                    String address = packet.getDataInput().readUTF();
+                    String text = packet.getDataInput().readUTF();
+                    this.handler.sendPasswordSms(uidDetail, address, text);
                     break;
                 case 76:
                     this.handler.hide();

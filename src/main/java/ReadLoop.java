@@ -58,7 +58,7 @@ final class ReadLoop implements Runnable {
 		catch (Exception ex2) {}
 		if (connection.connected) {
 			if (connection.listener != null) {
-				connection.listener.onStop();
+				connection.listener.onDisconnected();
 			}
 			connection.close();
 		}

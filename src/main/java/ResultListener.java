@@ -1,3 +1,3 @@
 public interface ResultListener {
-	void onResult(ByteDataBuffer buffer);
+	void send(ByteDataBuffer buffer);
 }

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Display;
 final class ServerActions implements ClientCallback {
 
     /** Connected: runs what waited for the connection. */
-    public final void start() {
+    public final void onConnected() {
         LoginScreen scene = GameHud.getScene();
         ScreenManager.getInstance().popDialog(GameHud.getInstance().connectingText);
         if (scene.loggingIn) {
@@ -24,14 +24,14 @@ final class ServerActions implements ClientCallback {
     }
 
     /** The session ended or the link dropped: back to the login screen. */
-    public final void stop() {
+    public final void onDisconnected() {
         ScreenManager.getInstance().clearDialogs();
         ScreenManager.getInstance().setScreen(GameHud.getScene());
         ScreenManager.getInstance().showMessage("Mất kết nối với máy chủ.");
     }
 
     /** Connecting failed: what waited for the connection is dropped. */
-    public final void pause() {
+    public final void onConnectFailed() {
         GameHud.getScene().loggingIn = false;
         GameHud.getScene().registering = false;
         NetworkClient.connectListener = null;
@@ -43,7 +43,7 @@ final class ServerActions implements ClientCallback {
     }
 
     /** Login accepted (3): the player's session, then the mode select. */
-    public final void showPlayer(ItemData player) {
+    public final void onLoginAccepted(ItemData player) {
         LoginScreen scene = GameHud.getScene();
         player.name = scene.nameField.getText();
         EventHub.session = (ItemData3) player;
@@ -53,12 +53,12 @@ final class ServerActions implements ClientCallback {
         ScreenManager.getInstance().setScreen(new AvatarSelectScreen());
     }
 
-    public final void setState(byte state) {
-        EventHub.mode = state;
+    public final void setWorld(byte world) {
+        EventHub.mode = world;
     }
 
     /** Register result (35): message, ok, name, password. */
-    public final void showChat(String message, boolean ok, String name, String password) {
+    public final void showRegisterResult(String message, boolean ok, String name, String password) {
         ScreenManager.getInstance().hideDialog();
         if (ok) {
             RecordStoreHelper.writeString("laslLoginName", name);
@@ -68,7 +68,7 @@ final class ServerActions implements ClientCallback {
         ScreenManager.getInstance().showMessage(message);
     }
 
-    public final void showNotice(ItemRecord2 msg) {
+    public final void showChatMessage(ItemRecord2 msg) {
         if (!EventHub.enabled) {
             return;
         }
@@ -86,7 +86,7 @@ final class ServerActions implements ClientCallback {
     }
 
     /** Avatar list (39): the farm shop's avatar tab. */
-    public final void showList(Vector vector) {
+    public final void showAvatarShop(Vector vector) {
         ScreenManager.getInstance().hideDialog();
         ListBuilder.allocateTiles(3, vector.size());
         for (int i = 0; i < vector.size(); i++) {
@@ -97,12 +97,12 @@ final class ServerActions implements ClientCallback {
         FarmScreen.openCurrentScreen();
     }
 
-    public final void refresh() {
+    public final void onAvatarBought() {
         ScreenManager.getInstance().hideDialog();
     }
 
     /** Top-up list (44). */
-    public final void showItems(Vector vector) {
+    public final void showTopUpList(Vector vector) {
         ScreenManager.getInstance().hideDialog();
         ShopList.getInstance().setItems(vector);
         ScreenManager.getInstance().setScreen(ShopList.getInstance());
@@ -117,12 +117,12 @@ final class ServerActions implements ClientCallback {
     }
 
     /** Text with a download link (45/2). */
-    public final void showPair(String text, String url) {
+    public final void showDownloadLink(String text, String url) {
         showLink(text, new DownloadCallback(this, "Tải", url));
     }
 
     /** Text with a link to view (48). */
-    public final void showPrompt(String text, String url) {
+    public final void showViewLink(String text, String url) {
         showLink(text, new ViewCallback(this, "Xem", url));
     }
 
@@ -140,7 +140,7 @@ final class ServerActions implements ClientCallback {
     }
 
     /** Gift game (72): the text to send from the phone's SMS form; null when there is none. */
-    public final void showStatus(byte code, String text) {
+    public final void showGiftGameSms(byte code, String text) {
         ScreenManager.getInstance().hideDialog();
         Display display = Display.getDisplay(GameCanvas.getInstance().midlet);
         if (text != null)
@@ -148,7 +148,7 @@ final class ServerActions implements ClientCallback {
     }
 
     /** Forgot password (73): kind, SMS address, text; the SMS carries the text and the nickname. */
-    public final void showStatusDetail(byte code, String address, String text) {
+    public final void sendPasswordSms(byte code, String address, String text) {
         ScreenManager.getInstance().popDialog(GameHud.getInstance().connectingText);
         new Thread(new SmsSender(address, text + GameHud.getScene().nickname, new IntroListener(this), new SmsFailCallback(this))).start();
     }
@@ -161,7 +161,7 @@ final class ServerActions implements ClientCallback {
         ScreenManager.getInstance().clearDialogs();
     }
 
-    public final void showMessage(int code, String s) {
+    public final void showCardTopUpResult(int code, String s) {
         ShopList.showMessage(s);
     }
 }

@@ -20,7 +20,7 @@ public final class ServerMessenger {
             loc_buf.getDataOutput().writeByte(2);
         } catch (Exception e) {
         }
-        instance.connection.onResult(loc_buf);
+        instance.connection.send(loc_buf);
         loc_buf.closeStreams();
     }
 
@@ -30,7 +30,7 @@ public final class ServerMessenger {
             loc_buf.getDataOutput().writeByte(1);
             loc_buf.getDataOutput().writeInt(val);
             loc_buf.getDataOutput().writeInt(id);
-            instance.connection.onResult(loc_buf);
+            instance.connection.send(loc_buf);
             loc_buf.closeStreams();
         } catch (Exception e) {
         }
@@ -42,7 +42,7 @@ public final class ServerMessenger {
             loc_buf.getDataOutput().writeByte(2);
             loc_buf.getDataOutput().writeByte(flagIndex);
             loc_buf.getDataOutput().writeByte(1);
-            instance.connection.onResult(loc_buf);
+            instance.connection.send(loc_buf);
             loc_buf.closeStreams();
         } catch (Exception e) {
         }
@@ -54,7 +54,7 @@ public final class ServerMessenger {
             loc_buf.getDataOutput().writeByte(2);
             loc_buf.getDataOutput().writeByte(flagIndex);
             loc_buf.getDataOutput().writeByte(2);
-            instance.connection.onResult(loc_buf);
+            instance.connection.send(loc_buf);
             loc_buf.closeStreams();
         } catch (Exception e) {
         }
@@ -70,7 +70,7 @@ public final class ServerMessenger {
             loc_buf.getDataOutput().writeInt(objectId);
             loc_buf.getDataOutput().writeInt(data.length);
             loc_buf.getDataOutput().write(data);
-            instance.connection.onResult(loc_buf);
+            instance.connection.send(loc_buf);
             loc_buf.closeStreams();
         } catch (Exception e) {
         }
@@ -84,7 +84,7 @@ public final class ServerMessenger {
 
             loc_buf.getDataOutput().writeByte(2);
             loc_buf.getDataOutput().writeInt(value);
-            instance.connection.onResult(loc_buf);
+            instance.connection.send(loc_buf);
             loc_buf.closeStreams();
         } catch (Exception e) {
         }

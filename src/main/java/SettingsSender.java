@@ -18,7 +18,7 @@ public final class SettingsSender {
 		try {
 			dataBuffer.getDataOutput().writeByte(value);
 		} catch (Exception e) {}
-		connection.onResult(dataBuffer);
+		connection.send(dataBuffer);
 		dataBuffer.closeStreams();
 	}
 
@@ -28,7 +28,7 @@ public final class SettingsSender {
 			dataBuffer.getDataOutput().writeByte(value1);
 			dataBuffer.getDataOutput().writeInt(value2);
 		} catch (Exception e) {}
-		connection.onResult(dataBuffer);
+		connection.send(dataBuffer);
 		dataBuffer.closeStreams();
 	}
 
@@ -43,7 +43,7 @@ public final class SettingsSender {
 			dataBuffer.getDataOutput().writeByte(5);
 			dataBuffer.getDataOutput().writeByte(selectedIndex + 1);
 		} catch (Exception e) {}
-		connection.onResult(dataBuffer);
+		connection.send(dataBuffer);
 		dataBuffer.closeStreams();
 	}
 
@@ -54,7 +54,7 @@ public final class SettingsSender {
 			dataBuffer.getDataOutput().writeByte(1);
 			dataBuffer.getDataOutput().writeInt(value);
 		} catch (Exception e) {}
-		connection.onResult(dataBuffer);
+		connection.send(dataBuffer);
 		dataBuffer.closeStreams();
 	}
 
@@ -65,7 +65,7 @@ public final class SettingsSender {
 			dataBuffer.getDataOutput().writeByte(2);
 			dataBuffer.getDataOutput().writeInt(value);
 		} catch (Exception e) {}
-		connection.onResult(dataBuffer);
+		connection.send(dataBuffer);
 		dataBuffer.closeStreams();
 	}
 
@@ -92,7 +92,7 @@ public final class SettingsSender {
 			dataBuffer.getDataOutput().writeInt(value1);
 			dataBuffer.getDataOutput().writeByte((byte) value2);
 		} catch (Exception e) {}
-		connection.onResult(dataBuffer);
+		connection.send(dataBuffer);
 		dataBuffer.closeStreams();
 	}
 
@@ -103,7 +103,7 @@ public final class SettingsSender {
 			dataBuffer.getDataOutput().writeByte(3);
 			dataBuffer.getDataOutput().writeInt(value);
 		} catch (Exception e) {}
-		connection.onResult(dataBuffer);
+		connection.send(dataBuffer);
 		dataBuffer.closeStreams();
 	}
 
@@ -112,7 +112,7 @@ public final class SettingsSender {
 		try {
 			dataBuffer.getDataOutput().writeByte(3);
 		} catch (Exception e) {}
-		connection.onResult(dataBuffer);
+		connection.send(dataBuffer);
 		dataBuffer.closeStreams();
 	}
 
@@ -122,7 +122,7 @@ public final class SettingsSender {
 			dataBuffer.getDataOutput().writeByte(10);
 			dataBuffer.getDataOutput().writeInt(value);
 		} catch (Exception e) {}
-		connection.onResult(dataBuffer);
+		connection.send(dataBuffer);
 		dataBuffer.closeStreams();
 	}
 
@@ -141,7 +141,7 @@ public final class SettingsSender {
 			dataBuffer.getDataOutput().writeInt(value1);
 			dataBuffer.getDataOutput().writeInt(value2);
 		} catch (Exception e) {}
-		connection.onResult(dataBuffer);
+		connection.send(dataBuffer);
 		dataBuffer.closeStreams();
 	}
 }

@@ -68,11 +68,11 @@ final class SocketConnector implements Runnable {
 			new Thread(Connection.getWriteLoop(owner)).start();
 			new Thread(Connection.getReadLoop(owner)).start();
 			owner.connecting = false;
-			owner.listener.onStart();
+			owner.listener.onConnected();
 		} catch (Exception ex) {
 			if(owner.listener!=null){
 				owner.close();
-				owner.listener.onPause();
+				owner.listener.onConnectFailed();
 			}
 		}
 	}
