@@ -11,11 +11,11 @@ final class AdvanceStateAction implements Callback {
 		ScreenManager.getInstance().showDialog();
 		switch (ShopScreen.getSellPanel(this.screen).selectedIndex) {
 			case 1: {
-				NetworkClient2.getInstance().requestShopPage((byte) 2);
+				GameRequestSender.getInstance().requestShopPage((byte) 2);
 				break;
 			}
 			case 2: {
-				NetworkClient2.getInstance().requestShopPage((byte) 3);
+				GameRequestSender.getInstance().requestShopPage((byte) 3);
 			}
 		}
 	}

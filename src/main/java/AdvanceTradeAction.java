@@ -11,11 +11,11 @@ final class AdvanceTradeAction implements Callback {
 		ScreenManager.getInstance().showDialog();
 		switch (ShopScreen.getBuyPanel(this.screen).selectedIndex) {
 			case 1: {
-				NetworkClient2.getInstance().requestBagPage((byte) 2);
+				GameRequestSender.getInstance().requestBagPage((byte) 2);
 				break;
 			}
 			case 2: {
-				NetworkClient2.getInstance().requestBagPage((byte) 3);
+				GameRequestSender.getInstance().requestBagPage((byte) 3);
 			}
 		}
 	}

@@ -9,7 +9,7 @@ final class ApplyChangesCommand extends MenuCommand {
     public final void execute() {
         if (ShopMenuAction.getPanel(this.owner).items != null && !ShopMenuAction.getPanel(this.owner).items.isEmpty()) {
             ScreenManager.getInstance().showDialog();
-            NetworkClient2.getInstance().sellAllProducts();
+            GameRequestSender.getInstance().sellAllProducts();
         }
     }
 }

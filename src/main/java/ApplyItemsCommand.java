@@ -14,6 +14,6 @@ final class ApplyItemsCommand extends MenuCommand {
 		ShopScreen.revertCart(this.screen);
 		ScreenManager.getInstance().popDialog(this.dialog);
 		ScreenManager.getInstance().showDialog();
-		NetworkClient2.getInstance().buyItems(this.itemIds);
+		GameRequestSender.getInstance().buyItems(this.itemIds);
 	}
 }

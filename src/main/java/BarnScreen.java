@@ -1193,7 +1193,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	 */
 	static void openSettings(BarnScreen barn) {
 		ScreenManager.getInstance().showDialog();
-		NetworkClient2.getInstance().requestBag();
+		GameRequestSender.getInstance().requestBag();
 		InventoryPanel.getInstance().setListener(new FeedAction(barn));
 	}
 

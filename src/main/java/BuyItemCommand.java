@@ -11,7 +11,7 @@ final class BuyItemCommand extends MenuCommand
     public final void execute()
     {
         ItemData3 node = ( ItemData3 ) FarmMenuCommand.getFarm( this.list ).items.elementAt( FarmMenuCommand.getFarm( this.list ).selectedIndex );
-        NetworkClient2.getInstance().requestPlayerInfo( node.id );
+        GameRequestSender.getInstance().requestPlayerInfo( node.id );
         ScreenManager.getInstance().showDialog();
     }
 }

@@ -1,6 +1,6 @@
 /**
  * Dialog command that removes its own dialog from the dialog stack and then sends refuseRequest with the
- * stored id through NetworkClient2.
+ * stored id through GameRequestSender.
  */
 final class CancelDialogCommand extends MenuCommand {
 	private final FormDialog dialog;
@@ -13,6 +13,6 @@ final class CancelDialogCommand extends MenuCommand {
 
 	public final void execute() {
 		ScreenManager.getInstance().popDialog(dialog);
-		NetworkClient2.getInstance().refuseRequest(itemId);
+		GameRequestSender.getInstance().refuseRequest(itemId);
 	}
 }

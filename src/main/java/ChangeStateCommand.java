@@ -18,12 +18,12 @@ final class ChangeStateCommand extends MenuCommand {
                 ScreenManager.getInstance().pushScreen(InventoryPanel.getInstance());
             } else {
                 ScreenManager.getInstance().showDialog();
-                NetworkClient2.getInstance().requestBag();
+                GameRequestSender.getInstance().requestBag();
             }
  
             InventoryPanel.getInstance().setListener(new CheckSaveAction(this));
         } else if (this.owner.state == 3) {
-            NetworkClient2.getInstance().requestFriendList();
+            GameRequestSender.getInstance().requestFriendList();
             ScreenManager.getInstance().showDialog();
             PacketDispatcher.listener = new ShowListCallback(this);
         } else {

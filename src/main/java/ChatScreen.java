@@ -101,8 +101,8 @@ public final class ChatScreen extends BaseScreen {
       }
 
       // Requests both profiles by id.
-      NetworkClient2.getInstance().requestPlayerInfo(config.id);
-      NetworkClient2.getInstance().requestPlayerInfo(partner.id);
+      GameRequestSender.getInstance().requestPlayerInfo(config.id);
+      GameRequestSender.getInstance().requestPlayerInfo(partner.id);
    }
 
    /**

@@ -9,7 +9,7 @@ final class CloseDialogAction extends MenuCommand {
 
     public final void execute() {
         ScreenManager.getInstance().showDialog();
-        NetworkClient2.getInstance().upgradeStorage();
+        GameRequestSender.getInstance().upgradeStorage();
         ScreenManager.getInstance().popDialog(this.dialog);
     }
 }

@@ -1,6 +1,6 @@
 /**
  * Dialog command that removes its own dialog from the dialog stack and then sends refuseRequestForGood with the
- * stored id through NetworkClient2.
+ * stored id through GameRequestSender.
  */
 final class CloseDialogCommand extends MenuCommand {
 	private final FormDialog dialog;
@@ -14,7 +14,7 @@ final class CloseDialogCommand extends MenuCommand {
 
 	public final void execute() {
 		ScreenManager.getInstance().popDialog(dialog);
-		NetworkClient2.getInstance().refuseRequestForGood(this.itemId);
+		GameRequestSender.getInstance().refuseRequestForGood(this.itemId);
 		
 	}
 }

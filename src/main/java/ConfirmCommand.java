@@ -15,7 +15,7 @@ final class ConfirmCommand extends MenuCommand {
 			BarnScreen.openSettings(screen);
 			break;
 		case 1:
-			NetworkClient2.getInstance().requestFriendList();
+			GameRequestSender.getInstance().requestFriendList();
 			ScreenManager.getInstance().showDialog();
 			PacketDispatcher.listener = new ListCallback(this);
 			break;

@@ -8,7 +8,7 @@ final class ConfirmSlotCommand extends MenuCommand {
 
 	public final void execute() {
 		ScreenManager.getInstance().showDialog();
-		NetworkClient2.getInstance().sellProduct(
+		GameRequestSender.getInstance().sellProduct(
 			ActionMenuCommand.getOwner(menu).selection.imageId,
 			ActionMenuCommand.getOwner(menu).selection.rank);
 	}

@@ -8,14 +8,14 @@ import javax.microedition.io.SocketConnection;
  * packets, ReadLoop hands each frame to the listener.
  * Frames both ways: [i8 code][u16 length][payload].
  */
-final class Connection implements ResultListener {
+final class Connection implements PacketSink {
 	private static Connection instance;
 	static boolean compressed;
 	static boolean handshakeEnabled;
 	boolean connected;
 	boolean connecting;
 	int bytesReceived;
-	EventHandler listener;
+	ConnectionListener listener;
 	private SocketConnection socket;
 	private DataOutputStream out;
 	private DataInputStream in;
@@ -33,7 +33,7 @@ final class Connection implements ResultListener {
 		return connected;
 	}
 
-	public final void setHandler(EventHandler handler) {
+	public final void setHandler(ConnectionListener handler) {
 		listener = handler;
 	}
 

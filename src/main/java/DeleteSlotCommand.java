@@ -11,7 +11,7 @@ final class DeleteSlotCommand extends MenuCommand {
 
 	public final void execute() {
 		ScreenManager.getInstance().showDialog();
-		NetworkClient2.getInstance().makeFood(ActionMenuCommand.getOwner(menu).selection.imageId,
+		GameRequestSender.getInstance().makeFood(ActionMenuCommand.getOwner(menu).selection.imageId,
 			slot);
 	}
 }

@@ -9,6 +9,6 @@ final class GiftSender implements Callback {
 
     public final void invoke() {
         ScreenManager.getInstance().showDialog();
-        NetworkClient2.getInstance().sendGift(this.item.imageId, this.friendIds);
+        GameRequestSender.getInstance().sendGift(this.item.imageId, this.friendIds);
     }
 }

@@ -12,6 +12,6 @@ final class ItemRemoveCommand
 
     public void execute() {
         ScreenManager.getInstance().popDialog(this.dialog);
-        NetworkClient2.getInstance().deleteOrAcceptFriend(item.value);
+        GameRequestSender.getInstance().deleteOrAcceptFriend(item.value);
     }
 }

@@ -9,7 +9,7 @@ final class ItemUseCommand
     }
 
     public void execute() {
-        NetworkClient2.getInstance().requestPlayerInfo(this.item.value);
+        GameRequestSender.getInstance().requestPlayerInfo(this.item.value);
         ScreenManager.getInstance().showDialog();
     }
 }

@@ -9,6 +9,6 @@ final class JoinRoomAction extends MenuCommand {
 
     public final void execute() {
         ScreenManager.getInstance().showDialog();
-        NetworkClient2.getInstance().joinRoom(this.panel.room.roomId, this.panel.room.roomName);
+        GameRequestSender.getInstance().joinRoom(this.panel.room.roomId, this.panel.room.roomName);
     }
 }

@@ -10,12 +10,12 @@ final class ListSource extends MenuCommand {
         ScreenManager.getInstance().popScreen();
         ScreenManager.getInstance().showDialog();
         if (this.list.mode == 1) {
-            NetworkClient2.getInstance().requestFriendList();
+            GameRequestSender.getInstance().requestFriendList();
             PacketDispatcher.listener = new VectorLoadCallback(null);
         } else if (this.list.mode == 2) {
-            NetworkClient2.getInstance().requestTopPlayers();
+            GameRequestSender.getInstance().requestTopPlayers();
         } else {
-            NetworkClient2.getInstance().requestSuggestions();
+            GameRequestSender.getInstance().requestSuggestions();
         }
     }
 }

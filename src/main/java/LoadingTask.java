@@ -30,10 +30,10 @@ final class LoadingTask implements Runnable {
         farmScreen.resetView();
         owner.stateCode++;
 
-        PacketDispatcher2.getInstance().fallbackHandler = new PacketDispatcher();
+        LobbyPacketDispatcher.getInstance().fallbackHandler = new PacketDispatcher();
         owner.stateCode++;
 
-        PacketDispatcher2.getInstance().handler = new ServerActions();
+        LobbyPacketDispatcher.getInstance().handler = new ServerActions();
         owner.stateCode++;
 
         SplashScreen.setLoaded(owner, true);

@@ -142,7 +142,7 @@ public final class MainMenuScreen extends BaseScreen {
     static void openChat(MainMenuScreen self) {
         MainMenuScreen screen = self;
         ScreenManager.getInstance().showDialog();
-        NetworkClient2.getInstance().requestFriendList();
+        GameRequestSender.getInstance().requestFriendList();
         PacketDispatcher.listener = new FriendFilterCallback(screen);
     }
  

@@ -117,7 +117,7 @@ public class MenuUtil implements Callback {
 
     public static void closeAll() {
         ScreenManager.getInstance().showDialog();
-        NetworkClient2.getInstance().requestAvatarList();
+        GameRequestSender.getInstance().requestAvatarList();
     }
 
     public static void openChangePasswordDialog() {
@@ -152,14 +152,14 @@ public class MenuUtil implements Callback {
             ScreenManager.getInstance().pushScreen(InventoryPanel.getInstance());
         } else {
             ScreenManager.getInstance().showDialog();
-            NetworkClient2.getInstance().requestBag();
+            GameRequestSender.getInstance().requestBag();
         }
         InventoryPanel.getInstance().setListener(new ResetCallback());
     }
 
     static void checkLogin() {
         if (!InventoryPanel.getInstance().isEmpty()) {
-            NetworkClient2.getInstance().requestGiftFriends();
+            GameRequestSender.getInstance().requestGiftFriends();
             FriendList.getInstance().setMode(3);
             ScreenManager.getInstance().showDialog();
         }

@@ -2,7 +2,7 @@ import java.io.IOException;
 
 public final class NetworkClient {
 
-    private ResultListener connection;
+    private PacketSink connection;
     private static NetworkClient instance;
     public static int port = 19124;
     public static Callback connectListener;
@@ -26,7 +26,7 @@ public final class NetworkClient {
     }
 
     public static void connect() {
-        Connection.getInstance().setHandler(PacketDispatcher2.getInstance());
+        Connection.getInstance().setHandler(LobbyPacketDispatcher.getInstance());
         Connection.getInstance().connect(NetworkClient.host, NetworkClient.port);
     }
 

@@ -1,6 +1,6 @@
 public final class NetworkSender {
     private static NetworkSender instance;
-    private ResultListener connection;
+    private PacketSink connection;
  
     private NetworkSender() {
         this.connection = Connection.getInstance();

@@ -5,6 +5,6 @@ final class OpenBagCommand extends MenuCommand {
 
 	public final void execute() {
 		ScreenManager.getInstance().showDialog();
-		NetworkClient2.getInstance().requestBagPage((byte) 2);
+		GameRequestSender.getInstance().requestBagPage((byte) 2);
 	}
 }

@@ -6,7 +6,7 @@ final class OpenMenuAction extends MenuCommand {
 
     public final void execute() {
         ScreenManager.getInstance().showDialog();
-        NetworkClient2.getInstance().requestSuggestions();
+        GameRequestSender.getInstance().requestSuggestions();
         FriendList.getInstance().setMode(4);
     }
 }

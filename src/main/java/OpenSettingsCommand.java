@@ -5,7 +5,7 @@ final class OpenSettingsCommand extends MenuCommand {
 
 	public final void execute() {
 		ScreenManager.getInstance().showDialog();
-		NetworkClient2.getInstance().requestTopPlayers();
+		GameRequestSender.getInstance().requestTopPlayers();
 		FriendList.getInstance().setMode(2);
 	}
 }

@@ -9,6 +9,6 @@ final class OpenShopCommand extends MenuCommand {
 	public final void execute() {
 		ShopScreen.saveCart(this.screen);
 		ScreenManager.getInstance().showDialog();
-		NetworkClient2.getInstance().requestShopPage((byte) 2);
+		GameRequestSender.getInstance().requestShopPage((byte) 2);
 	}
 }

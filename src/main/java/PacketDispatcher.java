@@ -2,7 +2,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Vector;
 
-public final class PacketDispatcher implements Callback2 {
+public final class PacketDispatcher implements PacketHandler {
    public static EntryListener listener;
 
    public final void handle(ByteDataBuffer buffer) {
@@ -617,7 +617,7 @@ public final class PacketDispatcher implements Callback2 {
             GameHud.getInstance().setStatusIcon(3, true);
          }
 
-         NetworkClient2.getInstance().ackFriendRequests();
+         GameRequestSender.getInstance().ackFriendRequests();
          return;
       }
       case 92: {

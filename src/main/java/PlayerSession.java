@@ -75,7 +75,7 @@ public final class PlayerSession extends BaseScreen {
 	/** Asks to upgrade the storage (98/18/90). */
 	public final void shutdown() {
 		ScreenManager.getInstance().showDialog();
-		NetworkClient2.getInstance().upgradeStorage();
+		GameRequestSender.getInstance().upgradeStorage();
 	}
 
 	static void submit(PlayerSession session) {

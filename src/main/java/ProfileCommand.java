@@ -8,6 +8,6 @@ final class ProfileCommand extends MenuCommand {
 
 	public final void execute() {
 		ScreenManager.getInstance().showDialog();
-		NetworkClient2.getInstance().requestProfile();
+		GameRequestSender.getInstance().requestProfile();
 	}
 }

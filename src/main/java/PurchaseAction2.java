@@ -9,6 +9,6 @@ final class PurchaseAction2 implements Callback {
 
     public final void invoke() {
         ScreenManager.getInstance().showDialog();
-        NetworkClient2.getInstance().sendGift(this.item.imageId, new int[] {this.friend.id});
+        GameRequestSender.getInstance().sendGift(this.item.imageId, new int[] {this.friend.id});
     }
 }

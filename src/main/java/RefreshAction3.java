@@ -10,7 +10,7 @@ final class RefreshAction3 extends MenuCommand {
     public final void execute() {
         if (this.panel.items != null && !this.panel.items.isEmpty()) {
             ScreenManager.getInstance().showDialog();
-            NetworkClient2.getInstance().sellAllProducts();
+            GameRequestSender.getInstance().sellAllProducts();
         }
     }
 }

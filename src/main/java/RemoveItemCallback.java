@@ -9,7 +9,7 @@ final class RemoveItemCallback implements Callback {
     }
 
     public final void invoke() {
-        NetworkClient2.getInstance().deleteOrAcceptFriend(this.item.id);
+        GameRequestSender.getInstance().deleteOrAcceptFriend(this.item.id);
         FriendList list = DeleteFriendCommand2.getList(this.owner);
         int index = DeleteFriendCommand2.getList(this.owner).selectedIndex;
         list.items.removeElementAt(index);

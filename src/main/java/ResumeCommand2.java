@@ -9,7 +9,7 @@ final class ResumeCommand2 extends MenuCommand {
 			ScreenManager.getInstance().pushScreen(InventoryPanel.getInstance());
 		} else {
 			ScreenManager.getInstance().showDialog();
-			NetworkClient2.getInstance().requestBag();
+			GameRequestSender.getInstance().requestBag();
 		}
 		InventoryPanel.getInstance().setListener(new ItemAction(this, currentBackground));
 	}

@@ -11,11 +11,11 @@ final class RetreatStateAction implements Callback {
 		ScreenManager.getInstance().showDialog();
 		switch (ShopScreen.getSellPanel(this.screen).selectedIndex) {
 			case 0: {
-				NetworkClient2.getInstance().requestShopPage((byte) 3);
+				GameRequestSender.getInstance().requestShopPage((byte) 3);
 				break;
 			}
 			case 1: {
-				NetworkClient2.getInstance().requestShopPage((byte) 1);
+				GameRequestSender.getInstance().requestShopPage((byte) 1);
 			}
 		}
 	}

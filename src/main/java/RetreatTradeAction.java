@@ -11,11 +11,11 @@ final class RetreatTradeAction implements Callback {
 		ScreenManager.getInstance().showDialog();
 		switch (ShopScreen.getBuyPanel(this.screen).selectedIndex) {
 			case 0: {
-				NetworkClient2.getInstance().requestBagPage((byte) 3);
+				GameRequestSender.getInstance().requestBagPage((byte) 3);
 				break;
 			}
 			case 1: {
-				NetworkClient2.getInstance().requestBagPage((byte) 1);
+				GameRequestSender.getInstance().requestBagPage((byte) 1);
 			}
 		}
 	}

@@ -1,5 +1,5 @@
 /**
- * Menu command that asks NetworkClient2 to join the session's current game and then brings
+ * Menu command that asks GameRequestSender to join the session's current game and then brings
  * ScreenManager's currentDialog to the top.
  */
 final class ReturnToGameCommand extends MenuCommand {
@@ -9,7 +9,7 @@ super(label);
 }
 
 public final void execute() {
-NetworkClient2.getInstance().requestPlayerInfo(EventHub.session.id);
+GameRequestSender.getInstance().requestPlayerInfo(EventHub.session.id);
 ScreenManager.getInstance().showDialog();
 }
 }

@@ -14,7 +14,7 @@ final class SelectItemAction2 extends MenuCommand {
                 ScreenManager.getInstance().pushScreen(InventoryPanel.getInstance());
             } else {
                 ScreenManager.getInstance().showDialog();
-                NetworkClient2.getInstance().requestBag();
+                GameRequestSender.getInstance().requestBag();
             }
             InventoryPanel.getInstance().setListener(new UseItemAction(this, item));
         }

@@ -10,7 +10,7 @@ final class SelectSlotCommand extends MenuCommand {
 
 	public final void execute() {
 		ScreenManager.getInstance().showDialog();
-		NetworkClient2.getInstance().sellProduct(
+		GameRequestSender.getInstance().sellProduct(
 			ActionMenuCommand.getOwner(menu).selection.imageId,
 			slot);
 	}

@@ -12,6 +12,6 @@ final class SendMessageAction extends MenuCommand {
     public final void execute() {
         ScreenManager.getInstance().popDialog(this.dialog);
         ScreenManager.getInstance().showDialog();
-        NetworkClient2.getInstance().inviteByNick(this.input.getText().trim());
+        GameRequestSender.getInstance().inviteByNick(this.input.getText().trim());
     }
 }

@@ -12,6 +12,6 @@ final class SendPrivateMessageCommand extends MenuCommand {
 
     public final void execute() {
         ScreenManager.getInstance().popDialog(this.dialog);
-        NetworkClient2.getInstance().sendMessage(this.friendId, this.input.getText().trim());
+        GameRequestSender.getInstance().sendMessage(this.friendId, this.input.getText().trim());
     }
 }

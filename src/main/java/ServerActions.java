@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Display;
 
 /**
  * Handles the connection events and the lobby/account answers that
- * PacketDispatcher2 passes on (registered by LoadingTask).
+ * LobbyPacketDispatcher passes on (registered by LoadingTask).
  */
-final class ServerActions implements ClientCallback {
+final class ServerActions implements LobbyListener {
 
     /** Connected: runs what waited for the connection. */
     public final void onConnected() {

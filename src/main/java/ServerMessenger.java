@@ -1,7 +1,7 @@
 public final class ServerMessenger {
 
     private static ServerMessenger instance;
-    private ResultListener connection = null;
+    private PacketSink connection = null;
 
     public static ServerMessenger getInstance() {
         if (instance == null) {

@@ -1,6 +1,6 @@
 public final class SettingsSender {
 	private static SettingsSender instance;
-	private ResultListener connection;
+	private PacketSink connection;
 
 	private SettingsSender() {
 		connection = Connection.getInstance();

@@ -320,7 +320,7 @@ public final class ShopScreen extends BaseScreen {
 	}
 
 	static void buyItems(ShopScreen screen, int[] ids) {
-		NetworkClient2.getInstance().buyItems(ids);
+		GameRequestSender.getInstance().buyItems(ids);
 	}
 
 	static void confirmPurchase(ShopScreen screen) {

@@ -7,6 +7,6 @@ final class ShowItemAction extends MenuCommand {
 
 	public final void execute() {
 		ScreenManager.getInstance().showDialog();
-		NetworkClient2.getInstance().chooseAvatar(((LabeledBox)owner.avatarPicker.getSelected()).content.imageId);
+		GameRequestSender.getInstance().chooseAvatar(((LabeledBox)owner.avatarPicker.getSelected()).content.imageId);
 	}
 }

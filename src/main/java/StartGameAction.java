@@ -6,7 +6,7 @@ final class StartGameAction extends MenuCommand {
 
     public final void execute() {
         ScreenManager.getInstance().showDialog();
-        NetworkClient2.getInstance().requestFriendList();
+        GameRequestSender.getInstance().requestFriendList();
         PacketDispatcher.listener = new VectorLoadCallback(this);
         FriendList.getInstance().setMode(1);
     }

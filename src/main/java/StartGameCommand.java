@@ -8,6 +8,6 @@ final class StartGameCommand extends MenuCommand {
 		ScreenManager.getInstance().pushDialog(GameHud.getInstance().loadingText);
 		PlayerSession.getInstance().pending = true;
 		PlayerSession.getInstance().reset();
-		NetworkClient2.getInstance().requestStorage();
+		GameRequestSender.getInstance().requestStorage();
 	}
 }

@@ -6,6 +6,6 @@ final class StartGameCommand4 extends MenuCommand {
 	public final void execute() {
 		ScreenManager.getInstance().pushDialog(GameHud.getInstance().loadingText);
 		PlayerSession.getInstance().pending = true;
-		NetworkClient2.getInstance().requestStorage();
+		GameRequestSender.getInstance().requestStorage();
 	}
 }

@@ -1,6 +1,6 @@
 /**
  * Copies the value field of each ItemRecord2 in list 3 of the owning screen into an int array and
- * sends the array through NetworkClient2. It then empties list 3 and refreshes that list so the
+ * sends the array through GameRequestSender. It then empties list 3 and refreshes that list so the
  * display matches.
  */
 final class SubmitSelectionAction implements Callback {
@@ -16,7 +16,7 @@ final class SubmitSelectionAction implements Callback {
         for (int i = 0; i < array.length; i++) {
             array[i] = ((ItemRecord2) DeleteFriendCommand.getOwner(tab).tabItems[3].elementAt(i)).value;
         }
-        NetworkClient2.getInstance().refuseAllRequests(array);
+        GameRequestSender.getInstance().refuseAllRequests(array);
         DeleteFriendCommand.getOwner(tab).tabItems[3].removeAllElements();
         DeleteFriendCommand.getOwner(tab).loadTab(3);
     }

@@ -20,6 +20,6 @@ final class SubmitSelectionCommand extends MenuCommand
             itemIds[ i ] = item.price;
         }
 
-        NetworkClient2.getInstance().wearItems( itemIds );
+        GameRequestSender.getInstance().wearItems( itemIds );
     }
 }

@@ -9,7 +9,7 @@ final class UseItemAction2 extends MenuCommand {
 
     public final void execute() {
         ItemData3 item = (ItemData3) this.panel.items.elementAt(this.panel.selectedIndex);
-        NetworkClient2.getInstance().requestPlayerInfo(item.id);
+        GameRequestSender.getInstance().requestPlayerInfo(item.id);
         ScreenManager.getInstance().showDialog();
     }
 }

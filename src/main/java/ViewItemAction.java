@@ -10,6 +10,6 @@ final class ViewItemAction extends MenuCommand {
     public final void execute() {
         ScreenManager.getInstance().popDialog(this.item);
         ScreenManager.getInstance().popScreen();
-        NetworkClient2.getInstance().sendGender(this.item.gender);
+        GameRequestSender.getInstance().sendGender(this.item.gender);
     }
 }

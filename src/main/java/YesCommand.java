@@ -10,6 +10,6 @@ final class YesCommand extends MenuCommand {
 
     public final void execute() {
         ScreenManager.getInstance().popDialog(this.dialog);
-        NetworkClient2.getInstance().inviteByNick(this.friend.name);
+        GameRequestSender.getInstance().inviteByNick(this.friend.name);
     }
 }

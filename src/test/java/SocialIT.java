@@ -67,7 +67,7 @@ public class SocialIT {
         Peer p = begin();
         p.send(98, (byte) 3, (byte) 86, me);
         GameHarness.waitFor("the request", () -> has(MainMenuScreen.getInstance().tabItems[3], p.id));
-        NetworkClient2.getInstance().deleteOrAcceptFriend(p.id);
+        GameRequestSender.getInstance().deleteOrAcceptFriend(p.id);
         Field f = ScreenManager.class.getDeclaredField("dialogStack");
         f.setAccessible(true);
         GameHarness.waitFor("the answer", () -> !((Vector) f.get(ScreenManager.getInstance())).isEmpty());

@@ -1,3 +1,3 @@
-public interface ResultListener {
+public interface PacketSink {
 	void send(ByteDataBuffer buffer);
 }

@@ -1,3 +1,3 @@
-public interface Callback2 {
+public interface PacketHandler {
 	void handle(ByteDataBuffer in);
 }

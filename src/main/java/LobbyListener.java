@@ -1,6 +1,6 @@
 import java.util.Vector;
 
-public interface ClientCallback {
+public interface LobbyListener {
 
     public abstract void onConnected();
 

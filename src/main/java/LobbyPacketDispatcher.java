@@ -2,14 +2,14 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
-public final class PacketDispatcher2 implements EventHandler {
-    public ClientCallback handler;
-    public Callback2 fallbackHandler;
-    private static PacketDispatcher2 instance;
+public final class LobbyPacketDispatcher implements ConnectionListener {
+    public LobbyListener handler;
+    public PacketHandler fallbackHandler;
+    private static LobbyPacketDispatcher instance;
  
-    public static PacketDispatcher2 getInstance() {
+    public static LobbyPacketDispatcher getInstance() {
         if (instance == null) {
-            instance = new PacketDispatcher2();
+            instance = new LobbyPacketDispatcher();
         }
         return instance;
     }

@@ -2,13 +2,13 @@
  * Sends the dressing-room (93), friends/bag/warehouse (98) and avatar (102)
  * requests; each answer comes back under its request's code.
  */
-public final class NetworkClient2 {
-    private static NetworkClient2 instance;
-    private ResultListener connection = Connection.getInstance();
+public final class GameRequestSender {
+    private static GameRequestSender instance;
+    private PacketSink connection = Connection.getInstance();
 
-    public static NetworkClient2 getInstance() {
+    public static GameRequestSender getInstance() {
         if (instance == null)
-            instance = new NetworkClient2();
+            instance = new GameRequestSender();
         return instance;
     }
 

@@ -1,4 +1,4 @@
-public interface EventHandler {
+public interface ConnectionListener {
     void handle(ByteDataBuffer packet);
 	void onConnected();
 	void onConnectFailed();
