@@ -9,7 +9,7 @@ final class ChickenEggDoneCommand extends MenuCommand {
     public final void execute() {
         ScreenManager.getInstance().clearDialogs();
         ServerMessenger.getInstance();
-        ServerMessenger.sendBytes(ChickenEggScreen.getTimeLimit(), ChickenEggScreen.getScore(), ChickenEggScreen.getEggCaught());
+        ServerMessenger.sendEggGameResult(ChickenEggScreen.getTimeLimit(), ChickenEggScreen.getScore(), ChickenEggScreen.getEggCaught());
         ScreenManager.getInstance().setScreen(ScreenManager.getMainScreen());
     }
 }

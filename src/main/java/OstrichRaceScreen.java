@@ -149,7 +149,7 @@ public final class OstrichRaceScreen extends BaseScreen {
         this.state = state;
         switch (this.state) {
             case 0: {
-                ServerMessenger.getInstance().sendHeartbeat();
+                ServerMessenger.getInstance().requestRaceInfo();
                 rightCommand = null;
                 backCommand = exitItem;
                 break;
@@ -377,7 +377,7 @@ public final class OstrichRaceScreen extends BaseScreen {
         if (remainingSeconds <= 0L) {
             remainingSeconds = 0L;
             if (endNotified) {
-                ServerMessenger.getInstance().sendHeartbeat();
+                ServerMessenger.getInstance().requestRaceInfo();
                 endNotified = false;
             }
         }

@@ -412,7 +412,7 @@ public final class PacmanGame extends BaseScreen {
         if ((current_timeMillis = ScreenManager.getInstance().now) - startTime > timeLimit * 1000 && !timeUp && !gameOver) {
             timeUp = true;
             ServerMessenger.getInstance();
-            ServerMessenger.sendIndexChange(gameId, score);
+            ServerMessenger.sendMazeGameResult(gameId, score);
             FormDialog dialog;
             (dialog = new FormDialog(Resources.dialogFont, 0, "Đã hết giờ", false)).backCommand = new ReturnToMenuCommand(this, "Xong");
             ScreenManager.getInstance().pushDialog(dialog);
@@ -436,7 +436,7 @@ public final class PacmanGame extends BaseScreen {
         if (!gameOver && !timeUp && (flag || eatenCount == totalDots)) {
             gameOver = true;
             ServerMessenger.getInstance();
-            ServerMessenger.sendIndexChange(gameId, score);
+            ServerMessenger.sendMazeGameResult(gameId, score);
             FormDialog dialog;
             (dialog = new FormDialog(Resources.dialogFont, 0, "Trò chơi kết thúc.", false)).backCommand = new ReturnToHomeCommand(this, "Xong");
             ScreenManager.getInstance().pushDialog(dialog);

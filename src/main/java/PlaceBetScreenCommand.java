@@ -21,7 +21,7 @@ final class PlaceBetScreenCommand extends MenuCommand {
          if(OstrichRaceScreen.sharedCounter <= EventHub.session.expiry) {
             ScreenManager.getInstance().showDialog();
             ServerMessenger.getInstance();
-            ServerMessenger.sendPosition(this.farm.ticketCounts[OstrichRaceScreen.getSelectedTicket(this.farm)], OstrichRaceScreen.sharedCounter);
+            ServerMessenger.placeBet(this.farm.ticketCounts[OstrichRaceScreen.getSelectedTicket(this.farm)], OstrichRaceScreen.sharedCounter);
          } else {
             ScreenManager.getInstance().showMessage("B\u1ea1n kh\u00f4ng \u0111\u1ee7 ti\u1ec1n \u0111\u1ec3 \u0111\u1eb7t c\u01b0\u1ee3c.");
          }

@@ -5,7 +5,7 @@ final class ReloadHandler implements Callback {
     public final void invoke() {
         if (!ChickenEggScreen.isTimeUp()) {
             ServerMessenger.getInstance();
-            ServerMessenger.sendBytes(ChickenEggScreen.getTimeLimit(),
+            ServerMessenger.sendEggGameResult(ChickenEggScreen.getTimeLimit(),
                     ChickenEggScreen.getScore(),
                     ChickenEggScreen.getEggCaught());
         }

@@ -13,6 +13,6 @@ final class ResetModeAction extends MenuCommand {
         ScreenManager.getInstance().popDialog(this.panel);
         ScreenManager.getInstance().showDialog();
         ServerMessenger.getInstance();
-        ServerMessenger.sendFlagOff(this.mode);
+        ServerMessenger.acceptMazeGame(this.mode);
     }
 }

@@ -14,78 +14,78 @@ public final class ServerMessenger {
         this.connection = Connection.getInstance();
     }
 
-    public final void sendHeartbeat() {
-        ByteDataBuffer loc_buf = new ByteDataBuffer(91);
+    public final void requestRaceInfo() {
+        ByteDataBuffer buffer = new ByteDataBuffer(91);
         try {
-            loc_buf.getDataOutput().writeByte(2);
+            buffer.getDataOutput().writeByte(2);
         } catch (Exception e) {
         }
-        instance.connection.send(loc_buf);
-        loc_buf.closeStreams();
+        instance.connection.send(buffer);
+        buffer.closeStreams();
     }
 
-    public static void sendPosition(int id, int val) {
+    public static void placeBet(int ticketId, int amount) {
         try {
-            ByteDataBuffer loc_buf = new ByteDataBuffer(91);
-            loc_buf.getDataOutput().writeByte(1);
-            loc_buf.getDataOutput().writeInt(val);
-            loc_buf.getDataOutput().writeInt(id);
-            instance.connection.send(loc_buf);
-            loc_buf.closeStreams();
-        } catch (Exception e) {
-        }
-    }
-
-    public static void sendFlagOn(byte flagIndex) {
-        try {
-            ByteDataBuffer loc_buf = new ByteDataBuffer(94);
-            loc_buf.getDataOutput().writeByte(2);
-            loc_buf.getDataOutput().writeByte(flagIndex);
-            loc_buf.getDataOutput().writeByte(1);
-            instance.connection.send(loc_buf);
-            loc_buf.closeStreams();
+            ByteDataBuffer buffer = new ByteDataBuffer(91);
+            buffer.getDataOutput().writeByte(1);
+            buffer.getDataOutput().writeInt(amount);
+            buffer.getDataOutput().writeInt(ticketId);
+            instance.connection.send(buffer);
+            buffer.closeStreams();
         } catch (Exception e) {
         }
     }
 
-    public static void sendFlagOff(byte flagIndex) {
+    public static void acceptEggGame(byte gameId) {
         try {
-            ByteDataBuffer loc_buf = new ByteDataBuffer(94);
-            loc_buf.getDataOutput().writeByte(2);
-            loc_buf.getDataOutput().writeByte(flagIndex);
-            loc_buf.getDataOutput().writeByte(2);
-            instance.connection.send(loc_buf);
-            loc_buf.closeStreams();
+            ByteDataBuffer buffer = new ByteDataBuffer(94);
+            buffer.getDataOutput().writeByte(2);
+            buffer.getDataOutput().writeByte(gameId);
+            buffer.getDataOutput().writeByte(1);
+            instance.connection.send(buffer);
+            buffer.closeStreams();
         } catch (Exception e) {
         }
     }
 
-    public static void sendBytes(int dataType, int objectId, byte[] data) {
+    public static void acceptMazeGame(byte gameId) {
         try {
-            ByteDataBuffer loc_buf = new ByteDataBuffer(94);
-            loc_buf.getDataOutput().writeByte(4);
-            loc_buf.getDataOutput().writeByte(dataType);
-
-            loc_buf.getDataOutput().writeByte(1);
-            loc_buf.getDataOutput().writeInt(objectId);
-            loc_buf.getDataOutput().writeInt(data.length);
-            loc_buf.getDataOutput().write(data);
-            instance.connection.send(loc_buf);
-            loc_buf.closeStreams();
+            ByteDataBuffer buffer = new ByteDataBuffer(94);
+            buffer.getDataOutput().writeByte(2);
+            buffer.getDataOutput().writeByte(gameId);
+            buffer.getDataOutput().writeByte(2);
+            instance.connection.send(buffer);
+            buffer.closeStreams();
         } catch (Exception e) {
         }
     }
 
-    public static void sendIndexChange(int dataType, int value) {
+    public static void sendEggGameResult(int gameId, int score, byte[] data) {
         try {
-            ByteDataBuffer loc_buf = new ByteDataBuffer(94);
-            loc_buf.getDataOutput().writeByte(4);
-            loc_buf.getDataOutput().writeByte(dataType);
+            ByteDataBuffer buffer = new ByteDataBuffer(94);
+            buffer.getDataOutput().writeByte(4);
+            buffer.getDataOutput().writeByte(gameId);
 
-            loc_buf.getDataOutput().writeByte(2);
-            loc_buf.getDataOutput().writeInt(value);
-            instance.connection.send(loc_buf);
-            loc_buf.closeStreams();
+            buffer.getDataOutput().writeByte(1);
+            buffer.getDataOutput().writeInt(score);
+            buffer.getDataOutput().writeInt(data.length);
+            buffer.getDataOutput().write(data);
+            instance.connection.send(buffer);
+            buffer.closeStreams();
+        } catch (Exception e) {
+        }
+    }
+
+    public static void sendMazeGameResult(int gameId, int score) {
+        try {
+            ByteDataBuffer buffer = new ByteDataBuffer(94);
+            buffer.getDataOutput().writeByte(4);
+            buffer.getDataOutput().writeByte(gameId);
+
+            buffer.getDataOutput().writeByte(2);
+            buffer.getDataOutput().writeInt(score);
+            instance.connection.send(buffer);
+            buffer.closeStreams();
         } catch (Exception e) {
         }
     }

@@ -13,6 +13,6 @@ final class SetModeAction extends MenuCommand {
         ScreenManager.getInstance().popDialog(this.panel);
         ScreenManager.getInstance().showDialog();
         ServerMessenger.getInstance();
-        ServerMessenger.sendFlagOn(this.mode);
+        ServerMessenger.acceptEggGame(this.mode);
     }
 }
