@@ -7,100 +7,98 @@ public final class ResponseHandler {
 
     public final void handle(ByteDataBuffer reader) {
         if (reader.code == 91) {
-            ByteDataBuffer resp = reader;
-            ResponseHandler ry = this;
             try {
-                byte type = resp.getDataInput().readByte();
-                OstrichRaceScreen racr = GameHud.getInstance().screen;
+                byte type = reader.getDataInput().readByte();
+                OstrichRaceScreen race = GameHud.getInstance().screen;
                 switch (type) {
                     case 1: { // Bet
-                        boolean flag = resp.getDataInput().readBoolean();
+                        boolean flag = reader.getDataInput().readBoolean();
                         ScreenManager.getInstance().hideDialog();
-                        racr.setState((byte) 2);
+                        race.setState((byte) 2);
                         if (flag) {
                             ScreenManager.getInstance().showMessage("Bạn đã đặt vé cược thành công.");
-                            EventHub.session.expiry -= (long) OstrichRaceScreen.sharedCounter;
-                            racr.betInput.setText("");
+                            EventHub.session.expiry -= OstrichRaceScreen.sharedCounter;
+                            race.betInput.setText("");
                         } else {
                             ScreenManager.getInstance().showMessage("Xin lỗi bạn. Hiện nhà cái không nhận đặt vé cho cuộc đua sắp tới nữa.");
                         }
                     }
                     break;
                     case 2: {
-                        int n4 = resp.getDataInput().readInt();
-                        if (n4 < 0 || n4 > racr.ostrichNames.length || n4 > racr.winCounts.length) {
+                        int ostrichCount = reader.getDataInput().readInt();
+                        if (ostrichCount < 0 || ostrichCount > race.ostrichNames.length || ostrichCount > race.winCounts.length) {
                             break;
                         }
-                        racr.ostrichCount = n4;
-                        for (int i = 0; i < n4; ++i) {
-                            resp.getDataInput().readByte();
-                            racr.ostrichNames[i] = resp.getDataInput().readUTF();
-                            racr.winCounts[i] = resp.getDataInput().readInt();
+                        race.ostrichCount = ostrichCount;
+                        for (int i = 0; i < ostrichCount; ++i) {
+                            reader.getDataInput().readByte();
+                            race.ostrichNames[i] = reader.getDataInput().readUTF();
+                            race.winCounts[i] = reader.getDataInput().readInt();
                         }
-                        int n5 = resp.getDataInput().readInt();
-                        if (n5 < 0 || n5 > resp.getDataInput().available()) {
+                        int ticketCount = reader.getDataInput().readInt();
+                        if (ticketCount < 0 || ticketCount > reader.getDataInput().available()) {
                             break;
                         }
-                        racr.ticketCount = n5;
-                        racr.ticketCounts = new int[n5];
-                        racr.ticketLabels = new String[n5];
-                        for (int i = 0; i < n5; ++i) {
-                            racr.ticketCounts[i] = resp.getDataInput().readInt();
-                            racr.ticketLabels[i] = resp.getDataInput().readUTF();
+                        race.ticketCount = ticketCount;
+                        race.ticketCounts = new int[ticketCount];
+                        race.ticketLabels = new String[ticketCount];
+                        for (int i = 0; i < ticketCount; ++i) {
+                            race.ticketCounts[i] = reader.getDataInput().readInt();
+                            race.ticketLabels[i] = reader.getDataInput().readUTF();
                         }
-                        racr.countdownSeconds = resp.getDataInput().readLong();
-                        racr.buildMenu(racr.countdownSeconds > 0L);
+                        race.countdownSeconds = reader.getDataInput().readLong();
+                        race.buildMenu(race.countdownSeconds > 0L);
                         ScreenManager.getInstance().hideDialog();
-                        racr.startTimeMillis = System.currentTimeMillis();
+                        race.startTimeMillis = System.currentTimeMillis();
                     }
                     break;
                     case 3: { // Start
-                        int n8 = resp.getDataInput().readInt();
-                        for (int i = 0; i < n8; ++i) {
-                            racr.setLaneAt(resp.getDataInput().readByte() - 1, (byte) i);
+                        int laneCount = reader.getDataInput().readInt();
+                        for (int i = 0; i < laneCount; ++i) {
+                            race.setLaneAt(reader.getDataInput().readByte() - 1, (byte) i);
                         }
-                        if (ScreenManager.getCurrentScreen() != racr) {
+                        if (ScreenManager.getCurrentScreen() != race) {
                             FormDialog dialogScreen;
-                            (dialogScreen = new FormDialog(Resources.font, 0, "Cuộc đua đà điểu đang diễn ra. Bạn muốn xem không?", false)).rightCommand = new OpenPanelAction(ry, "Có", dialogScreen, racr);
+                            (dialogScreen = new FormDialog(Resources.font, 0, "Cuộc đua đà điểu đang diễn ra. Bạn muốn xem không?", false)).rightCommand = new OpenPanelAction(this, "Có", dialogScreen, race);
                             ScreenManager.getInstance().pushDialog(dialogScreen);
                         } else {
-                            racr.startRace();
+                            race.startRace();
                         }
                     }
                     break;
                     case 4: // bet results, after 91/3: [utf: one line per bet of this player, joined by '#']
-                        racr.splitResultTexts(resp.getDataInput().readUTF());
+                        race.splitResultTexts(reader.getDataInput().readUTF());
                         break;
                 }
             } catch (Exception ex) {
             }
-            resp.closeStreams();
+            reader.closeStreams();
             return;
         }
         try {
-            byte b0;
+            byte gameId;
             byte type = reader.getDataInput().readByte();
-            b0 = reader.getDataInput().readByte();
-            byte b1 = reader.getDataInput().readByte();
+            gameId = reader.getDataInput().readByte();
+            byte kind = reader.getDataInput().readByte();
             switch (type) {
                 case 0: { // farm screen
                     if (ScreenManager.getInstance().getCurrentScreen() != BarnScreen.getInstance()) {
                         return;
                     }
-                    if (b1 == 1) {
+                    if (kind == 1) {
                         if (!ScreenManager.isCurrentScreen(ChickenEggScreen.getInstance())) {
                             String text = reader.getDataInput().readUTF();
                             FormDialog dialogScreen;
-                            (dialogScreen = new FormDialog(Resources.font, 0, text, false)).rightCommand = new SetModeAction(this, "Có", dialogScreen, b0);
+                            (dialogScreen = new FormDialog(Resources.font, 0, text, false)).rightCommand = new SetModeAction(this, "Có", dialogScreen, gameId);
                             ScreenManager.getInstance().pushDialog(dialogScreen);
                         }
                         return;
                     }
-                    if (b1 == 2) {
+                    if (kind == 2) {
                         if (!ScreenManager.isCurrentScreen(PacmanGame.getInstance())) {
                             String text = reader.getDataInput().readUTF();
                             FormDialog dialogScreen;
-                            (dialogScreen = new FormDialog(Resources.font, 0, text, false)).rightCommand = new ResetModeAction(this, "Có", dialogScreen, b0);
+                            (dialogScreen = new FormDialog(Resources.font, 0, text, false)).rightCommand = new ResetModeAction(this, "Có", dialogScreen, gameId);
                             ScreenManager.getInstance().pushDialog(dialogScreen);
                         }
                         return;
@@ -113,34 +111,34 @@ public final class ResponseHandler {
                     if (ScreenManager.getInstance().getCurrentScreen() != BarnScreen.getInstance()) {
                         break;
                     }
-                    if (b1 == 1) {
-                        int id = reader.getDataInput().readInt();
-                        int bz = reader.getDataInput().readInt();
-                        if (bz < 0 || bz > reader.getDataInput().available()) {
+                    if (kind == 1) {
+                        int seconds = reader.getDataInput().readInt();
+                        int eggCount = reader.getDataInput().readInt();
+                        if (eggCount < 0 || eggCount > reader.getDataInput().available()) {
                             return;
                         }
-                        byte[] buff = new byte[bz];
-                        reader.getDataInput().read(buff, 0, bz);
+                        byte[] buff = new byte[eggCount];
+                        reader.getDataInput().read(buff, 0, eggCount);
                         ChickenEggScreen.getInstance();
-                        ChickenEggScreen.setup(b0, id, bz, buff);
+                        ChickenEggScreen.setup(gameId, seconds, eggCount, buff);
                         ChickenEggScreen.getInstance();
                         ChickenEggScreen.reset2();
                         ScreenManager.getInstance().hideDialog();
                         ScreenManager.getInstance().startFlash();
                         ScreenManager.getInstance().setScreen(ChickenEggScreen.getInstance());
                     }
-                    if (b1 == 2) {
-                        int id = reader.getDataInput().readInt();
-                        int bz = reader.getDataInput().readInt();
-                        int bz2 = reader.getDataInput().readInt();
+                    if (kind == 2) {
+                        int seconds = reader.getDataInput().readInt();
+                        int chasers = reader.getDataInput().readInt();
+                        int dotCount = reader.getDataInput().readInt();
                         PacmanGame.getInstance();
-                        PacmanGame.setLevelParams(b0, id, bz);
-                        for (int i = 0; i < bz2; ++i) {
-                            byte item2 = reader.getDataInput().readByte();
-                            byte b4 = reader.getDataInput().readByte();
-                            byte item3 = reader.getDataInput().readByte();
+                        PacmanGame.setLevelParams(gameId, seconds, chasers);
+                        for (int i = 0; i < dotCount; ++i) {
+                            byte row = reader.getDataInput().readByte();
+                            byte col = reader.getDataInput().readByte();
+                            byte dotType = reader.getDataInput().readByte();
                             PacmanGame.getInstance();
-                            PacmanGame.setDot(item2, b4, item3);
+                            PacmanGame.setDot(row, col, dotType);
                         }
                         PacmanGame.getInstance().resetGame();
                         ScreenManager.getInstance().hideDialog();
@@ -157,11 +155,11 @@ public final class ResponseHandler {
                     reader.getDataInput().readInt();
                     reader.getDataInput().readInt();
                     String result = reader.getDataInput().readUTF();
-                    EventHub.session.expiry += (long) goldDelta;
+                    EventHub.session.expiry += goldDelta;
                     EventHub.session.quantity += expDelta;
-                    ScreenManager.getInstance().showBonus(expDelta, (long) goldDelta);
+                    ScreenManager.getInstance().showBonus(expDelta, goldDelta);
                     if (goldDelta != 0) {
-                        UiPainter.startTimer((long) goldDelta);
+                        UiPainter.startTimer(goldDelta);
                     }
                     ScreenManager.getInstance().showMessage(result);
                     InventoryPanel.isLoading = false;
