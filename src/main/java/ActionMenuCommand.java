@@ -9,10 +9,10 @@ final class ActionMenuCommand
     }
 
     public void execute() {
-        int item = owner.slots.getIntValue();
+        int quantity = owner.quantityField.getIntValue();
         MenuCommand[] actions = new MenuCommand[3];
-        actions[0] = new SelectSlotCommand(this, "Bán", item);
-        actions[1] = new DeleteSlotCommand(this, "Tạo thức ăn", item);
+        actions[0] = new SelectSlotCommand(this, "Bán", quantity);
+        actions[1] = new DeleteSlotCommand(this, "Tạo thức ăn", quantity);
         actions[2] = new ConfirmSlotCommand(this, "Bán hết");
         ScreenManager.getInstance().openMenu(actions, (byte) 1);
     }

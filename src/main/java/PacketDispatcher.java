@@ -508,8 +508,8 @@ public final class PacketDispatcher implements PacketHandler {
                storage.pending = false;
                storage.storeId = buffer.getDataInput().readInt();
                buffer.getDataInput().readInt();
-               storage.slotCount = buffer.getDataInput().readInt();
-               storage.slotLimit = buffer.getDataInput().readInt();
+               storage.storedCount = buffer.getDataInput().readInt();
+               storage.capacity = buffer.getDataInput().readInt();
                int count = buffer.getDataInput().readInt();
                checkCount(buffer, count, 1);
                if(storage.items == null) {

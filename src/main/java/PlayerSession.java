@@ -5,19 +5,19 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The storage "Nhà kho" (98/18): the player's products, each an EncodedStats (imageId, label,
  * rank = count, score = price per unit). Up/down choose a product, left/right or the digit keys
- * set the quantity (slots) that "Chọn" sells or turns into food.
+ * set the quantity (quantityField) that "Chọn" sells or turns into food.
  */
 public final class PlayerSession extends BaseScreen {
 	private static PlayerSession instance;
 	public Vector items = new Vector();
 	public int storeId;
 	/** Units stored and units the storage holds. */
-	public int slotCount;
-	public int slotLimit;
+	public int storedCount;
+	public int capacity;
 	/** Set while the contents are asked for; 98/18/120 is read only then. */
 	public boolean pending;
 	public EncodedStats selection;
-	public NumericTextField slots;
+	public NumericTextField quantityField;
 	private int index;
 	private MenuCommand selectCommand;
 	/** Only for JoinRoomAction, SubmitAction and ToggleAction, which nothing builds. */
@@ -36,9 +36,9 @@ public final class PlayerSession extends BaseScreen {
 		leftCommand = new ShopMenuAction(this, "Menu");
 		selectCommand = new ActionMenuCommand(this, "Chọn");
 		backCommand = new ClosePanelAction(this, "Đóng");
-		slots = new NumericTextField(0, 0, Resources.font.measureText("000") + 10, Resources.font.getCharHeight() + 4);
-		slots.maxLength = 3;
-		slots.enabled = true;
+		quantityField = new NumericTextField(0, 0, Resources.font.measureText("000") + 10, Resources.font.getCharHeight() + 4);
+		quantityField.maxLength = 3;
+		quantityField.enabled = true;
 	}
 
 	public final void reset() {
@@ -49,9 +49,9 @@ public final class PlayerSession extends BaseScreen {
 
 	/** Recounts the stored units after the contents changed. */
 	public final void refresh() {
-		slotCount = 0;
+		storedCount = 0;
 		for (int i = 0; i < items.size(); ++i) {
-			slotCount += ((EncodedStats) items.elementAt(i)).rank;
+			storedCount += ((EncodedStats) items.elementAt(i)).rank;
 		}
 	}
 
@@ -65,15 +65,15 @@ public final class PlayerSession extends BaseScreen {
 		}
 		selection = items.isEmpty() ? null : (EncodedStats) items.elementAt(index);
 		rightCommand = selection == null ? null : selectCommand;
-		slots.setIntValue(1);
+		quantityField.setIntValue(1);
 	}
 
 	public final boolean isFull() {
-		return slotCount >= slotLimit;
+		return storedCount >= capacity;
 	}
 
 	/** Asks to upgrade the storage (98/18/90). */
-	public final void shutdown() {
+	public final void requestUpgrade() {
 		ScreenManager.getInstance().showDialog();
 		GameRequestSender.getInstance().upgradeStorage();
 	}
@@ -90,7 +90,7 @@ public final class PlayerSession extends BaseScreen {
 
 	public final void update() {
 		super.update();
-		slots.reset();
+		quantityField.reset();
 	}
 
 	public final boolean handleKey(int key) {
@@ -100,12 +100,12 @@ public final class PlayerSession extends BaseScreen {
 			}
 			updateView();
 		} else if (selection != null && (key == -3 || key == -4)) {
-			int n = slots.getIntValue() + (key == -3 ? -1 : 1);
+			int n = quantityField.getIntValue() + (key == -3 ? -1 : 1);
 			if (n >= 1 && n <= selection.rank) {
-				slots.setIntValue(n);
+				quantityField.setIntValue(n);
 			}
 		} else {
-			slots.handleKey(key);
+			quantityField.handleKey(key);
 		}
 		return true;
 	}
@@ -116,7 +116,7 @@ public final class PlayerSession extends BaseScreen {
 		int h = GameCanvas.screenHeight - ScreenManager.barHeight - 20;
 		g.translate(10, 10);
 		UiPainter.drawBevelBox(0, 0, w, h, g);
-		font.drawText(g, "Nhà kho " + slotCount + "/" + slotLimit, w >> 1, 5, EmoticonFont.ALIGN_BOTTOM);
+		font.drawText(g, "Nhà kho " + storedCount + "/" + capacity, w >> 1, 5, EmoticonFont.ALIGN_BOTTOM);
 		int top = 10 + font.getCharHeight();
 		int rows = (h - top) / 34;
 		int first = index < rows ? 0 : index - rows + 1;
@@ -126,8 +126,8 @@ public final class PlayerSession extends BaseScreen {
 			if (i == index) {
 				g.setColor(0xFFFFFF);
 				g.drawRect(3, y - 2, w - 7, 33);
-				slots.left = w - slots.right + 4;
-				slots.top = y + 24;
+				quantityField.left = w - quantityField.right + 4;
+				quantityField.top = y + 24;
 			}
 			UiPainter.drawAvatar(g, 5, y, item);
 			font.drawText(g, item.label + " x" + item.rank, 40, y, 0);
@@ -135,7 +135,7 @@ public final class PlayerSession extends BaseScreen {
 		}
 		g.translate(-10, -10);
 		if (selection != null) {
-			slots.paint();
+			quantityField.paint();
 		}
 	}
 }

@@ -7,6 +7,6 @@ final class RefreshCommand4 extends MenuCommand {
     }
  
     public final void execute() {
-        ShopMenuAction.getPanel(this.owner).shutdown();
+        ShopMenuAction.getPanel(this.owner).requestUpgrade();
     }
 }

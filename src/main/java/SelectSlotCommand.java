@@ -1,17 +1,17 @@
 final class SelectSlotCommand extends MenuCommand {
-	private final int slot;
+	private final int quantity;
 	private final ActionMenuCommand menu;
 
-	SelectSlotCommand(ActionMenuCommand owner, String label, int slot) {
+	SelectSlotCommand(ActionMenuCommand owner, String label, int quantity) {
 		super(label);
 		this.menu = owner;
-		this.slot = slot;
+		this.quantity = quantity;
 	}
 
 	public final void execute() {
 		ScreenManager.getInstance().showDialog();
 		GameRequestSender.getInstance().sellProduct(
 			ActionMenuCommand.getOwner(menu).selection.imageId,
-			slot);
+			quantity);
 	}
 }

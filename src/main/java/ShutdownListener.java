@@ -1,6 +1,6 @@
 final class ShutdownListener implements Callback {
 
 	public final void invoke() {
-		PlayerSession.getInstance().shutdown();
+		PlayerSession.getInstance().requestUpgrade();
 	}
 }
