@@ -17,7 +17,7 @@ public final class ChooseListScreen extends BaseScreen {
 		screenX = GameCanvas.screenWidth - background.getWidth();
 		width = background.getWidth();
 		height = GameCanvas.screenHeight - ScreenManager.barHeight;
-		rightCommand = new FarmMenuCommand(this, "Chọn");
+		rightCommand = new FriendMenuCommand(this, "Chọn");
 	}
 
 	public final void reset() {

@@ -2,7 +2,7 @@ final class CloseDialogAction extends MenuCommand {
 
     private final FormDialog dialog;
 
-    CloseDialogAction(PlayerSession panel, String label, FormDialog dialog) {
+    CloseDialogAction(StorageScreen panel, String label, FormDialog dialog) {
         super(label);
         this.dialog = dialog;
     }

@@ -1,8 +1,8 @@
 final class ClosePanelAction extends MenuCommand {
 
-    private final PlayerSession panel;
+    private final StorageScreen panel;
 
-    ClosePanelAction(PlayerSession panel, String label) {
+    ClosePanelAction(StorageScreen panel, String label) {
         super(label);
         this.panel = panel;
     }

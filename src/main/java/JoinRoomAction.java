@@ -1,8 +1,8 @@
 final class JoinRoomAction extends MenuCommand {
 
-    private final PlayerSession panel;
+    private final StorageScreen panel;
 
-    JoinRoomAction(PlayerSession panel, String label) {
+    JoinRoomAction(StorageScreen panel, String label) {
         super(label);
         this.panel = panel;
     }

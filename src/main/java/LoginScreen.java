@@ -436,7 +436,7 @@ public final class LoginScreen extends BaseScreen {
 		MenuCommand[] commands = new MenuCommand[5];
 		commands[BTN_REGISTER]    = new RegisterCommand(screen, "Đăng kí");
 		commands[BTN_FORGOT_PASS] = new ForgotPasswordCommand(screen, "Quên mật khẩu");
-		commands[BTN_SUPPORT]     = new StartGameCommand2(screen, "Gọi hỗ trợ");
+		commands[BTN_SUPPORT]     = new SupportCallCommand(screen, "Gọi hỗ trợ");
 		commands[BTN_CLEAR_DATA]  = new ClearDataCommand2(screen, "Xóa dữ liệu");
 		commands[BTN_EXIT]        = new ExitCommand(screen, "Thoát");
 		ScreenManager.getInstance().openMenu(commands);

@@ -1,6 +1,6 @@
 final class LogoutCallback implements Callback {
 
-    LogoutCallback(StartGameCommand2 owner) {
+    LogoutCallback(SupportCallCommand owner) {
     }
 
     @Override

@@ -263,7 +263,7 @@ public final class PacketDispatcher implements PacketHandler {
                ScreenManager.getInstance().showMessage(new StringBuffer().append("Đã tạo ").append(amount).append(" đơn vị thức ăn.").toString());
                if(amount > 0) {
                   Vector items;
-                  int size = (items = PlayerSession.getInstance().items).size();
+                  int size = (items = StorageScreen.getInstance().items).size();
 
                   for (int i = 0; i < size; ++i) {
                      EncodedStats stats;
@@ -277,8 +277,8 @@ public final class PacketDispatcher implements PacketHandler {
                   }
                }
 
-               PlayerSession.getInstance().refresh();
-               PlayerSession.getInstance().updateView();
+               StorageScreen.getInstance().refresh();
+               StorageScreen.getInstance().updateView();
                break;
             }
             case 18:
@@ -424,7 +424,7 @@ public final class PacketDispatcher implements PacketHandler {
             int amount;
             if((amount = buffer.getDataInput().readInt()) != 0) {
                int storeId = buffer.getDataInput().readInt();
-               PlayerSession.getInstance().storeId = storeId;
+               StorageScreen.getInstance().storeId = storeId;
             }
 
             String message = buffer.getDataInput().readUTF();
@@ -446,7 +446,7 @@ public final class PacketDispatcher implements PacketHandler {
             } else {
                FormDialog dialog = new FormDialog(Resources.dialogFont, 0, "Giao dịch thành công.", false);
                ScreenManager.getInstance().pushDialog(dialog);
-               PlayerSession.getInstance().items.removeAllElements();
+               StorageScreen.getInstance().items.removeAllElements();
                ScreenManager.getInstance().showBonus(0, (long)amount);
                if(amount != 0) {
                   UiPainter.startTimer((long)amount);
@@ -456,9 +456,9 @@ public final class PacketDispatcher implements PacketHandler {
             }
 
             ScreenManager.getInstance().hideDialog();
-            PlayerSession.getInstance().refresh();
-            PlayerSession.getInstance().updateView();
-            if(ScreenManager.isCurrentScreen(PlayerSession.getInstance())) {
+            StorageScreen.getInstance().refresh();
+            StorageScreen.getInstance().updateView();
+            if(ScreenManager.isCurrentScreen(StorageScreen.getInstance())) {
                ScreenManager.getInstance().hideDialog();
                break;
             }
@@ -473,7 +473,7 @@ public final class PacketDispatcher implements PacketHandler {
                FormDialog dialog = new FormDialog(Resources.dialogFont, 0, "Giao dịch thành công.", false);
                ScreenManager.getInstance().pushDialog(dialog);
                Vector items;
-               int size = (items = PlayerSession.getInstance().items).size();
+               int size = (items = StorageScreen.getInstance().items).size();
 
                for (int i = 0; i < size; ++i) {
                   EncodedStats stats;
@@ -498,13 +498,13 @@ public final class PacketDispatcher implements PacketHandler {
             }
 
             ScreenManager.getInstance().hideDialog();
-            PlayerSession.getInstance().refresh();
-            PlayerSession.getInstance().updateView();
+            StorageScreen.getInstance().refresh();
+            StorageScreen.getInstance().updateView();
             break;
          }
          case 120: {
-            PlayerSession storage;
-            if((storage = PlayerSession.getInstance()).pending) {
+            StorageScreen storage;
+            if((storage = StorageScreen.getInstance()).pending) {
                storage.pending = false;
                storage.storeId = buffer.getDataInput().readInt();
                buffer.getDataInput().readInt();
@@ -530,11 +530,11 @@ public final class PacketDispatcher implements PacketHandler {
                }
 
                ScreenManager.getInstance().popDialog(GameHud.getInstance().loadingText);
-               PlayerSession.getInstance().updateView();
-               ScreenManager.getInstance().pushScreen(PlayerSession.getInstance());
-               PlayerSession.getInstance().refresh();
-               if(PlayerSession.getInstance().isFull()) {
-                  ScreenManager.getInstance().showConfirm("Nhà kho đã đầy, bạn có muốn nâng cấp kho", new ShutdownListener());
+               StorageScreen.getInstance().updateView();
+               ScreenManager.getInstance().pushScreen(StorageScreen.getInstance());
+               StorageScreen.getInstance().refresh();
+               if(StorageScreen.getInstance().isFull()) {
+                  ScreenManager.getInstance().showConfirm("Nhà kho đã đầy, bạn có muốn nâng cấp kho", new UpgradeStorageAction());
                }
             }
             break;

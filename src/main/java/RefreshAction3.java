@@ -1,8 +1,8 @@
 final class RefreshAction3 extends MenuCommand {
 
-    private final PlayerSession panel;
+    private final StorageScreen panel;
 
-    RefreshAction3(PlayerSession panel, String label) {
+    RefreshAction3(StorageScreen panel, String label) {
         super(label);
         this.panel = panel;
     }

@@ -1,6 +1,6 @@
 final class RefreshListAction extends MenuCommand {
 
-    RefreshListAction(PlayerSession panel, String label) {
+    RefreshListAction(StorageScreen panel, String label) {
         super(label);
     }
 

@@ -1,8 +1,8 @@
 final class ShopMenuAction extends MenuCommand {
 
-    private final PlayerSession panel;
+    private final StorageScreen panel;
 
-    ShopMenuAction(PlayerSession panel, String label) {
+    ShopMenuAction(StorageScreen panel, String label) {
         super(label);
         this.panel = panel;
     }
@@ -14,7 +14,7 @@ final class ShopMenuAction extends MenuCommand {
          ScreenManager.getInstance().openMenu(commands);
     }
 
-    static PlayerSession getPanel(ShopMenuAction action) {
+    static StorageScreen getPanel(ShopMenuAction action) {
         return action.panel;
     }
 }

@@ -2,7 +2,7 @@ final class ShowDialogAction extends MenuCommand {
 
     private final FormDialog dialog;
 
-    ShowDialogAction(PlayerSession panel, String label, FormDialog dialog) {
+    ShowDialogAction(StorageScreen panel, String label, FormDialog dialog) {
         super(label);
         this.dialog = dialog;
     }

@@ -6,8 +6,8 @@ final class StartGameCommand extends MenuCommand {
 
 	public final void execute() {
 		ScreenManager.getInstance().pushDialog(GameHud.getInstance().loadingText);
-		PlayerSession.getInstance().pending = true;
-		PlayerSession.getInstance().reset();
+		StorageScreen.getInstance().pending = true;
+		StorageScreen.getInstance().reset();
 		GameRequestSender.getInstance().requestStorage();
 	}
 }

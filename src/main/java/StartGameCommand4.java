@@ -5,7 +5,7 @@ final class StartGameCommand4 extends MenuCommand {
 
 	public final void execute() {
 		ScreenManager.getInstance().pushDialog(GameHud.getInstance().loadingText);
-		PlayerSession.getInstance().pending = true;
+		StorageScreen.getInstance().pending = true;
 		GameRequestSender.getInstance().requestStorage();
 	}
 }

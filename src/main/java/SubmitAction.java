@@ -1,13 +1,13 @@
 final class SubmitAction extends MenuCommand {
 
-    private final PlayerSession panel;
+    private final StorageScreen panel;
 
-    SubmitAction(PlayerSession panel, String label) {
+    SubmitAction(StorageScreen panel, String label) {
         super(label);
         this.panel = panel;
     }
 
     public final void execute() {
-        PlayerSession.submit(this.panel);
+        StorageScreen.submit(this.panel);
     }
 }

@@ -1,15 +1,15 @@
 final class ToggleAction extends MenuCommand {
 
-    private final PlayerSession panel;
+    private final StorageScreen panel;
 
-    ToggleAction(PlayerSession panel, String label) {
+    ToggleAction(StorageScreen panel, String label) {
         super(label);
         this.panel = panel;
     }
 
     public final void execute() {
         if (this.panel.items != null && !this.panel.items.isEmpty()) {
-            PlayerSession.toggle(this.panel);
+            StorageScreen.toggle(this.panel);
         }
     }
 }

@@ -96,8 +96,8 @@ public class BarnIT {
         GameHarness.key(-2);
         GameHarness.key(-2);
         GameHarness.key(-5);
-        Vector items = PlayerSession.getInstance().items;
-        GameHarness.waitFor("the storage", () -> ScreenManager.getCurrentScreen() == PlayerSession.getInstance() && !items.isEmpty());
+        Vector items = StorageScreen.getInstance().items;
+        GameHarness.waitFor("the storage", () -> ScreenManager.getCurrentScreen() == StorageScreen.getInstance() && !items.isEmpty());
         GameHarness.paint();
         GameHarness.key(-6);
         GameHarness.key(-5);

@@ -7,8 +7,8 @@ import javax.microedition.lcdui.Graphics;
  * rank = count, score = price per unit). Up/down choose a product, left/right or the digit keys
  * set the quantity (quantityField) that "Chọn" sells or turns into food.
  */
-public final class PlayerSession extends BaseScreen {
-	private static PlayerSession instance;
+public final class StorageScreen extends BaseScreen {
+	private static StorageScreen instance;
 	public Vector items = new Vector();
 	public int storeId;
 	/** Units stored and units the storage holds. */
@@ -21,20 +21,20 @@ public final class PlayerSession extends BaseScreen {
 	private int index;
 	private MenuCommand selectCommand;
 	/** Only for JoinRoomAction, SubmitAction and ToggleAction, which nothing builds. */
-	public PlayerSession room;
+	public StorageScreen room;
 	public int roomId;
 	public String roomName;
 
-	public static PlayerSession getInstance() {
+	public static StorageScreen getInstance() {
 		if (instance == null) {
-			instance = new PlayerSession();
+			instance = new StorageScreen();
 		}
 		return instance;
 	}
 
-	private PlayerSession() {
+	private StorageScreen() {
 		leftCommand = new ShopMenuAction(this, "Menu");
-		selectCommand = new ActionMenuCommand(this, "Chọn");
+		selectCommand = new ProductMenuCommand(this, "Chọn");
 		backCommand = new ClosePanelAction(this, "Đóng");
 		quantityField = new NumericTextField(0, 0, Resources.font.measureText("000") + 10, Resources.font.getCharHeight() + 4);
 		quantityField.maxLength = 3;
@@ -78,10 +78,10 @@ public final class PlayerSession extends BaseScreen {
 		GameRequestSender.getInstance().upgradeStorage();
 	}
 
-	static void submit(PlayerSession session) {
+	static void submit(StorageScreen session) {
 	}
 
-	static void toggle(PlayerSession session) {
+	static void toggle(StorageScreen session) {
 	}
 
 	public final void close() {

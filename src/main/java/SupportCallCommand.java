@@ -1,13 +1,13 @@
-final class StartGameCommand2 extends MenuCommand {
+final class SupportCallCommand extends MenuCommand {
 	private final LoginScreen owner;
 
-	StartGameCommand2(LoginScreen screen, String s) {
+	SupportCallCommand(LoginScreen screen, String s) {
 		super(s);
 		owner = screen;
 	}
 
 	public final void execute() {
-		NetworkClient.connectListener = new ResetToHomeAction(this);
+		NetworkClient.connectListener = new CallHotlineAction(this);
 		new LogoutCallback(this);
 		if (!NetworkClient.isConnected()) {
 			ScreenManager.getInstance().pushDialog(GameHud.getInstance().connectingText);
@@ -17,7 +17,7 @@ final class StartGameCommand2 extends MenuCommand {
 		}
 	}
 
-	static LoginScreen getOwner(StartGameCommand2 command) {
+	static LoginScreen getOwner(SupportCallCommand command) {
 		return command.owner;
 	}
 }

@@ -1,8 +1,8 @@
-final class SelectSlotCommand extends MenuCommand {
+final class SellProductCommand extends MenuCommand {
 	private final int quantity;
-	private final ActionMenuCommand menu;
+	private final ProductMenuCommand menu;
 
-	SelectSlotCommand(ActionMenuCommand owner, String label, int quantity) {
+	SellProductCommand(ProductMenuCommand owner, String label, int quantity) {
 		super(label);
 		this.menu = owner;
 		this.quantity = quantity;
@@ -11,7 +11,7 @@ final class SelectSlotCommand extends MenuCommand {
 	public final void execute() {
 		ScreenManager.getInstance().showDialog();
 		GameRequestSender.getInstance().sellProduct(
-			ActionMenuCommand.getOwner(menu).selection.imageId,
+			ProductMenuCommand.getOwner(menu).selection.imageId,
 			quantity);
 	}
 }

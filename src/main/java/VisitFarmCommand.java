@@ -1,8 +1,8 @@
-final class UseItemCommand extends MenuCommand
+final class VisitFarmCommand extends MenuCommand
 {
-    private final FarmMenuCommand list;
+    private final FriendMenuCommand list;
 
-    UseItemCommand( FarmMenuCommand list, String s )
+    VisitFarmCommand( FriendMenuCommand list, String s )
     {
         super( s );
         this.list = list;
@@ -10,10 +10,10 @@ final class UseItemCommand extends MenuCommand
 
     public final void execute()
     {
-        if( !FarmMenuCommand.getFarm( this.list ).items.isEmpty() )
+        if( !FriendMenuCommand.getList( this.list ).items.isEmpty() )
         {
             ScreenManager.getInstance().pushDialog( GameHud.getInstance().loadingText );
-            ItemData3 selectedItem = ( ItemData3 ) FarmMenuCommand.getFarm( this.list ).items.elementAt( FarmMenuCommand.getFarm( this.list ).selectedIndex );
+            ItemData3 selectedItem = ( ItemData3 ) FriendMenuCommand.getList( this.list ).items.elementAt( FriendMenuCommand.getList( this.list ).selectedIndex );
             if( EventHub.mode == 11 )
             {
                 SettingsSender.getInstance().sendCode11Value( selectedItem.id );

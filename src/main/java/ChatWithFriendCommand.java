@@ -1,0 +1,20 @@
+final class ChatWithFriendCommand extends MenuCommand
+{
+    private final FriendMenuCommand list;
+
+    ChatWithFriendCommand( FriendMenuCommand list, String s )
+    {
+        super( s );
+        this.list = list;
+    }
+
+    public final void execute()
+    {
+        if( !FriendMenuCommand.getList( this.list ).items.isEmpty() )
+        {
+            ItemData3 node = ( ItemData3 ) FriendMenuCommand.getList( this.list ).items.elementAt( FriendMenuCommand.getList( this.list ).selectedIndex );
+            ChatScreen chatScreen = new ChatScreen( node );
+            ScreenManager.getInstance().setScreen( chatScreen );
+        }
+    }
+}

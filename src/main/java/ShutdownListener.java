@@ -1,6 +1,0 @@
-final class ShutdownListener implements Callback {
-
-	public final void invoke() {
-		PlayerSession.getInstance().requestUpgrade();
-	}
-}

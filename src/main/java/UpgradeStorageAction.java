@@ -1,0 +1,6 @@
+final class UpgradeStorageAction implements Callback {
+
+	public final void invoke() {
+		StorageScreen.getInstance().requestUpgrade();
+	}
+}
