@@ -16,7 +16,7 @@ final class ForgotPasswordCommand extends MenuCommand {
 		nickname.bottom = Resources.font.getCharHeight() + 10;
 		nickname.right = dialog.width - 20;
 		dialog.addInput(null, nickname);
-		dialog.rightCommand = new NicknameRegisterAction(this, "Gửi", nickname, dialog);
+		dialog.rightCommand = new ForgotPasswordSendCommand(this, "Gửi", nickname, dialog);
 		ScreenManager.getInstance().pushDialog(dialog);
 	}
 

@@ -59,7 +59,7 @@ public final class ResponseHandler {
                         }
                         if (ScreenManager.getCurrentScreen() != race) {
                             FormDialog dialogScreen;
-                            (dialogScreen = new FormDialog(Resources.font, 0, "Cuộc đua đà điểu đang diễn ra. Bạn muốn xem không?", false)).rightCommand = new OpenPanelAction(this, "Có", dialogScreen, race);
+                            (dialogScreen = new FormDialog(Resources.font, 0, "Cuộc đua đà điểu đang diễn ra. Bạn muốn xem không?", false)).rightCommand = new WatchRaceCommand(this, "Có", dialogScreen, race);
                             ScreenManager.getInstance().pushDialog(dialogScreen);
                         } else {
                             race.startRace();
@@ -89,7 +89,7 @@ public final class ResponseHandler {
                         if (!ScreenManager.isCurrentScreen(ChickenEggScreen.getInstance())) {
                             String text = reader.getDataInput().readUTF();
                             FormDialog dialogScreen;
-                            (dialogScreen = new FormDialog(Resources.font, 0, text, false)).rightCommand = new SetModeAction(this, "Có", dialogScreen, gameId);
+                            (dialogScreen = new FormDialog(Resources.font, 0, text, false)).rightCommand = new AcceptEggGameCommand(this, "Có", dialogScreen, gameId);
                             ScreenManager.getInstance().pushDialog(dialogScreen);
                         }
                         return;
@@ -98,7 +98,7 @@ public final class ResponseHandler {
                         if (!ScreenManager.isCurrentScreen(PacmanGame.getInstance())) {
                             String text = reader.getDataInput().readUTF();
                             FormDialog dialogScreen;
-                            (dialogScreen = new FormDialog(Resources.font, 0, text, false)).rightCommand = new ResetModeAction(this, "Có", dialogScreen, gameId);
+                            (dialogScreen = new FormDialog(Resources.font, 0, text, false)).rightCommand = new AcceptMazeGameCommand(this, "Có", dialogScreen, gameId);
                             ScreenManager.getInstance().pushDialog(dialogScreen);
                         }
                         return;

@@ -118,18 +118,18 @@ final class ServerActions implements LobbyListener {
 
     /** Text with a download link (45/2). */
     public final void showDownloadLink(String text, String url) {
-        showLink(text, new DownloadCallback(this, "Tải", url));
+        showLink(text, new DownloadLinkCommand(this, "Tải", url));
     }
 
     /** Text with a link to view (48). */
     public final void showViewLink(String text, String url) {
-        showLink(text, new ViewCallback(this, "Xem", url));
+        showLink(text, new ViewLinkCommand(this, "Xem", url));
     }
 
     private void showLink(String text, MenuCommand command) {
         FormDialog dialog = new FormDialog(Resources.font, 0, text, false);
         dialog.rightCommand = command;
-        dialog.backCommand = new CloseCallback(this, "Đóng", dialog);
+        dialog.backCommand = new CloseLinkDialogCommand(this, "Đóng", dialog);
         ScreenManager.getInstance().pushDialog(dialog);
     }
 
@@ -144,13 +144,13 @@ final class ServerActions implements LobbyListener {
         ScreenManager.getInstance().hideDialog();
         Display display = Display.getDisplay(GameCanvas.getInstance().midlet);
         if (text != null)
-            display.setCurrent(new SmsForm("Tặng game", text, new IntroListener(this), display));
+            display.setCurrent(new SmsForm("Tặng game", text, new ReturnToCanvasAction(this), display));
     }
 
     /** Forgot password (73): kind, SMS address, text; the SMS carries the text and the nickname. */
     public final void sendPasswordSms(byte code, String address, String text) {
         ScreenManager.getInstance().popDialog(GameHud.getInstance().connectingText);
-        new Thread(new SmsSender(address, text + GameHud.getScene().nickname, new IntroListener(this), new SmsFailCallback(this))).start();
+        new Thread(new SmsSender(address, text + GameHud.getScene().nickname, new ReturnToCanvasAction(this), new SmsFailCallback(this))).start();
     }
 
     public final void hide() {

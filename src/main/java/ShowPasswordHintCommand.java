@@ -1,7 +1,7 @@
 final class ShowPasswordHintCommand extends MenuCommand {
     private final FormDialog request;
  
-    ShowPasswordHintCommand(NicknameRegisterAction screen, String label, FormDialog request) {
+    ShowPasswordHintCommand(ForgotPasswordSendCommand screen, String label, FormDialog request) {
         super(label);
         this.request = request;
     }

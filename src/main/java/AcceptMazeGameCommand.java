@@ -1,11 +1,11 @@
-final class ResetModeAction extends MenuCommand {
+final class AcceptMazeGameCommand extends MenuCommand {
     private final FormDialog panel;
-    private final byte mode;
+    private final byte gameId;
 
-    ResetModeAction(final ResponseHandler handler, final String s, final FormDialog panel, final byte mode) {
+    AcceptMazeGameCommand(final ResponseHandler handler, final String s, final FormDialog panel, final byte gameId) {
         super(s);
         this.panel = panel;
-        this.mode = mode;
+        this.gameId = gameId;
     }
 
     @Override
@@ -13,6 +13,6 @@ final class ResetModeAction extends MenuCommand {
         ScreenManager.getInstance().popDialog(this.panel);
         ScreenManager.getInstance().showDialog();
         ServerMessenger.getInstance();
-        ServerMessenger.acceptMazeGame(this.mode);
+        ServerMessenger.acceptMazeGame(this.gameId);
     }
 }

@@ -1,11 +1,11 @@
-final class SetModeAction extends MenuCommand {
+final class AcceptEggGameCommand extends MenuCommand {
     private final FormDialog panel;
-    private final byte mode;
+    private final byte gameId;
 
-    SetModeAction(final ResponseHandler handler, final String s, final FormDialog panel, final byte mode) {
+    AcceptEggGameCommand(final ResponseHandler handler, final String s, final FormDialog panel, final byte gameId) {
         super(s);
         this.panel = panel;
-        this.mode = mode;
+        this.gameId = gameId;
     }
 
     @Override
@@ -13,6 +13,6 @@ final class SetModeAction extends MenuCommand {
         ScreenManager.getInstance().popDialog(this.panel);
         ScreenManager.getInstance().showDialog();
         ServerMessenger.getInstance();
-        ServerMessenger.acceptEggGame(this.mode);
+        ServerMessenger.acceptEggGame(this.gameId);
     }
 }

@@ -3,11 +3,11 @@
  */
 import javax.microedition.io.ConnectionNotFoundException;
 
-final class ViewCallback extends MenuCommand {
+final class ViewLinkCommand extends MenuCommand {
 
     private final String url;
 
-    ViewCallback(ServerActions owner, String label, String url) {
+    ViewLinkCommand(ServerActions owner, String label, String url) {
         super(label);
         this.url = url;
     }

@@ -1,8 +1,8 @@
-final class OpenPanelAction extends MenuCommand {
+final class WatchRaceCommand extends MenuCommand {
     private final FormDialog panel;
     private final OstrichRaceScreen target;
 
-    OpenPanelAction(final ResponseHandler handler, final String s, final FormDialog panel, final OstrichRaceScreen target) {
+    WatchRaceCommand(final ResponseHandler handler, final String s, final FormDialog panel, final OstrichRaceScreen target) {
         super(s);
         this.panel = panel;
         this.target = target;

@@ -3,11 +3,11 @@
  */
 import javax.microedition.io.ConnectionNotFoundException;
 
-final class DownloadCallback extends MenuCommand {
+final class DownloadLinkCommand extends MenuCommand {
 
     private final String url;
 
-    DownloadCallback(ServerActions owner, String label, String url) {
+    DownloadLinkCommand(ServerActions owner, String label, String url) {
         super(label);
         this.url = url;
     }

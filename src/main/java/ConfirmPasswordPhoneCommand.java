@@ -1,29 +1,29 @@
 /**
- * Menu command that closes its form dialog, shows a dialog, and stores an ApplyChangeAction in
+ * Menu command that closes its form dialog, shows a dialog, and stores a RequestPasswordAction in
  * NetworkClient.connectListener. When connected, the action runs at once. Otherwise a connecting
  * message appears and the login screen reached through the owner chain connects, leaving the action stored.
  */
-final class StartFarmCommand extends MenuCommand {
-   private final FormDialog item;
-   private final NicknameRegisterAction owner;
+final class ConfirmPasswordPhoneCommand extends MenuCommand {
+   private final FormDialog dialog;
+   private final ForgotPasswordSendCommand owner;
 
-   StartFarmCommand(NicknameRegisterAction owner, String s, FormDialog item) {
+   ConfirmPasswordPhoneCommand(ForgotPasswordSendCommand owner, String s, FormDialog dialog) {
       super(s);
       this.owner = owner;
-      this.item = item;
+      this.dialog = dialog;
    }
 
    public final void execute() {
-      ScreenManager.getInstance().popDialog(this.item);
+      ScreenManager.getInstance().popDialog(this.dialog);
       ScreenManager.getInstance().showDialog();
-      NetworkClient.connectListener = new ApplyChangeAction(this);
+      NetworkClient.connectListener = new RequestPasswordAction(this);
       if(NetworkClient.isConnected()) {
          NetworkClient.connectListener.invoke();
       } else {
          ScreenManager.getInstance().pushDialog(GameHud.getInstance().connectingText);
          // The login screen is reached through two static getOwner accessors, starting from this
          // command's owner.
-         ForgotPasswordCommand.getScreen(NicknameRegisterAction.getOwner(this.owner)).connectServer();
+         ForgotPasswordCommand.getScreen(ForgotPasswordSendCommand.getOwner(this.owner)).connectServer();
       }
 
    }
@@ -31,7 +31,7 @@ final class StartFarmCommand extends MenuCommand {
    /**
     * Static accessor that exposes the private owner to other classes in the package.
     */
-   static NicknameRegisterAction getOwner(StartFarmCommand command) {
+   static ForgotPasswordSendCommand getOwner(ConfirmPasswordPhoneCommand command) {
       return command.owner;
    }
 }

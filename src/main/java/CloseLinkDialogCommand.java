@@ -1,11 +1,11 @@
 /**
  * Menu command that pops the dialog given at construction from the ScreenManager dialog stack.
  */
-final class CloseCallback extends MenuCommand {
+final class CloseLinkDialogCommand extends MenuCommand {
 
     private final FormDialog dialog;
 
-    CloseCallback(ServerActions owner, String label, FormDialog dialog) {
+    CloseLinkDialogCommand(ServerActions owner, String label, FormDialog dialog) {
         super(label);
         this.dialog = dialog;
     }

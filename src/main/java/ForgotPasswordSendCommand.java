@@ -1,10 +1,10 @@
-final class NicknameRegisterAction extends MenuCommand {
+final class ForgotPasswordSendCommand extends MenuCommand {
 
     private final SlidingPanel input;
     private final FormDialog dialog;
     private final ForgotPasswordCommand owner;
 
-    NicknameRegisterAction(ForgotPasswordCommand owner, String label, SlidingPanel input, FormDialog dialog) {
+    ForgotPasswordSendCommand(ForgotPasswordCommand owner, String label, SlidingPanel input, FormDialog dialog) {
         super(label);
         this.owner = owner;
         this.input = input;
@@ -15,17 +15,17 @@ final class NicknameRegisterAction extends MenuCommand {
         if (this.input.getText().length() != 0) {
             ScreenManager.getInstance().popDialog(this.dialog);
             FormDialog confirmDialog = new FormDialog(Resources.font, 0, "Số điện thoại này có phải là số dùng để đăng kí nick không?", false);
-            confirmDialog.rightCommand = new StartFarmCommand(this, "Có", confirmDialog);
+            confirmDialog.rightCommand = new ConfirmPasswordPhoneCommand(this, "Có", confirmDialog);
             confirmDialog.backCommand = new ShowPasswordHintCommand(this, "Không", confirmDialog);
             ScreenManager.getInstance().pushDialog(confirmDialog);
         }
     }
 
-    static ForgotPasswordCommand getOwner(NicknameRegisterAction action) {
+    static ForgotPasswordCommand getOwner(ForgotPasswordSendCommand action) {
         return action.owner;
     }
 
-    static SlidingPanel getInput(NicknameRegisterAction action) {
+    static SlidingPanel getInput(ForgotPasswordSendCommand action) {
         return action.input;
     }
 }

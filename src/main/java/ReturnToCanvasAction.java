@@ -4,9 +4,9 @@
  */
 import javax.microedition.lcdui.Display;
 
-final class IntroListener implements Callback {
+final class ReturnToCanvasAction implements Callback {
 
-    IntroListener(ServerActions owner) {
+    ReturnToCanvasAction(ServerActions owner) {
     }
 
     public final void invoke() {
