@@ -16,11 +16,11 @@ public final class ChatScreen extends BaseScreen {
    /**
     * Partner profile, replaced by every new ChatScreen.
     */
-   private static ItemData3 app = null;
+   private static PlayerRecord app = null;
    /**
     * Session user's profile, taken from EventHub.session when the screen is built.
     */
-   private static ItemData3 config = null;
+   private static PlayerRecord config = null;
    SlidingPanel chatBox = new SlidingPanel();
    private int bubbleWidth;
    private int maxBubbles;
@@ -54,7 +54,7 @@ public final class ChatScreen extends BaseScreen {
    private Image rightAvatar;
    private Image leftAvatar;
 
-   public ChatScreen(ItemData3 partner) {
+   public ChatScreen(PlayerRecord partner) {
       if(this.background == null) {
          this.background = Resources.loadImage("/commonBg/chickenEggBg.dat");
       }

@@ -12,7 +12,7 @@ final class ChatWithFriendCommand extends MenuCommand
     {
         if( !FriendMenuCommand.getList( this.list ).items.isEmpty() )
         {
-            ItemData3 node = ( ItemData3 ) FriendMenuCommand.getList( this.list ).items.elementAt( FriendMenuCommand.getList( this.list ).selectedIndex );
+            PlayerRecord node = ( PlayerRecord ) FriendMenuCommand.getList( this.list ).items.elementAt( FriendMenuCommand.getList( this.list ).selectedIndex );
             ChatScreen chatScreen = new ChatScreen( node );
             ScreenManager.getInstance().setScreen( chatScreen );
         }

@@ -52,8 +52,8 @@ public final class ChooseListScreen extends BaseScreen {
 
 		int size = items.size();
 		for (int row = 0; row < size; row++) {
-			ItemData3 entry;
-			int k = (entry = (ItemData3) items.elementAt(row)).grade;
+			PlayerRecord entry;
+			int k = (entry = (PlayerRecord) items.elementAt(row)).grade;
 			int rowY;
 			if ((rowY = (rowHeight + 6) * row + currentPos) + rowHeight >= 0) {
 				if (rowY > height) {
@@ -64,7 +64,7 @@ public final class ChooseListScreen extends BaseScreen {
 					image = Resources.defaultAvatar;
 				}
 				int index = row;
-				ItemData3 item = entry;
+				PlayerRecord item = entry;
 				int rowY2 = rowY;
 				Image icon = image;
 				Graphics g2 = g;

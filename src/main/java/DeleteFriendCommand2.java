@@ -8,7 +8,7 @@ final class DeleteFriendCommand2 extends MenuCommand {
 
     public final void execute() {
         if (!this.list.items.isEmpty()) {
-            ItemData3 friend = (ItemData3) this.list.items.elementAt(this.list.selectedIndex);
+            PlayerRecord friend = (PlayerRecord) this.list.items.elementAt(this.list.selectedIndex);
             ScreenManager.getInstance().showConfirm("Xóa " + friend.name + "?", new RemoveItemCallback(this, friend));
         }
     }

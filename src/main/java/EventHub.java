@@ -62,8 +62,8 @@ public final class EventHub {
         }
     }
     private static Hashtable screens = new Hashtable();
-    public static ItemData3 session;
-    public static ItemData3 profile;
+    public static PlayerRecord session;
+    public static PlayerRecord profile;
     public static byte mode;
 
     public static void putScreen(Callback callback, int id) {

@@ -19,8 +19,8 @@ final class FriendFilterCallback implements EntryListener {
          ItemRecord2 currentItem = (ItemRecord2)this.owner.tabItems[this.owner.selectedTab].elementAt(i);
 
          for(int j = 0; j < filterCount; ++j) {
-            ItemData3 filterItem;
-            if ((filterItem = (ItemData3)filteredItems.elementAt(j)).id == currentItem.value) {
+            PlayerRecord filterItem;
+            if ((filterItem = (PlayerRecord)filteredItems.elementAt(j)).id == currentItem.value) {
                matchFound = true;
                break;
             }

@@ -75,7 +75,7 @@ public final class FriendList extends BaseScreen {
 		g.translate(0, ScreenManager.barHeight);
 		
 		for (int i = 0; i < itemCount; ++i) {
-			ItemData3 item = (ItemData3) this.items.elementAt(i);
+			PlayerRecord item = (PlayerRecord) this.items.elementAt(i);
 			int avatarId = item.grade;
 			int itemY = (rowHeight + 6) * i + this.currentPos;
 			if (itemY + rowHeight >= 0) {
@@ -211,7 +211,7 @@ public final class FriendList extends BaseScreen {
 		if (friendList.items.isEmpty()) {
 			return false;
 		}
-		ItemData3 friend = (ItemData3) friendList.items
+		PlayerRecord friend = (PlayerRecord) friendList.items
 				.elementAt(friendList.selectedIndex);
 		FormDialog dialog = new FormDialog(Resources.font, 0,
 				"Bạn muốn trở thành hàng xóm của " + friend.name + "?", false);
@@ -249,7 +249,7 @@ public final class FriendList extends BaseScreen {
 		Vector filtered = new Vector();
 		int count = friendList.items.size();
 		for (int i = 0; i < count; ++i) {
-			ItemData3 item = (ItemData3) friendList.items.elementAt(i);
+			PlayerRecord item = (PlayerRecord) friendList.items.elementAt(i);
 			if (item.name.indexOf(query) != -1) {
 				filtered.addElement(item);
 			}
@@ -309,7 +309,7 @@ public final class FriendList extends BaseScreen {
 		int idx = 0;
 		for (int i = 0; i < friendList.selected.length; ++i) {
 			if (friendList.selected[i]) {
-				ItemData3 item = (ItemData3) friendList.items.elementAt(i);
+				PlayerRecord item = (PlayerRecord) friendList.items.elementAt(i);
 				names[idx] = item.name;
 				giftValues[idx] = item.id;
 				++idx;

@@ -326,7 +326,7 @@ public final class InventoryPanel extends BaseScreen
         return this.getCountAt( this.selectedIndex );
     }
 
-    public final void giveItemTo( ItemData3 friend )
+    public final void giveItemTo( PlayerRecord friend )
     {
         if( this.items.isEmpty() )
         {

@@ -1,6 +1,6 @@
 final class ItemAction implements Callback {
-	private final ItemData3 item;
-	ItemAction(final ResumeCommand2 resumeCommand2, final ItemData3 item) {
+	private final PlayerRecord item;
+	ItemAction(final ResumeCommand2 resumeCommand2, final PlayerRecord item) {
 		this.item = item;
 	}
 	@Override

@@ -10,7 +10,7 @@ public interface LobbyListener {
 
     public abstract void showText(String s);
 
-    public abstract void onLoginAccepted(ItemData item);
+    public abstract void onLoginAccepted(ItemData player);
 
     public abstract void setWorld(byte world);
 

@@ -38,11 +38,11 @@ public final class LobbyPacketDispatcher implements ConnectionListener {
                     break;
                 case 3:
                     // the session, laid out as 98/16: [i32 id, i32 level, i32 exp, i32 next-level exp, i64 money, i32 avatar]
-                    ItemData3 playerData = new ItemData3();
+                    PlayerRecord playerData = new PlayerRecord();
                     playerData.id = packet.getDataInput().readInt();
                     playerData.itemId = packet.getDataInput().readInt();
                     playerData.quantity = packet.getDataInput().readInt();
-                    playerData.level2 = packet.getDataInput().readInt();
+                    playerData.nextLevelExp = packet.getDataInput().readInt();
                     playerData.expiry = packet.getDataInput().readLong();
                     playerData.grade = packet.getDataInput().readInt();
                     this.handler.onLoginAccepted(playerData);

@@ -8,7 +8,7 @@ final class MessageCommand extends MenuCommand {
 
     public final void execute() {
         if (!this.list.items.isEmpty()) {
-            MenuUtil.openMessageDialog(((ItemData3) this.list.items.elementAt(this.list.selectedIndex)).id);
+            MenuUtil.openMessageDialog(((PlayerRecord) this.list.items.elementAt(this.list.selectedIndex)).id);
         }
     }
 }

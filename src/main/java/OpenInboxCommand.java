@@ -4,7 +4,7 @@ final class OpenInboxCommand extends MenuCommand {
     }
  
     public final void execute() {
-        ItemData3 background = EventHub.profile;
+        PlayerRecord background = EventHub.profile;
         ChatScreen chatScreen = new ChatScreen(background);
         FarmScreen.getInstance();
         ScreenManager.getInstance().setScreen(chatScreen);

@@ -9,7 +9,7 @@ final class OpenItemAction extends MenuCommand {
 
     public final void execute() {
         if (!this.panel.items.isEmpty()) {
-            ItemData3 item = (ItemData3) this.panel.items.elementAt(this.panel.selectedIndex);
+            PlayerRecord item = (PlayerRecord) this.panel.items.elementAt(this.panel.selectedIndex);
             ChatScreen screen = new ChatScreen(item);
             ScreenManager.getInstance().setScreen(screen);
         }

@@ -237,15 +237,15 @@ public final class PacketDispatcher implements PacketHandler {
                break;
             case 16: {
                int sessionId = buffer.getDataInput().readInt();
-               ItemData3 session = EventHub.session;
+               PlayerRecord session = EventHub.session;
                if(session != null && session.id == sessionId) {
                   int oldQuantity = session.quantity;
                   long oldExpiry = session.expiry;
                   int oldItemId = session.itemId;
-                  int oldLevel = session.level2;
+                  int oldLevel = session.nextLevelExp;
                   session.itemId = buffer.getDataInput().readInt();
                   session.quantity = buffer.getDataInput().readInt();
-                  session.level2 = buffer.getDataInput().readInt();
+                  session.nextLevelExp = buffer.getDataInput().readInt();
                   session.expiry = buffer.getDataInput().readLong();
                   session.grade = buffer.getDataInput().readInt();
                   EventHub.dispatchLongEvent(MenuUtil.computeOffset(oldItemId, session.itemId, oldQuantity, oldLevel, session.quantity), session.expiry - oldExpiry);
@@ -625,8 +625,8 @@ public final class PacketDispatcher implements PacketHandler {
          Vector entries = new Vector();
 
          for (int i = 0; i < count; ++i) {
-            ItemData3 entry;
-            (entry = new ItemData3()).id = buffer.getDataInput().readInt();
+            PlayerRecord entry;
+            (entry = new PlayerRecord()).id = buffer.getDataInput().readInt();
             entry.name = buffer.getDataInput().readUTF();
             entry.expiry = buffer.getDataInput().readLong();
             entry.itemId = buffer.getDataInput().readInt();
@@ -653,8 +653,8 @@ public final class PacketDispatcher implements PacketHandler {
       FriendList.getInstance().items.removeAllElements();
 
       for (int i = 0; i < count; ++i) {
-         ItemData3 entry;
-         (entry = new ItemData3()).id = buffer.getDataInput().readInt();
+         PlayerRecord entry;
+         (entry = new PlayerRecord()).id = buffer.getDataInput().readInt();
          entry.name = buffer.getDataInput().readUTF();
          entry.expiry = buffer.getDataInput().readLong();
          entry.itemId = buffer.getDataInput().readInt();

@@ -1,8 +1,8 @@
 final class PurchaseAction2 implements Callback {
     private final ImageItem item;
-    private final ItemData3 friend;
+    private final PlayerRecord friend;
 
-    PurchaseAction2(InventoryPanel panel, ImageItem item, ItemData3 friend) {
+    PurchaseAction2(InventoryPanel panel, ImageItem item, PlayerRecord friend) {
         this.item = item;
         this.friend = friend;
     }

@@ -1,9 +1,9 @@
 final class RemoveItemCallback implements Callback {
 
-    private final ItemData3 item;
+    private final PlayerRecord item;
     private final DeleteFriendCommand2 owner;
 
-    RemoveItemCallback(DeleteFriendCommand2 owner, ItemData3 item) {
+    RemoveItemCallback(DeleteFriendCommand2 owner, PlayerRecord item) {
         this.owner = owner;
         this.item = item;
     }

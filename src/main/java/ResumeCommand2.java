@@ -4,7 +4,7 @@ final class ResumeCommand2 extends MenuCommand {
 	}
 
 	public final void execute() {
-		ItemData3 currentBackground = EventHub.profile;
+		PlayerRecord currentBackground = EventHub.profile;
 		if (InventoryPanel.isLoading) {
 			ScreenManager.getInstance().pushScreen(InventoryPanel.getInstance());
 		} else {

@@ -9,7 +9,7 @@ final class SelectItemCommand extends MenuCommand {
     public final void execute() {
         if (!this.list.items.isEmpty()) {
             ScreenManager.getInstance().pushDialog(GameHud.getInstance().loadingText);
-            ItemData3 friend = (ItemData3) this.list.items.elementAt(this.list.selectedIndex);
+            PlayerRecord friend = (PlayerRecord) this.list.items.elementAt(this.list.selectedIndex);
             if (EventHub.mode == 11) {
                 SettingsSender.getInstance().sendCode11Value(friend.id);
             } else {

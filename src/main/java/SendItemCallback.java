@@ -1,8 +1,8 @@
 final class SendItemCallback implements Callback {
 
-    private final ItemData3 item;
+    private final PlayerRecord item;
 
-    SendItemCallback(ResumeCommand2 menu, ItemData3 item) {
+    SendItemCallback(ResumeCommand2 menu, PlayerRecord item) {
         this.item = item;
     }
 

@@ -46,7 +46,7 @@ final class ServerActions implements LobbyListener {
     public final void onLoginAccepted(ItemData player) {
         LoginScreen scene = GameHud.getScene();
         player.name = scene.nameField.getText();
-        EventHub.session = (ItemData3) player;
+        EventHub.session = (PlayerRecord) player;
         ScreenManager.getInstance().clearDialogs();
         scene.loadMenus();
         EventHub.loadFriendSettings();

@@ -111,12 +111,12 @@ public final class ServerMessages {
      * i64 money], into the session when the id is the player's own, else into EventHub.profile.
      */
     static void readOwner(java.io.DataInputStream in, int playerId) throws IOException {
-        ItemData3 owner;
+        PlayerRecord owner;
         if (playerId == EventHub.session.id) {
             owner = EventHub.session;
         } else {
             if (EventHub.profile == null) {
-                EventHub.profile = new ItemData3();
+                EventHub.profile = new PlayerRecord();
             }
             owner = EventHub.profile;
             owner.id = playerId;
@@ -125,7 +125,7 @@ public final class ServerMessages {
         owner.grade = in.readInt();
         owner.itemId = in.readInt();
         owner.quantity = in.readInt();
-        owner.level2 = in.readInt();
+        owner.nextLevelExp = in.readInt();
         owner.expiry = in.readLong();
     }
 

@@ -69,16 +69,16 @@ public final class ShopScreen extends BaseScreen {
 
 	public final void paint(Graphics graphics) {
 		graphics.drawImage(Resources.background, imageX, imageY, 0);
-		ItemData3 session = EventHub.session;
+		PlayerRecord session = EventHub.session;
 		UiPainter.drawItemRow(graphics, session, 20, 5);
 		if (session.quantity < session.price)
 			Resources.font.drawText(graphics,
-					(new StringBuffer()).append("Kinh nghiệm: ").append(session.quantity).append("/").append(session.level2).toString(), 20,
+					(new StringBuffer()).append("Kinh nghiệm: ").append(session.quantity).append("/").append(session.nextLevelExp).toString(), 20,
 					45, EmoticonFont.ALIGN_TOP);
 		else
 			Resources.font.drawText(graphics,
 					(new StringBuffer()).append("Kinh nghiệm: ").append(session.quantity - session.price).append("/")
-							.append(session.level2 - session.price).toString(),
+							.append(session.nextLevelExp - session.price).toString(),
 					20, 45, EmoticonFont.ALIGN_TOP);
 		boolean flag = mode == 2;
 		int i = imageY + 183;

@@ -11,7 +11,7 @@ final class StartLevelCommand
     }
 
     public void execute() {
-        ItemData3 data = new ItemData3();
+        PlayerRecord data = new PlayerRecord();
         data.id = item.value;
         data.name = item.text;
         ScreenManager.getInstance().popDialog(this.dialog);

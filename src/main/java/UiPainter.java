@@ -50,7 +50,7 @@ public final class UiPainter {
 	}
 
     public static void drawItemRow(final Graphics g,
-    		final ItemData3 item,
+    		final PlayerRecord item,
     		final int x,
     		final int y) {
 		Image itemIcon = Resources.getImage(item.grade);
@@ -66,10 +66,10 @@ public final class UiPainter {
     	g.setColor(5781541);
     	g.fillRect(offsetX, offsetY, 40, barHeight);
     	int progressWidth;
-    	if (item.quantity - item.price > 0 && item.level2 - item.price > 0) {
-    		progressWidth = (item.quantity - item.price) * 38 / (item.level2 - item.price);
+    	if (item.quantity - item.price > 0 && item.nextLevelExp - item.price > 0) {
+    		progressWidth = (item.quantity - item.price) * 38 / (item.nextLevelExp - item.price);
     	} else {
-    		progressWidth = item.quantity * 38 / item.level2;
+    		progressWidth = item.quantity * 38 / item.nextLevelExp;
     	}
         g.setColor(255, 168, 60);
         g.fillRect(offsetX + 1, offsetY + 1,

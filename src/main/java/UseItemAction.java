@@ -1,7 +1,7 @@
 final class UseItemAction implements Callback {
-	private final ItemData3 item;
+	private final PlayerRecord item;
 
-	UseItemAction(SelectItemAction2 action, ItemData3 item) {
+	UseItemAction(SelectItemAction2 action, PlayerRecord item) {
 		this.item = item;
 	}
 

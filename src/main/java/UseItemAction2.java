@@ -8,7 +8,7 @@ final class UseItemAction2 extends MenuCommand {
     }
 
     public final void execute() {
-        ItemData3 item = (ItemData3) this.panel.items.elementAt(this.panel.selectedIndex);
+        PlayerRecord item = (PlayerRecord) this.panel.items.elementAt(this.panel.selectedIndex);
         GameRequestSender.getInstance().requestPlayerInfo(item.id);
         ScreenManager.getInstance().showDialog();
     }

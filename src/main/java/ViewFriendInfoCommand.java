@@ -10,7 +10,7 @@ final class ViewFriendInfoCommand extends MenuCommand
 
     public final void execute()
     {
-        ItemData3 node = ( ItemData3 ) FriendMenuCommand.getList( this.list ).items.elementAt( FriendMenuCommand.getList( this.list ).selectedIndex );
+        PlayerRecord node = ( PlayerRecord ) FriendMenuCommand.getList( this.list ).items.elementAt( FriendMenuCommand.getList( this.list ).selectedIndex );
         GameRequestSender.getInstance().requestPlayerInfo( node.id );
         ScreenManager.getInstance().showDialog();
     }

@@ -13,7 +13,7 @@ final class VisitFarmCommand extends MenuCommand
         if( !FriendMenuCommand.getList( this.list ).items.isEmpty() )
         {
             ScreenManager.getInstance().pushDialog( GameHud.getInstance().loadingText );
-            ItemData3 selectedItem = ( ItemData3 ) FriendMenuCommand.getList( this.list ).items.elementAt( FriendMenuCommand.getList( this.list ).selectedIndex );
+            PlayerRecord selectedItem = ( PlayerRecord ) FriendMenuCommand.getList( this.list ).items.elementAt( FriendMenuCommand.getList( this.list ).selectedIndex );
             if( EventHub.mode == 11 )
             {
                 SettingsSender.getInstance().sendCode11Value( selectedItem.id );

@@ -1,8 +1,8 @@
 final class YesCommand extends MenuCommand {
     private final FormDialog dialog;
-    private final ItemData3 friend;
+    private final PlayerRecord friend;
 
-    YesCommand(FriendList list, String label, FormDialog dialog, ItemData3 friend) {
+    YesCommand(FriendList list, String label, FormDialog dialog, PlayerRecord friend) {
         super(label);
         this.dialog = dialog;
         this.friend = friend;

@@ -1,11 +1,11 @@
-public final class ItemData3 extends ItemData {
+public final class PlayerRecord extends ItemData {
 
     public int id;
     public int itemId;
     public int grade;
     public int quantity;
     public int price;
-    public int level2;
+    public int nextLevelExp;
     public int state;
     public long expiry;
     public int x;
