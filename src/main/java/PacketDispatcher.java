@@ -50,7 +50,7 @@ public final class PacketDispatcher implements PacketHandler {
                      ScreenManager.getInstance().showMessage(message);
                   } else {
                      ScreenManager.getInstance().showMessage("Giao dịch thành công.");
-                     EventHub.session.expiry -= (long)amount;
+                     EventHub.session.expiry -= amount;
                      ScreenManager.getInstance().showBonus(0, -(long)amount);
                   }
 
@@ -183,7 +183,7 @@ public final class PacketDispatcher implements PacketHandler {
          try {
             switch(buffer.getDataInput().readByte()) {
             case 1:
-               handleItemList(buffer);
+               handlePlayerList(buffer);
                break;
             case 2: {
                int lineCount = buffer.getDataInput().readInt();
@@ -233,7 +233,7 @@ public final class PacketDispatcher implements PacketHandler {
                break;
             }
             case 15:
-               handleFoodList(buffer);
+               handleBag(buffer);
                break;
             case 16: {
                int sessionId = buffer.getDataInput().readInt();
@@ -282,7 +282,7 @@ public final class PacketDispatcher implements PacketHandler {
                break;
             }
             case 18:
-               handleTradeResult(buffer);
+               handleStorage(buffer);
                break;
             default:
                break;
@@ -348,7 +348,7 @@ public final class PacketDispatcher implements PacketHandler {
       }
    }
 
-   private static void handleFoodList(ByteDataBuffer buffer) {
+   private static void handleBag(ByteDataBuffer buffer) {
       try {
          switch(buffer.getDataInput().readByte()) {
          case 91: {
@@ -417,7 +417,7 @@ public final class PacketDispatcher implements PacketHandler {
       }
    }
 
-   private static void handleTradeResult(ByteDataBuffer buffer) {
+   private static void handleStorage(ByteDataBuffer buffer) {
       try {
          switch(buffer.getDataInput().readByte()) {
          case 90: {
@@ -430,12 +430,12 @@ public final class PacketDispatcher implements PacketHandler {
             String message = buffer.getDataInput().readUTF();
             ScreenManager.getInstance().hideDialog();
             ScreenManager.getInstance().showMessage(message);
-            ScreenManager.getInstance().showBonus(0, (long)(-amount));
+            ScreenManager.getInstance().showBonus(0, -amount);
             if(-amount != 0) {
-               UiPainter.startTimer((long)(-amount));
+               UiPainter.startTimer(-amount);
             }
 
-            EventHub.session.expiry -= (long)amount;
+            EventHub.session.expiry -= amount;
             return;
          }
          case 92: {
@@ -447,12 +447,12 @@ public final class PacketDispatcher implements PacketHandler {
                FormDialog dialog = new FormDialog(Resources.dialogFont, 0, "Giao dịch thành công.", false);
                ScreenManager.getInstance().pushDialog(dialog);
                StorageScreen.getInstance().items.removeAllElements();
-               ScreenManager.getInstance().showBonus(0, (long)amount);
+               ScreenManager.getInstance().showBonus(0, amount);
                if(amount != 0) {
-                  UiPainter.startTimer((long)amount);
+                  UiPainter.startTimer(amount);
                }
 
-               EventHub.session.expiry += (long)amount;
+               EventHub.session.expiry += amount;
             }
 
             ScreenManager.getInstance().hideDialog();
@@ -486,12 +486,12 @@ public final class PacketDispatcher implements PacketHandler {
                   }
                }
 
-               ScreenManager.getInstance().showBonus(0, (long)amount);
+               ScreenManager.getInstance().showBonus(0, amount);
                if(amount != 0) {
-                  UiPainter.startTimer((long)amount);
+                  UiPainter.startTimer(amount);
                }
 
-               EventHub.session.expiry += (long)amount;
+               EventHub.session.expiry += amount;
             } else {
                FormDialog dialog = new FormDialog(Resources.dialogFont, 0, "Giao dịch thất bại.", false);
                ScreenManager.getInstance().pushDialog(dialog);
@@ -550,7 +550,7 @@ public final class PacketDispatcher implements PacketHandler {
       switch(buffer.getDataInput().readByte()) {
       case 82:
       case 93:
-         handleItemList(buffer);
+         handlePlayerList(buffer);
          return;
       case 85: {
          byte count = buffer.getDataInput().readByte();
@@ -647,7 +647,7 @@ public final class PacketDispatcher implements PacketHandler {
       }
    }
 
-   private static void handleItemList(ByteDataBuffer buffer) throws IOException {
+   private static void handlePlayerList(ByteDataBuffer buffer) throws IOException {
       int count = buffer.getDataInput().readInt();
       checkCount(buffer, count, 1);
       FriendList.getInstance().items.removeAllElements();
