@@ -16,7 +16,7 @@ public final class ServerMessages {
 
             case 0:    // Player data received
 
-                handlePlayerData(msg);
+                handleBarnData(msg);
                 break;
 
             case 2: // Result purchase
@@ -31,30 +31,30 @@ public final class ServerMessages {
 
             case 3:
 
-                handleMarketToggle(msg);
+                handleHarvest(msg);
                 break;
             case 10:
                 handleItemSold(msg);
                 break;
 
             case 14:
-                handleLottoResult(msg);
+                handleFoodBought(msg);
                 break;
 
             case 7:
-                handleDeletePet(msg);
+                handleMedicine(msg);
                 break;
 
             case 4:
 
-                handleItemAction(msg);
+                handleFeedResult(msg);
                 break;
 
             case 12:
                 handleItemUpdates(msg);
                 break;
             case 13:
-                handleNameList(msg);
+                handleMedicineCosts(msg);
                 break;
         }
     }
@@ -87,7 +87,7 @@ public final class ServerMessages {
                     button.subtitle = msg.getDataInput().readUTF();
                     button.maxProgress = 100;
                 }
-                button.caption = PriceFormatter.format((long) button.price);
+                button.caption = PriceFormatter.format(button.price);
                 if (button.requiredLevel > EventHub.session.itemId) {
                     button.selected = true;
                 }
@@ -129,7 +129,7 @@ public final class ServerMessages {
         owner.expiry = in.readLong();
     }
 
-    private static void handlePlayerData(ByteDataBuffer msg) {
+    private static void handleBarnData(ByteDataBuffer msg) {
         BarnScreen.getInstance().isActive = false;
         try {
             EventHub.clearItems();
@@ -138,8 +138,8 @@ public final class ServerMessages {
             int playerId = msg.getDataInput().readInt();
             BarnScreen.getInstance().isHomeMode = playerId == EventHub.session.id;
             readOwner(msg.getDataInput(), playerId);
-            byte listId = msg.getDataInput().readByte();
-            for (int i = 0; i < listId; ++i) {
+            byte animalCount = msg.getDataInput().readByte();
+            for (int i = 0; i < animalCount; ++i) {
                 ShopItem item = new ShopItem();
                 item.imageId = msg.getDataInput().readInt();
                 item.typeId = msg.getDataInput().readInt();
@@ -222,8 +222,8 @@ public final class ServerMessages {
 
                 EventHub.showScreen(0);
                 ScreenManager.getInstance().hideDialog();
-                EventHub.dispatchLongEvent(0, (long) -(petItem.imageType));
-                EventHub.session.expiry -= (long) (petItem.imageType);
+                EventHub.dispatchLongEvent(0, -petItem.imageType);
+                EventHub.session.expiry -= petItem.imageType;
             }
         } catch (IOException msgerr) {
         }
@@ -241,10 +241,10 @@ public final class ServerMessages {
             if (item == null) {
                 return;
             }
-            int st = item.stage;
-            int st2 = item.progress;
+            int oldStage = item.stage;
+            int oldProgress = item.progress;
             byte oldGrowth = item.growth;
-            int b = item.count;
+            int oldCount = item.count;
             item.typeId = msg.getDataInput().readInt();
             item.kind = msg.getDataInput().readByte();
             item.label = msg.getDataInput().readUTF();
@@ -265,29 +265,29 @@ public final class ServerMessages {
             item.endTime = msg.getDataInput().readLong();
             item.deadline = msg.getDataInput().readLong();
             msg.getDataInput().readLong();
-            EventHub.dispatchKeyEvent(id, (byte) (item.stage - st), (byte) (item.growth - oldGrowth), (byte) (item.progress - st2), item.tier, item.tag, item.flag);
+            EventHub.dispatchKeyEvent(id, (byte) (item.stage - oldStage), (byte) (item.growth - oldGrowth), (byte) (item.progress - oldProgress), item.tier, item.tag, item.flag);
             if (item.stage == 0) {
                 EventHub.dispatchSelect(id);
             }
-            if (item.count - b > 0) {
-                EventHub.dispatchIntEvent(item.typeId, item.count - b);
+            if (item.count - oldCount > 0) {
+                EventHub.dispatchIntEvent(item.typeId, item.count - oldCount);
             }
             BarnScreen.getInstance();
         } catch (IOException ex) {
         }
     }
 
-    private static void handleNameList(ByteDataBuffer msg) {
+    private static void handleMedicineCosts(ByteDataBuffer msg) {
         try {
-            int cntSK = msg.getDataInput().readByte();
-            if (cntSK <= 0) {
+            int count = msg.getDataInput().readByte();
+            if (count <= 0) {
                 return;
             }
-            EventHub.keys = new byte[cntSK];
-            EventHub.names = new String[cntSK];
-            EventHub.values = new int[cntSK];
-            EventHub.offsets = new int[cntSK];
-            for (int i = 0; i < cntSK; ++i) {
+            EventHub.keys = new byte[count];
+            EventHub.names = new String[count];
+            EventHub.values = new int[count];
+            EventHub.offsets = new int[count];
+            for (int i = 0; i < count; ++i) {
                 EventHub.keys[i] = msg.getDataInput().readByte();
                 EventHub.names[i] = msg.getDataInput().readUTF();
                 EventHub.values[i] = msg.getDataInput().readInt();
@@ -332,10 +332,10 @@ public final class ServerMessages {
                     // read into a spare item, so that the items after it stay aligned
                     item = new ShopItem();
                 }
-                int st = item.stage;
-                int st2 = item.progress;
+                int oldStage = item.stage;
+                int oldProgress = item.progress;
                 byte oldGrowth = item.growth;
-                int b = item.count;
+                int oldCount = item.count;
                 item.typeId = msg.getDataInput().readInt();
                 item.kind = msg.getDataInput().readByte();
                 item.label = msg.getDataInput().readUTF();
@@ -360,12 +360,12 @@ public final class ServerMessages {
                 if (unknown) {
                     continue;
                 }
-                EventHub.dispatchKeyEvent(id, (byte) (item.stage - st), (byte) (item.growth - oldGrowth), (byte) (item.progress - st2), item.tier, item.tag, item.flag);
+                EventHub.dispatchKeyEvent(id, (byte) (item.stage - oldStage), (byte) (item.growth - oldGrowth), (byte) (item.progress - oldProgress), item.tier, item.tag, item.flag);
                 if (item.stage == 0) {
                     EventHub.dispatchSelect(id);
                 }
-                if (item.count - b > 0) {
-                    EventHub.dispatchIntEvent(item.typeId, item.count - b);
+                if (item.count - oldCount > 0) {
+                    EventHub.dispatchIntEvent(item.typeId, item.count - oldCount);
                 }
                 BarnScreen.getInstance();
             }
@@ -373,89 +373,89 @@ public final class ServerMessages {
         }
     }
 
-    private static void handleItemAction(ByteDataBuffer msg) {
+    private static void handleFeedResult(ByteDataBuffer msg) {
         try {
             int id = msg.getDataInput().readInt();
             ShopItem item = EventHub.findItem(id);
             if (item == null) {
                 return;
             }
-            int st = item.stage;
-            int st2 = item.progress;
+            int oldStage = item.stage;
+            int oldProgress = item.progress;
             byte oldGrowth = item.growth;
             item.stage = msg.getDataInput().readByte();
             item.growth = msg.getDataInput().readByte();
             item.progress = msg.getDataInput().readByte();
-            if (item.progress - st2 > 0) {
+            if (item.progress - oldProgress > 0) {
 
                 item.statusText = "";
                 EventHub.dispatchUpdate();
             }
-            EventHub.dispatchKeyEvent(id, (byte) (item.stage - st), (byte) (item.growth - oldGrowth), (byte) (item.progress - st2), (byte) 0, null, (byte) 0);
-            int gained = msg.getDataInput().readInt();
-            EventHub.session.quantity += gained;
-            EventHub.dispatchLongEvent(gained, 0);
+            EventHub.dispatchKeyEvent(id, (byte) (item.stage - oldStage), (byte) (item.growth - oldGrowth), (byte) (item.progress - oldProgress), (byte) 0, null, (byte) 0);
+            int exp = msg.getDataInput().readInt();
+            EventHub.session.quantity += exp;
+            EventHub.dispatchLongEvent(exp, 0);
             BarnScreen.getInstance();
         } catch (IOException ex) {
         }
     }
 
-    private static void handleMarketToggle(ByteDataBuffer msg) {
+    private static void handleHarvest(ByteDataBuffer msg) {
         try {
-            boolean enabled = msg.getDataInput().readBoolean();
-            if (enabled) {
+            boolean ok = msg.getDataInput().readBoolean();
+            if (ok) {
                 EventHub.dispatchReset();
             } else {
-                String mrkErr = msg.getDataInput().readUTF();
-                ScreenManager.getInstance().showMessage(mrkErr);
+                String error = msg.getDataInput().readUTF();
+                ScreenManager.getInstance().showMessage(error);
             }
             ScreenManager.getInstance().hideDialog();
         } catch (IOException ex) {
         }
     }
 
-    private static void handleDeletePet(ByteDataBuffer msg) {
+    private static void handleMedicine(ByteDataBuffer msg) {
         try {
             int petId = msg.getDataInput().readInt();
             ShopItem petItem = EventHub.findItem(petId);
             if (petItem == null) {
                 return;
             }
-            int st = petItem.stage;
-            int st2 = petItem.progress;
+            int oldStage = petItem.stage;
+            int oldProgress = petItem.progress;
             petItem.stage = msg.getDataInput().readByte();
             petItem.progress = msg.getDataInput().readByte();
-            int localGold = msg.getDataInput().readInt();
+            int cost = msg.getDataInput().readInt();
             petItem.tier = msg.getDataInput().readByte();
             petItem.tag = msg.getDataInput().readUTF();
             petItem.flag = msg.getDataInput().readByte();
 
-            EventHub.dispatchKeyEvent(petId, (byte) (petItem.stage - st), (byte) 0, (byte) (petItem.progress - st2), petItem.tier, petItem.tag, petItem.flag);
-            int cash = msg.getDataInput().readInt();
-            EventHub.dispatchLongEvent(cash, (long) -localGold);
-            EventHub.session.quantity += cash;
-            EventHub.session.expiry -= (long) localGold;
+            EventHub.dispatchKeyEvent(petId, (byte) (petItem.stage - oldStage), (byte) 0, (byte) (petItem.progress - oldProgress), petItem.tier, petItem.tag, petItem.flag);
+            int exp = msg.getDataInput().readInt();
+            EventHub.dispatchLongEvent(exp, -cost);
+            EventHub.session.quantity += exp;
+            EventHub.session.expiry -= cost;
             BarnScreen.getInstance();
         } catch (IOException ex) {
         }
     }
 
-    private static void handleLottoResult(ByteDataBuffer msg) {
+    private static void handleFoodBought(ByteDataBuffer msg) {
         String str = "";
         try {
             msg.getDataInput().readInt();
             msg.getDataInput().readByte();
-            int potAmount = msg.getDataInput().readInt();
-            int localPot = msg.getDataInput().readInt();
-            if (potAmount != 0) {
+            int boughtCount = msg.getDataInput().readInt();
+            int cost = msg.getDataInput().readInt();
+            if (boughtCount != 0) {
                 str = "Giao d\u1ecbch th\u00e0nh c\u00f4ng.";
             } else {
                 str = "Giao d\u1ecbch th\u1ea5t b\u1ea1i.";
             }
             ScreenManager.getInstance().hideDialog();
-            EventHub.dispatchLongEvent(0, (long) -localPot);
-            EventHub.session.expiry -= (long) localPot;
-        } catch (IOException lottoerr) {
+            EventHub.dispatchLongEvent(0, -cost);
+            EventHub.session.expiry -= cost;
+        } catch (IOException ex) {
         }
         ScreenManager.getInstance().hideDialog();
         ScreenManager.getInstance().showMessage(str);
