@@ -5,21 +5,21 @@ public final class EventHub {
     public static Vector items;
     public static Vector listeners = new Vector();
 
-    public static void dispatchKeyEvent(int id1, byte a1, byte a2, byte a3, byte a4, String text, byte mode) {
+    public static void dispatchAnimalChange(int animalId, byte stageDelta, byte growthDelta, byte progressDelta, byte tier, String tag, byte flag) {
         for (int i = 0; i < listeners.size(); ++i) {
             ValueCallback listener = (ValueCallback)listeners.elementAt(i);
-            listener.setColor(id1, a1, a2, a3);
+            listener.setColor(animalId, stageDelta, growthDelta, progressDelta);
         }
     }
 
-    public static void dispatchLongEvent(int id, long value) {
+    public static void dispatchGains(int exp, long money) {
         for (int i = 0; i < EventHub.listeners.size(); ++i) {
             ValueCallback listener = (ValueCallback)EventHub.listeners.elementAt(i);
-            listener.setValue(id, value);
+            listener.setValue(exp, money);
         }
     }
 
-    public static void dispatchTick() {
+    public static void dispatchLevelUp() {
         for (int i = 0; i < EventHub.listeners.size(); ++i) {
             ValueCallback listener = (ValueCallback)EventHub.listeners.elementAt(i);
             listener.onStart();
@@ -41,14 +41,14 @@ public final class EventHub {
         }
     }
 
-    public static void dispatchReset() {
+    public static void dispatchHarvest() {
         for (int i = 0; i < EventHub.listeners.size(); ++i) {
             ValueCallback listener = (ValueCallback)EventHub.listeners.elementAt(i);
             listener.onStop();
         }
     }
 
-    public static void dispatchValue(int value) {
+    public static void dispatchAnimalSold(int value) {
         for (int i = 0; i < EventHub.listeners.size(); ++i) {
             ValueCallback listener = (ValueCallback)EventHub.listeners.elementAt(i);
             listener.onIndex(value);

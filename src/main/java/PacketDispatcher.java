@@ -248,9 +248,9 @@ public final class PacketDispatcher implements PacketHandler {
                   session.nextLevelExp = buffer.getDataInput().readInt();
                   session.expiry = buffer.getDataInput().readLong();
                   session.grade = buffer.getDataInput().readInt();
-                  EventHub.dispatchLongEvent(MenuUtil.computeOffset(oldItemId, session.itemId, oldQuantity, oldLevel, session.quantity), session.expiry - oldExpiry);
+                  EventHub.dispatchGains(MenuUtil.computeOffset(oldItemId, session.itemId, oldQuantity, oldLevel, session.quantity), session.expiry - oldExpiry);
                   if(session.itemId != oldItemId) {
-                     EventHub.dispatchTick();
+                     EventHub.dispatchLevelUp();
                   }
                }
                break;

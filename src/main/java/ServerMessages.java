@@ -222,7 +222,7 @@ public final class ServerMessages {
 
                 EventHub.showScreen(0);
                 ScreenManager.getInstance().hideDialog();
-                EventHub.dispatchLongEvent(0, -petItem.imageType);
+                EventHub.dispatchGains(0, -petItem.imageType);
                 EventHub.session.expiry -= petItem.imageType;
             }
         } catch (IOException msgerr) {
@@ -265,7 +265,7 @@ public final class ServerMessages {
             item.endTime = msg.getDataInput().readLong();
             item.deadline = msg.getDataInput().readLong();
             msg.getDataInput().readLong();
-            EventHub.dispatchKeyEvent(id, (byte) (item.stage - oldStage), (byte) (item.growth - oldGrowth), (byte) (item.progress - oldProgress), item.tier, item.tag, item.flag);
+            EventHub.dispatchAnimalChange(id, (byte) (item.stage - oldStage), (byte) (item.growth - oldGrowth), (byte) (item.progress - oldProgress), item.tier, item.tag, item.flag);
             if (item.stage == 0) {
                 EventHub.dispatchSelect(id);
             }
@@ -309,7 +309,7 @@ public final class ServerMessages {
                 msg.getDataInput().readInt();
                 msg.getDataInput().readInt();
                 EventHub.removeItem(id);
-                EventHub.dispatchValue(id);
+                EventHub.dispatchAnimalSold(id);
                 ScreenManager.getInstance().hideDialog();
                 ScreenManager.getInstance().showMessage("Giao d\u1ecbch th\u00e0nh c\u00f4ng.");
             }
@@ -360,7 +360,7 @@ public final class ServerMessages {
                 if (unknown) {
                     continue;
                 }
-                EventHub.dispatchKeyEvent(id, (byte) (item.stage - oldStage), (byte) (item.growth - oldGrowth), (byte) (item.progress - oldProgress), item.tier, item.tag, item.flag);
+                EventHub.dispatchAnimalChange(id, (byte) (item.stage - oldStage), (byte) (item.growth - oldGrowth), (byte) (item.progress - oldProgress), item.tier, item.tag, item.flag);
                 if (item.stage == 0) {
                     EventHub.dispatchSelect(id);
                 }
@@ -391,10 +391,10 @@ public final class ServerMessages {
                 item.statusText = "";
                 EventHub.dispatchUpdate();
             }
-            EventHub.dispatchKeyEvent(id, (byte) (item.stage - oldStage), (byte) (item.growth - oldGrowth), (byte) (item.progress - oldProgress), (byte) 0, null, (byte) 0);
+            EventHub.dispatchAnimalChange(id, (byte) (item.stage - oldStage), (byte) (item.growth - oldGrowth), (byte) (item.progress - oldProgress), (byte) 0, null, (byte) 0);
             int exp = msg.getDataInput().readInt();
             EventHub.session.quantity += exp;
-            EventHub.dispatchLongEvent(exp, 0);
+            EventHub.dispatchGains(exp, 0);
             BarnScreen.getInstance();
         } catch (IOException ex) {
         }
@@ -404,7 +404,7 @@ public final class ServerMessages {
         try {
             boolean ok = msg.getDataInput().readBoolean();
             if (ok) {
-                EventHub.dispatchReset();
+                EventHub.dispatchHarvest();
             } else {
                 String error = msg.getDataInput().readUTF();
                 ScreenManager.getInstance().showMessage(error);
@@ -430,9 +430,9 @@ public final class ServerMessages {
             petItem.tag = msg.getDataInput().readUTF();
             petItem.flag = msg.getDataInput().readByte();
 
-            EventHub.dispatchKeyEvent(petId, (byte) (petItem.stage - oldStage), (byte) 0, (byte) (petItem.progress - oldProgress), petItem.tier, petItem.tag, petItem.flag);
+            EventHub.dispatchAnimalChange(petId, (byte) (petItem.stage - oldStage), (byte) 0, (byte) (petItem.progress - oldProgress), petItem.tier, petItem.tag, petItem.flag);
             int exp = msg.getDataInput().readInt();
-            EventHub.dispatchLongEvent(exp, -cost);
+            EventHub.dispatchGains(exp, -cost);
             EventHub.session.quantity += exp;
             EventHub.session.expiry -= cost;
             BarnScreen.getInstance();
@@ -453,7 +453,7 @@ public final class ServerMessages {
                 str = "Giao d\u1ecbch th\u1ea5t b\u1ea1i.";
             }
             ScreenManager.getInstance().hideDialog();
-            EventHub.dispatchLongEvent(0, -cost);
+            EventHub.dispatchGains(0, -cost);
             EventHub.session.expiry -= cost;
         } catch (IOException ex) {
         }
