@@ -64,7 +64,7 @@ public final class EventHub {
     private static Hashtable screens = new Hashtable();
     public static PlayerRecord session;
     public static PlayerRecord profile;
-    public static byte mode;
+    public static byte world;
 
     public static void putScreen(Callback callback, int id) {
         screens.put(new Integer(id), callback);

@@ -4,7 +4,7 @@ final class NavigateCommand extends MenuCommand {
     }
 
     public final void execute() {
-        if (EventHub.mode == 10) {
+        if (EventHub.world == 10) {
             ScreenManager.getInstance().setScreen(FarmScreen.getInstance());
             return;
         }

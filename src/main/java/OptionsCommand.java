@@ -15,13 +15,13 @@ final class OptionsCommand extends MenuCommand
         case 0:
             ScreenManager.getInstance().pushDialog( GameHud.getInstance().loadingText );
             NetworkClient.getInstance().sendWorldChoice( 10 );
-            EventHub.mode = 10;
+            EventHub.world = 10;
             break;
 
         case 1:
             ScreenManager.getInstance().pushDialog( GameHud.getInstance().loadingText );
             NetworkClient.getInstance().sendWorldChoice( 11 );
-            EventHub.mode = 11;
+            EventHub.world = 11;
             break;
 
         case 2:

@@ -362,7 +362,7 @@ public final class PacketDispatcher implements PacketHandler {
             InventoryPanel panel;
             (panel = InventoryPanel.getInstance()).clear();
             int count = buffer.getDataInput().readInt();
-            if(EventHub.mode == 11) {
+            if(EventHub.world == 11) {
                ImageItem food;
                (food = new ImageItem()).imageId = -1;
                food.label = "Thức ăn thường";

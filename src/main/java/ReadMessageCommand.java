@@ -34,7 +34,7 @@ final class ReadMessageCommand extends MenuCommand {
          return;
       case 1:
          dialog = new FormDialog(Resources.font, 0, message.text + " " + message.name, false);
-         if (EventHub.mode == 10) {
+         if (EventHub.world == 10) {
             dialog.rightCommand = new DialogReturnCommand(this, "Thăm nông trại", dialog, message);
          }
 

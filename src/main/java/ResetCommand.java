@@ -11,7 +11,7 @@ final class ResetCommand extends MenuCommand
     public final void execute()
     {
         ScreenManager.getInstance().popScreen();
-        if( EventHub.mode == 11 )
+        if( EventHub.world == 11 )
         {
             BarnScreen.showLoading( BarnScreen.getInstance() );
         }

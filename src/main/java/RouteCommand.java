@@ -4,9 +4,9 @@ final class RouteCommand extends MenuCommand {
    }
 
    public final void execute() {
-      if (EventHub.mode == 11) {
+      if (EventHub.world == 11) {
          ScreenManager.getInstance().setScreen(BarnScreen.getInstance());
-      } else if (EventHub.mode == 10) {
+      } else if (EventHub.world == 10) {
          ScreenManager.getInstance().setScreen(FarmScreen.getInstance());
       }
 

@@ -803,10 +803,10 @@ public static BaseScreen getPreviousScreen() {
 	}
 	
 /**
- * The farm or the barn, by EventHub.mode.
+ * The farm or the barn, by EventHub.world.
  */
 public static BaseScreen getMainScreen() {
-		if (EventHub.mode == 10)
+		if (EventHub.world == 10)
 			return FarmScreen.getInstance();
 		return BarnScreen.getInstance();
 	}

@@ -10,7 +10,7 @@ final class SelectItemCommand extends MenuCommand {
         if (!this.list.items.isEmpty()) {
             ScreenManager.getInstance().pushDialog(GameHud.getInstance().loadingText);
             PlayerRecord friend = (PlayerRecord) this.list.items.elementAt(this.list.selectedIndex);
-            if (EventHub.mode == 11) {
+            if (EventHub.world == 11) {
                 SettingsSender.getInstance().sendCode11Value(friend.id);
             } else {
                 NetworkSender.getInstance().requestFriendFarm(friend.id);

@@ -54,7 +54,7 @@ final class ServerActions implements LobbyListener {
     }
 
     public final void setWorld(byte world) {
-        EventHub.mode = world;
+        EventHub.world = world;
     }
 
     /** Register result (35): message, ok, name, password. */

@@ -14,7 +14,7 @@ final class VisitFarmCommand extends MenuCommand
         {
             ScreenManager.getInstance().pushDialog( GameHud.getInstance().loadingText );
             PlayerRecord selectedItem = ( PlayerRecord ) FriendMenuCommand.getList( this.list ).items.elementAt( FriendMenuCommand.getList( this.list ).selectedIndex );
-            if( EventHub.mode == 11 )
+            if( EventHub.world == 11 )
             {
                 SettingsSender.getInstance().sendCode11Value( selectedItem.id );
             }
