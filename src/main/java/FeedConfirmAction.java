@@ -7,7 +7,7 @@ final class FeedConfirmAction implements Callback {
 
 	public final void invoke() {
 		Animal animal = (Animal) BarnScreen.getAnimals(game).elementAt(game.selectedIndex);
-		SettingsSender.getInstance().sendCode4Value(animal.data.imageId);
+		SettingsSender.getInstance().feed(animal.data.imageId);
 		BarnScreen.startFlash(game, game.selectedIndex);
 	}
 }

@@ -8,7 +8,7 @@ final class MedicineConfirmAction implements Callback {
 	}
 
 	public final void invoke() {
-		SettingsSender.getInstance().sendCode7Value(animalId);
+		SettingsSender.getInstance().giveMedicine(animalId);
 		BarnScreen.startFlash(game, game.selectedIndex);
 	}
 }

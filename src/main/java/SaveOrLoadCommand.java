@@ -9,12 +9,12 @@ final class SaveOrLoadCommand extends MenuCommand {
    public final void execute() {
       switch(this.owner.selectedIndex) {
          case 0:
-            SettingsSender.getInstance().sendCode2Value(BarnScreen2.getSelectedItem(this.owner).imageId);
+            SettingsSender.getInstance().buyAnimal(BarnScreen2.getSelectedItem(this.owner).imageId);
             ScreenManager.getInstance().showDialog();
             break;
          case 1:
          case 2:
-            SettingsSender.getInstance().sendCode14Pair(BarnScreen2.getSelectedItem(this.owner).imageId, this.owner.quantityField.getIntValue());
+            SettingsSender.getInstance().buyFood(BarnScreen2.getSelectedItem(this.owner).imageId, this.owner.quantityField.getIntValue());
             ScreenManager.getInstance().showDialog();
       }
 

@@ -32,8 +32,8 @@ public final class SettingsSender {
 		dataBuffer.closeStreams();
 	}
 
-	public final void sendSetting(final byte selectedIndex) {
-		if (selectedIndex == 0) {
+	public final void requestShopList(final byte listIndex) {
+		if (listIndex == 0) {
 			for (int i = 0; i < ServerMessages.itemLists.length; i++) {
 				ServerMessages.itemLists[i] = null;
 			}
@@ -41,7 +41,7 @@ public final class SettingsSender {
 		ByteDataBuffer dataBuffer = new ByteDataBuffer(97);
 		try {
 			dataBuffer.getDataOutput().writeByte(5);
-			dataBuffer.getDataOutput().writeByte(selectedIndex + 1);
+			dataBuffer.getDataOutput().writeByte(listIndex + 1);
 		} catch (Exception e) {}
 		connection.send(dataBuffer);
 		dataBuffer.closeStreams();
@@ -69,28 +69,28 @@ public final class SettingsSender {
 		dataBuffer.closeStreams();
 	}
 
-	public final void sendReset() {
+	public final void requestOwnBarn() {
 		sendCommand(97, (byte) 0);
 	}
 
-	public final void sendCode2Value(final int value) {
-		sendCommandWithInt(97, (byte) 2, value);
+	public final void buyAnimal(final int typeId) {
+		sendCommandWithInt(97, (byte) 2, typeId);
 	}
 
-	public final void sendCode4Value(final int value) {
-		sendCommandWithInt(97, (byte) 4, value);
+	public final void feed(final int animalId) {
+		sendCommandWithInt(97, (byte) 4, animalId);
 	}
 
-	public final void sendCode7Value(final int value) {
-		sendCommandWithInt(97, (byte) 7, value);
+	public final void giveMedicine(final int animalId) {
+		sendCommandWithInt(97, (byte) 7, animalId);
 	}
 
-	public final void sendCode9Pair(final int value1, final int value2) {
+	public final void feedFromBag(final int animalId, final int foodId) {
 		ByteDataBuffer dataBuffer = new ByteDataBuffer(97);
 		try {
 			dataBuffer.getDataOutput().writeByte(9);
-			dataBuffer.getDataOutput().writeInt(value1);
-			dataBuffer.getDataOutput().writeByte((byte) value2);
+			dataBuffer.getDataOutput().writeInt(animalId);
+			dataBuffer.getDataOutput().writeByte((byte) foodId);
 		} catch (Exception e) {}
 		connection.send(dataBuffer);
 		dataBuffer.closeStreams();
@@ -107,7 +107,7 @@ public final class SettingsSender {
 		dataBuffer.closeStreams();
 	}
 
-	public final void sendCode3() {
+	public final void harvest() {
 		ByteDataBuffer dataBuffer = new ByteDataBuffer(97);
 		try {
 			dataBuffer.getDataOutput().writeByte(3);
@@ -116,30 +116,30 @@ public final class SettingsSender {
 		dataBuffer.closeStreams();
 	}
 
-	public final void sendCode10Value(final int value) {
+	public final void sellAnimal(final int animalId) {
 		ByteDataBuffer dataBuffer = new ByteDataBuffer(97);
 		try {
 			dataBuffer.getDataOutput().writeByte(10);
-			dataBuffer.getDataOutput().writeInt(value);
+			dataBuffer.getDataOutput().writeInt(animalId);
 		} catch (Exception e) {}
 		connection.send(dataBuffer);
 		dataBuffer.closeStreams();
 	}
 
-	public final void sendCode11Value(final int value) {
-		sendCommandWithInt(97, (byte) 11, value);
+	public final void requestFriendBarn(final int playerId) {
+		sendCommandWithInt(97, (byte) 11, playerId);
 	}
 
-	public final void sendCode13() {
+	public final void requestMedicineCosts() {
 		sendCommand(97, (byte) 13);
 	}
 
-	public final void sendCode14Pair(final int value1, final int value2) {
+	public final void buyFood(final int foodId, final int quantity) {
 		ByteDataBuffer dataBuffer = new ByteDataBuffer(97);
 		try {
 			dataBuffer.getDataOutput().writeByte(14);
-			dataBuffer.getDataOutput().writeInt(value1);
-			dataBuffer.getDataOutput().writeInt(value2);
+			dataBuffer.getDataOutput().writeInt(foodId);
+			dataBuffer.getDataOutput().writeInt(quantity);
 		} catch (Exception e) {}
 		connection.send(dataBuffer);
 		dataBuffer.closeStreams();

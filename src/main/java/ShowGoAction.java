@@ -6,6 +6,6 @@ final class ShowGoAction implements Callback {
 
 	public final void invoke() {
 		ScreenManager.getInstance().showDialog();
-		SettingsSender.getInstance().sendCode10Value(item.imageId);
+		SettingsSender.getInstance().sellAnimal(item.imageId);
 	}
 }
