@@ -732,7 +732,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 		}
 
 		ScreenManager.getInstance().showDialog();
-		SettingsSender.getInstance().harvest();
+		BarnRequestSender.getInstance().harvest();
 	}
 
 	/**
@@ -1145,7 +1145,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 
 		ScreenManager.getInstance().pushDialog(barn.loadingPopup);
 		barn.isLoadingShown = true;
-		SettingsSender.getInstance().requestShopList((byte) 0);
+		BarnRequestSender.getInstance().requestShopList((byte) 0);
 	}
 
 	/**

@@ -10,7 +10,7 @@ final class FeedCallback implements Callback {
 	public final void invoke() {
 		BarnScreen game = FeedAction.getGame(owner);
 		Animal animal = (Animal) BarnScreen.getAnimals(game).elementAt(game.selectedIndex);
-		SettingsSender.getInstance().feedFromBag(animal.data.imageId, item.imageId);
+		BarnRequestSender.getInstance().feedFromBag(animal.data.imageId, item.imageId);
 		BarnScreen.startFlash(game, game.selectedIndex);
 	}
 }

@@ -7,7 +7,7 @@ final class FeedConfirmAction implements Callback {
 
 	public final void invoke() {
 		Animal animal = (Animal) BarnScreen.getAnimals(game).elementAt(game.selectedIndex);
-		SettingsSender.getInstance().feed(animal.data.imageId);
+		BarnRequestSender.getInstance().feed(animal.data.imageId);
 		BarnScreen.startFlash(game, game.selectedIndex);
 	}
 }

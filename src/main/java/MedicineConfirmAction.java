@@ -8,7 +8,7 @@ final class MedicineConfirmAction implements Callback {
 	}
 
 	public final void invoke() {
-		SettingsSender.getInstance().giveMedicine(animalId);
+		BarnRequestSender.getInstance().giveMedicine(animalId);
 		BarnScreen.startFlash(game, game.selectedIndex);
 	}
 }

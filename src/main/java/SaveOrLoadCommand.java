@@ -9,12 +9,12 @@ final class SaveOrLoadCommand extends MenuCommand {
    public final void execute() {
       switch(this.owner.selectedIndex) {
          case 0:
-            SettingsSender.getInstance().buyAnimal(BarnScreen2.getSelectedItem(this.owner).imageId);
+            BarnRequestSender.getInstance().buyAnimal(BarnScreen2.getSelectedItem(this.owner).imageId);
             ScreenManager.getInstance().showDialog();
             break;
          case 1:
          case 2:
-            SettingsSender.getInstance().buyFood(BarnScreen2.getSelectedItem(this.owner).imageId, this.owner.quantityField.getIntValue());
+            BarnRequestSender.getInstance().buyFood(BarnScreen2.getSelectedItem(this.owner).imageId, this.owner.quantityField.getIntValue());
             ScreenManager.getInstance().showDialog();
       }
 

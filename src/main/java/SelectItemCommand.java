@@ -11,7 +11,7 @@ final class SelectItemCommand extends MenuCommand {
             ScreenManager.getInstance().pushDialog(GameHud.getInstance().loadingText);
             PlayerRecord friend = (PlayerRecord) this.list.items.elementAt(this.list.selectedIndex);
             if (EventHub.world == 11) {
-                SettingsSender.getInstance().requestFriendBarn(friend.id);
+                BarnRequestSender.getInstance().requestFriendBarn(friend.id);
             } else {
                 NetworkSender.getInstance().requestFriendFarm(friend.id);
             }

@@ -94,7 +94,7 @@ public final class ServerMessages {
                 itemLists[idx - 1].addElement(button);
             }
             if (idx < 2) {
-                SettingsSender.getInstance().requestShopList(idx);
+                BarnRequestSender.getInstance().requestShopList(idx);
                 return;
             }
             BarnScreen2 shopScr = new BarnScreen2();
@@ -174,7 +174,7 @@ public final class ServerMessages {
             ScreenManager.getInstance().startFlash();
 
             if (EventHub.keys == null) {
-                SettingsSender.getInstance().requestMedicineCosts();
+                BarnRequestSender.getInstance().requestMedicineCosts();
             }
         } catch (IOException ex) {
             ex.printStackTrace();

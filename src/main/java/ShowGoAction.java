@@ -6,6 +6,6 @@ final class ShowGoAction implements Callback {
 
 	public final void invoke() {
 		ScreenManager.getInstance().showDialog();
-		SettingsSender.getInstance().sellAnimal(item.imageId);
+		BarnRequestSender.getInstance().sellAnimal(item.imageId);
 	}
 }

@@ -5,6 +5,6 @@ final class ShowStartAction extends MenuCommand {
 
 	public final void execute() {
 		ScreenManager.getInstance().showDialog();
-		SettingsSender.getInstance().requestOwnBarn();
+		BarnRequestSender.getInstance().requestOwnBarn();
 	}
 }

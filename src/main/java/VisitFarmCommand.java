@@ -16,7 +16,7 @@ final class VisitFarmCommand extends MenuCommand
             PlayerRecord selectedItem = ( PlayerRecord ) FriendMenuCommand.getList( this.list ).items.elementAt( FriendMenuCommand.getList( this.list ).selectedIndex );
             if( EventHub.world == 11 )
             {
-                SettingsSender.getInstance().requestFriendBarn( selectedItem.id );
+                BarnRequestSender.getInstance().requestFriendBarn( selectedItem.id );
             }
             else
             {

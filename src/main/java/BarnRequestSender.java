@@ -1,14 +1,14 @@
-public final class SettingsSender {
-	private static SettingsSender instance;
+public final class BarnRequestSender {
+	private static BarnRequestSender instance;
 	private PacketSink connection;
 
-	private SettingsSender() {
+	private BarnRequestSender() {
 		connection = Connection.getInstance();
 	}
 
-	public static SettingsSender getInstance() {
+	public static BarnRequestSender getInstance() {
 		if (instance == null) {
-			instance = new SettingsSender();
+			instance = new BarnRequestSender();
 		}
 		return instance;
 	}
