@@ -80,8 +80,8 @@ final class Connection implements PacketSink {
 		c.out.flush();
 	}
 
-	static void setConnection(Connection c, SocketConnection s) { c.socket = s; }
-	static SocketConnection getConnection(Connection c) { return c.socket; }
+	static void setSocket(Connection c, SocketConnection s) { c.socket = s; }
+	static SocketConnection getSocket(Connection c) { return c.socket; }
 	static void setDataOutput(Connection c, DataOutputStream s) { c.out = s; }
 	static DataOutputStream getDataOutput(Connection c) { return c.out; }
 	static void setDataInput(Connection c, DataInputStream s) { c.in = s; }

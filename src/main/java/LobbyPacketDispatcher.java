@@ -145,21 +145,21 @@ public final class LobbyPacketDispatcher implements ConnectionListener {
                     this.handler.showCardTopUpResult(opCode, opText);
                     break;
                 case 72:
-                    byte uid = packet.getDataInput().readByte();
-                    String data;
-                    if (uid == -1) {
-                        uid = packet.getDataInput().readByte();
-                        data = null;
+                    byte giftKind = packet.getDataInput().readByte();
+                    String smsText;
+                    if (giftKind == -1) {
+                        giftKind = packet.getDataInput().readByte();
+                        smsText = null;
                     } else {
-                        data = packet.getDataInput().readUTF();
+                        smsText = packet.getDataInput().readUTF();
                     }
-                    this.handler.showGiftGameSms(uid, data);
+                    this.handler.showGiftGameSms(giftKind, smsText);
                     break;
                 case 73:
-                    byte uidDetail = packet.getDataInput().readByte();
+                    byte kind = packet.getDataInput().readByte();
                     String address = packet.getDataInput().readUTF();
                     String text = packet.getDataInput().readUTF();
-                    this.handler.sendPasswordSms(uidDetail, address, text);
+                    this.handler.sendPasswordSms(kind, address, text);
                     break;
                 case 76:
                     this.handler.hide();

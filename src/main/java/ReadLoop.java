@@ -16,12 +16,12 @@ final class ReadLoop implements Runnable {
 				}
 				else {
 					// Compressed frames carry only a two-byte big-endian length
-					final byte b3;
-					if ((b3 = (byte) Connection.getInput(connection).read()) == -1) {
+					final byte highByte;
+					if ((highByte = (byte) Connection.getInput(connection).read()) == -1) {
 						dataBuffer = null;
 						break;
 					}
-					length = ((b3 & 0xFF) << 8) + (((byte) Connection.getInput(connection).read()) & 0xFF);
+					length = ((highByte & 0xFF) << 8) + (((byte) Connection.getInput(connection).read()) & 0xFF);
 				}
 				byte[] array = new byte[length];
 				int offset = 0;
@@ -44,13 +44,12 @@ final class ReadLoop implements Runnable {
 					}
 					connection.bytesReceived += length + 2;
 				}
-				final ByteDataBuffer incomingBuffer = dataBuffer;
 				if (dataBuffer == null) {
 					break;
 				}
 
 				try {
-					connection.listener.handle(incomingBuffer);
+					connection.listener.handle(dataBuffer);
 				}
 				catch (Exception ex) {}
 			}

@@ -39,11 +39,9 @@ final class SocketConnector implements Runnable {
 		owner.connecting = true;
 		java.lang.Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
 		try {
-			String host = this.host;
-			int port = this.port;
-			Connection.setConnection(owner,(SocketConnection)Connector.open(new StringBuffer().append("socket://").append(host).append(":").append(port).toString()));
-			Connection.setDataOutput(owner,Connection.getConnection(owner).openDataOutputStream());
-			Connection.setDataInput(owner,Connection.getConnection(owner).openDataInputStream());			
+			Connection.setSocket(owner,(SocketConnection)Connector.open(new StringBuffer().append("socket://").append(this.host).append(":").append(this.port).toString()));
+			Connection.setDataOutput(owner,Connection.getSocket(owner).openDataOutputStream());
+			Connection.setDataInput(owner,Connection.getSocket(owner).openDataInputStream());			
 			if (Connection.handshakeEnabled) {
 				// message 6 followed by the current time, most significant byte first
 				long now = System.currentTimeMillis();

@@ -41,7 +41,7 @@ public class NetworkIT {
     public void droppedConnectionBringsTheLoginScreenBack() throws Exception {
         submit("nongdan1", "123456");
         waitFor("the mode select", AvatarSelectScreen.class, "");
-        Connection.getConnection(Connection.getInstance()).close();
+        Connection.getSocket(Connection.getInstance()).close();
         waitFor("the login screen", LoginScreen.class, "Mất kết nối với máy chủ.");
         GameHarness.paint();
         GameHarness.key(-7);
