@@ -212,7 +212,7 @@ public final class AvatarShopScreen extends ListPanel
             {
             case 1:
             case 2:
-                EncodedStats eggItem = ( EncodedStats ) item;
+                CropItem eggItem = ( CropItem ) item;
                 font.drawText( g, ( new StringBuffer() ).append( "Loại: Thu hoạch " ).append( eggItem.flag ).append( " " ).append( "lần" ).toString(), 5, contentY, 0 );
                 int lastY = contentY + lineSpacing;
                 font.drawText( g, ( new StringBuffer() ).append( "Sản lượng: " ).append( eggItem.level ).toString(), 5, lastY, 0 );

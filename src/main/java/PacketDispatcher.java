@@ -266,8 +266,8 @@ public final class PacketDispatcher implements PacketHandler {
                   int size = (items = StorageScreen.getInstance().items).size();
 
                   for (int i = 0; i < size; ++i) {
-                     EncodedStats stats;
-                     if((stats = (EncodedStats)items.elementAt(i)).imageId == itemId) {
+                     CropItem stats;
+                     if((stats = (CropItem)items.elementAt(i)).imageId == itemId) {
                         stats.rank -= amount;
                         if(stats.rank <= 0) {
                            items.removeElement(stats);
@@ -476,8 +476,8 @@ public final class PacketDispatcher implements PacketHandler {
                int size = (items = StorageScreen.getInstance().items).size();
 
                for (int i = 0; i < size; ++i) {
-                  EncodedStats stats;
-                  if((stats = (EncodedStats)items.elementAt(i)).imageId == itemId) {
+                  CropItem stats;
+                  if((stats = (CropItem)items.elementAt(i)).imageId == itemId) {
                      stats.rank -= soldCount;
                      if(stats.rank <= 0) {
                         items.removeElement(stats);
@@ -519,8 +519,8 @@ public final class PacketDispatcher implements PacketHandler {
                storage.items.removeAllElements();
 
                for (int i = 0; i < count; ++i) {
-                  EncodedStats stats;
-                  (stats = new EncodedStats()).imageId = buffer.getDataInput().readInt();
+                  CropItem stats;
+                  (stats = new CropItem()).imageId = buffer.getDataInput().readInt();
                   stats.label = buffer.getDataInput().readUTF();
                   stats.rank = buffer.getDataInput().readInt();
                   stats.score = buffer.getDataInput().readInt();

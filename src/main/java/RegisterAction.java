@@ -70,7 +70,7 @@ final class RegisterAction {
 						text.description = in.readUTF();
 						item = text;
 					} else {
-						EncodedStats seed = new EncodedStats();
+						CropItem seed = new CropItem();
 						seed.flag = in.readByte();
 						seed.level = in.readInt();
 						seed.timeSeconds = in.readInt();
@@ -84,8 +84,8 @@ final class RegisterAction {
 					item.imageType = price;
 					item.variant = level;
 					item.mode = mode;
-					if (item instanceof EncodedStats) {
-						((EncodedStats) item).encode();
+					if (item instanceof CropItem) {
+						((CropItem) item).encode();
 					}
 					ListBuilder.setTile(tab, i, item);
 				}

@@ -3,7 +3,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The storage "Nhà kho" (98/18): the player's products, each an EncodedStats (imageId, label,
+ * The storage "Nhà kho" (98/18): the player's products, each an CropItem (imageId, label,
  * rank = count, score = price per unit). Up/down choose a product, left/right or the digit keys
  * set the quantity (quantityField) that "Chọn" sells or turns into food.
  */
@@ -16,7 +16,7 @@ public final class StorageScreen extends BaseScreen {
 	public int capacity;
 	/** Set while the contents are asked for; 98/18/120 is read only then. */
 	public boolean pending;
-	public EncodedStats selection;
+	public CropItem selection;
 	public NumericTextField quantityField;
 	private int index;
 	private MenuCommand selectCommand;
@@ -51,7 +51,7 @@ public final class StorageScreen extends BaseScreen {
 	public final void refresh() {
 		storedCount = 0;
 		for (int i = 0; i < items.size(); ++i) {
-			storedCount += ((EncodedStats) items.elementAt(i)).rank;
+			storedCount += ((CropItem) items.elementAt(i)).rank;
 		}
 	}
 
@@ -63,7 +63,7 @@ public final class StorageScreen extends BaseScreen {
 		if (index < 0) {
 			index = 0;
 		}
-		selection = items.isEmpty() ? null : (EncodedStats) items.elementAt(index);
+		selection = items.isEmpty() ? null : (CropItem) items.elementAt(index);
 		rightCommand = selection == null ? null : selectCommand;
 		quantityField.setIntValue(1);
 	}
@@ -121,7 +121,7 @@ public final class StorageScreen extends BaseScreen {
 		int rows = (h - top) / 34;
 		int first = index < rows ? 0 : index - rows + 1;
 		for (int i = first; i < items.size() && i < first + rows; ++i) {
-			EncodedStats item = (EncodedStats) items.elementAt(i);
+			CropItem item = (CropItem) items.elementAt(i);
 			int y = top + (i - first) * 34;
 			if (i == index) {
 				g.setColor(0xFFFFFF);

@@ -1,4 +1,4 @@
-public final class EncodedStats extends ImageItem {
+public final class CropItem extends ImageItem {
 	public int level;
 	public byte flag;
 	public int score;
