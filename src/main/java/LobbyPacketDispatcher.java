@@ -140,9 +140,9 @@ public final class LobbyPacketDispatcher implements ConnectionListener {
                     this.handler.setWorld(world);
                     break;
                 case 71:
-                    byte opCode = packet.getDataInput().readByte();
-                    String opText = packet.getDataInput().readUTF();
-                    this.handler.showCardTopUpResult(opCode, opText);
+                    byte index = packet.getDataInput().readByte();
+                    String resultText = packet.getDataInput().readUTF();
+                    this.handler.showCardTopUpResult(index, resultText);
                     break;
                 case 72:
                     byte giftKind = packet.getDataInput().readByte();

@@ -30,11 +30,11 @@ final class WriteLoop implements Runnable {
 					}
 					try {
 						queue.wait();
-					} catch (InterruptedException ex3) {
+					} catch (InterruptedException e) {
 					}
 				}
 			}
-		} catch (IOException ex5) {
+		} catch (IOException e) {
 			return;
 		}
 	}
