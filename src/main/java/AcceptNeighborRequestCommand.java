@@ -12,6 +12,6 @@ final class AcceptNeighborRequestCommand
 
     public void execute() {
         ScreenManager.getInstance().popDialog(this.dialog);
-        NetworkClient2.getInstance().removeItem(item.senderId);
+        GameRequestSender.getInstance().deleteOrAcceptFriend(item.senderId);
     }
 }

@@ -11,11 +11,11 @@ final class BagNextTabAction implements Callback {
 		ScreenManager.getInstance().showDialog();
 		switch (ShopScreen.getBagPanel(this.screen).selectedIndex) {
 			case 0: {
-				NetworkClient2.getInstance().requestTradePage((byte) 3);
+				GameRequestSender.getInstance().requestBagPage((byte) 3);
 				break;
 			}
 			case 1: {
-				NetworkClient2.getInstance().requestTradePage((byte) 1);
+				GameRequestSender.getInstance().requestBagPage((byte) 1);
 			}
 		}
 	}

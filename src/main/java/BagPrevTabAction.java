@@ -11,11 +11,11 @@ final class BagPrevTabAction implements Callback {
 		ScreenManager.getInstance().showDialog();
 		switch (ShopScreen.getBagPanel(this.screen).selectedIndex) {
 			case 1: {
-				NetworkClient2.getInstance().requestTradePage((byte) 2);
+				GameRequestSender.getInstance().requestBagPage((byte) 2);
 				break;
 			}
 			case 2: {
-				NetworkClient2.getInstance().requestTradePage((byte) 3);
+				GameRequestSender.getInstance().requestBagPage((byte) 3);
 			}
 		}
 	}

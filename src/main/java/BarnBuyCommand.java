@@ -9,12 +9,12 @@ final class BarnBuyCommand extends MenuCommand {
    public final void execute() {
       switch(this.owner.selectedIndex) {
          case 0:
-            SettingsSender.getInstance().sendCode2Value(BarnShopScreen.getSelectedItem(this.owner).imageId);
+            BarnRequestSender.getInstance().buyAnimal(BarnShopScreen.getSelectedItem(this.owner).imageId);
             ScreenManager.getInstance().showDialog();
             break;
          case 1:
          case 2:
-            SettingsSender.getInstance().sendCode14Pair(BarnShopScreen.getSelectedItem(this.owner).imageId, this.owner.quantityField.getIntValue());
+            BarnRequestSender.getInstance().buyFood(BarnShopScreen.getSelectedItem(this.owner).imageId, this.owner.quantityField.getIntValue());
             ScreenManager.getInstance().showDialog();
       }
 

@@ -5,6 +5,6 @@ final class BarnReturnHomeCommand extends MenuCommand {
 
 	public final void execute() {
 		ScreenManager.getInstance().showDialog();
-		SettingsSender.getInstance().sendReset();
+		BarnRequestSender.getInstance().requestOwnBarn();
 	}
 }

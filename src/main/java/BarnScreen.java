@@ -728,7 +728,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 		}
 
 		ScreenManager.getInstance().showDialog();
-		SettingsSender.getInstance().sendCode3();
+		BarnRequestSender.getInstance().harvest();
 	}
 
 	/**
@@ -1141,7 +1141,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 
 		ScreenManager.getInstance().pushDialog(barn.loadingPopup);
 		barn.isLoadingShown = true;
-		SettingsSender.getInstance().sendSetting((byte) 0);
+		BarnRequestSender.getInstance().requestShopList((byte) 0);
 	}
 
 	/**
@@ -1189,7 +1189,7 @@ public final class BarnScreen extends BaseScreen implements ValueCallback {
 	 */
 	static void openFeedBag(BarnScreen barn) {
 		ScreenManager.getInstance().showDialog();
-		NetworkClient2.getInstance().requestInventory();
+		GameRequestSender.getInstance().requestBag();
 		InventoryPanel.getInstance().setListener(new FeedAction(barn));
 	}
 

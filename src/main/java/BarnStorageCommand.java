@@ -5,7 +5,7 @@ final class BarnStorageCommand extends MenuCommand {
 
 	public final void execute() {
 		ScreenManager.getInstance().pushDialog(GameHud.getInstance().loadingDialog);
-		PlayerSession.getInstance().pending = true;
-		NetworkClient2.getInstance().requestStart();
+		StorageScreen.getInstance().pending = true;
+		GameRequestSender.getInstance().requestStorage();
 	}
 }

@@ -5,7 +5,7 @@ final class BarnTopPlayersCommand extends MenuCommand {
 
 	public final void execute() {
 		ScreenManager.getInstance().showDialog();
-		NetworkClient2.getInstance().requestFriends();
+		GameRequestSender.getInstance().requestTopPlayers();
 		FriendList.getInstance().setMode(2);
 	}
 }

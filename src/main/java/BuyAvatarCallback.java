@@ -7,6 +7,6 @@ final class BuyAvatarCallback implements Callback {
  
     public final void invoke() {
         ScreenManager.getInstance().showDialog();
-        NetworkClient.getInstance().sendShortValue((short) this.item.imageId);
+        NetworkClient.getInstance().buyAvatar((short) this.item.imageId);
     }
 }

@@ -18,12 +18,12 @@ final class ChangeStateCommand extends MenuCommand {
                 ScreenManager.getInstance().pushScreen(InventoryPanel.getInstance());
             } else {
                 ScreenManager.getInstance().showDialog();
-                NetworkClient2.getInstance().requestInventory();
+                GameRequestSender.getInstance().requestBag();
             }
  
             InventoryPanel.getInstance().setListener(new CheckSaveAction(this));
         } else if (this.owner.tool == 3) {
-            NetworkClient2.getInstance().startGame();
+            GameRequestSender.getInstance().requestFriendList();
             ScreenManager.getInstance().showDialog();
             PacketDispatcher.listener = new ShowListCallback(this);
         } else {

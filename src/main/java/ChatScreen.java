@@ -16,11 +16,11 @@ public final class ChatScreen extends BaseScreen {
    /**
     * Partner profile, replaced by every new ChatScreen.
     */
-   private static ItemData3 partnerProfile = null;
+   private static PlayerRecord partnerProfile = null;
    /**
     * Session user's profile, taken from EventHub.session when the screen is built.
     */
-   private static ItemData3 userProfile = null;
+   private static PlayerRecord userProfile = null;
    SlidingPanel chatBox = new SlidingPanel();
    private int bubbleWidth;
    private int maxBubbles;
@@ -54,7 +54,7 @@ public final class ChatScreen extends BaseScreen {
    private Image rightAvatar;
    private Image leftAvatar;
 
-   public ChatScreen(ItemData3 partner) {
+   public ChatScreen(PlayerRecord partner) {
       if(this.background == null) {
          this.background = Resources.loadImage("/commonBg/chickenEggBg.dat");
       }
@@ -99,8 +99,8 @@ public final class ChatScreen extends BaseScreen {
       }
 
       // Requests both profiles by id.
-      NetworkClient2.getInstance().useItem(userProfile.id);
-      NetworkClient2.getInstance().useItem(partner.id);
+      GameRequestSender.getInstance().requestPlayerInfo(userProfile.id);
+      GameRequestSender.getInstance().requestPlayerInfo(partner.id);
    }
 
    /**
@@ -393,7 +393,7 @@ public final class ChatScreen extends BaseScreen {
       String text;
       if((text = screen.chatBox.getText().trim()).length() != 0) {
          screen.appendMessage(text, true);
-         NetworkClient.getInstance().sendIntString(partnerProfile.id, text);
+         NetworkClient.getInstance().sendChat(partnerProfile.id, text);
          screen.chatBox.setText("");
          screen.inputFocused = true;
          screen.selectedMessage = (screen.messages.size() >> 1) - 1;

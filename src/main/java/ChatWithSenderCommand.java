@@ -11,7 +11,7 @@ final class ChatWithSenderCommand
     }
 
     public void execute() {
-        ItemData3 data = new ItemData3();
+        PlayerRecord data = new PlayerRecord();
         data.id = item.senderId;
         data.name = item.senderName;
         ScreenManager.getInstance().popDialog(this.dialog);

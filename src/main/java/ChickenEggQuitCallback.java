@@ -5,7 +5,7 @@ final class ChickenEggQuitCallback implements Callback {
     public final void invoke() {
         if (!ChickenEggScreen.isTimeUp()) {
             ServerMessenger.getInstance();
-            ServerMessenger.sendBytes(ChickenEggScreen.getGameId(),
+            ServerMessenger.sendEggGameResult(ChickenEggScreen.getGameId(),
                     ChickenEggScreen.getScore(),
                     ChickenEggScreen.getEggCaught());
         }

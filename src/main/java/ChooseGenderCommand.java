@@ -10,6 +10,6 @@ final class ChooseGenderCommand extends MenuCommand {
     public final void execute() {
         ScreenManager.getInstance().popDialog(this.dialog);
         ScreenManager.getInstance().popScreen();
-        NetworkClient2.getInstance().sendGender(this.dialog.gender);
+        GameRequestSender.getInstance().sendGender(this.dialog.gender);
     }
 }

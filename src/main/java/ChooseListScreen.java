@@ -17,7 +17,7 @@ public final class ChooseListScreen extends BaseScreen {
 		screenX = GameCanvas.screenWidth - background.getWidth();
 		width = background.getWidth();
 		height = GameCanvas.screenHeight - ScreenManager.barHeight;
-		rightCommand = new FarmMenuCommand(this, "Chọn");
+		rightCommand = new FriendMenuCommand(this, "Chọn");
 	}
 
 	public final void reset() {
@@ -52,8 +52,8 @@ public final class ChooseListScreen extends BaseScreen {
 
 		int size = items.size();
 		for (int row = 0; row < size; row++) {
-			ItemData3 entry;
-			int imageId = (entry = (ItemData3) items.elementAt(row)).grade;
+			PlayerRecord entry;
+			int imageId = (entry = (PlayerRecord) items.elementAt(row)).grade;
 			int rowY;
 			if ((rowY = (rowHeight + 6) * row + currentPos) + rowHeight >= 0) {
 				if (rowY > height) {

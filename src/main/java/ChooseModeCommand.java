@@ -14,14 +14,14 @@ final class ChooseModeCommand extends MenuCommand
         {
         case 0:
             ScreenManager.getInstance().pushDialog( GameHud.getInstance().loadingDialog );
-            NetworkClient.getInstance().sendAction( 10 );
-            EventHub.mode = 10;
+            NetworkClient.getInstance().sendWorldChoice( 10 );
+            EventHub.world = 10;
             break;
 
         case 1:
             ScreenManager.getInstance().pushDialog( GameHud.getInstance().loadingDialog );
-            NetworkClient.getInstance().sendAction( 11 );
-            EventHub.mode = 11;
+            NetworkClient.getInstance().sendWorldChoice( 11 );
+            EventHub.world = 11;
             break;
 
         case 2:

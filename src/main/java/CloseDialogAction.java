@@ -2,14 +2,14 @@ final class CloseDialogAction extends MenuCommand {
 
     private final FormDialog dialog;
 
-    CloseDialogAction(PlayerSession panel, String label, FormDialog dialog) {
+    CloseDialogAction(StorageScreen panel, String label, FormDialog dialog) {
         super(label);
         this.dialog = dialog;
     }
 
     public final void execute() {
         ScreenManager.getInstance().showDialog();
-        NetworkClient2.getInstance().disconnect();
+        GameRequestSender.getInstance().upgradeStorage();
         ScreenManager.getInstance().popDialog(this.dialog);
     }
 }

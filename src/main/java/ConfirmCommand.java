@@ -15,7 +15,7 @@ final class ConfirmCommand extends MenuCommand {
 			BarnScreen.openFeedBag(screen);
 			break;
 		case 1:
-			NetworkClient2.getInstance().startGame();
+			GameRequestSender.getInstance().requestFriendList();
 			ScreenManager.getInstance().showDialog();
 			PacketDispatcher.listener = new FriendListCallback(this);
 			break;

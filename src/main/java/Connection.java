@@ -8,14 +8,14 @@ import javax.microedition.io.SocketConnection;
  * packets, ReadLoop hands each frame to the listener.
  * Frames both ways: [i8 code][u16 length][payload].
  */
-final class Connection implements ResultListener {
+final class Connection implements PacketSink {
 	private static Connection instance;
 	static boolean compressed;
 	static boolean handshakeEnabled;
 	boolean connected;
 	boolean connecting;
 	int bytesReceived;
-	EventHandler listener;
+	ConnectionListener listener;
 	private SocketConnection socket;
 	private DataOutputStream out;
 	private DataInputStream in;
@@ -33,7 +33,7 @@ final class Connection implements ResultListener {
 		return connected;
 	}
 
-	public final void setHandler(EventHandler handler) {
+	public final void setHandler(ConnectionListener handler) {
 		listener = handler;
 	}
 
@@ -43,7 +43,7 @@ final class Connection implements ResultListener {
 	}
 
 	/** Sends a packet; dropped while not connected. */
-	public final void onResult(ByteDataBuffer buffer) {
+	public final void send(ByteDataBuffer buffer) {
 		if (connected)
 			writeLoop.enqueue(buffer);
 	}
@@ -80,8 +80,8 @@ final class Connection implements ResultListener {
 		c.out.flush();
 	}
 
-	static void setConnection(Connection c, SocketConnection s) { c.socket = s; }
-	static SocketConnection getConnection(Connection c) { return c.socket; }
+	static void setSocket(Connection c, SocketConnection s) { c.socket = s; }
+	static SocketConnection getSocket(Connection c) { return c.socket; }
 	static void setDataOutput(Connection c, DataOutputStream s) { c.out = s; }
 	static DataOutputStream getDataOutput(Connection c) { return c.out; }
 	static void setDataInput(Connection c, DataInputStream s) { c.in = s; }

@@ -1,6 +1,6 @@
 /**
  * Copies the senderId field of each InboxMessage in list 3 of the owning screen into an int array and
- * sends the array through NetworkClient2. It then empties list 3 and refreshes that list so the
+ * sends the array through GameRequestSender. It then empties list 3 and refreshes that list so the
  * display matches.
  */
 final class DeleteAllRequestsConfirm implements Callback {
@@ -16,7 +16,7 @@ final class DeleteAllRequestsConfirm implements Callback {
         for (int i = 0; i < array.length; i++) {
             array[i] = ((InboxMessage) DeleteAllRequestsCommand.getOwner(tab).tabItems[3].elementAt(i)).senderId;
         }
-        NetworkClient2.getInstance().sendSelection(array);
+        GameRequestSender.getInstance().refuseAllRequests(array);
         DeleteAllRequestsCommand.getOwner(tab).tabItems[3].removeAllElements();
         DeleteAllRequestsCommand.getOwner(tab).loadTab(3);
     }

@@ -212,7 +212,7 @@ public final class FarmShopScreen extends ListPanel
             {
             case 1:
             case 2:
-                EncodedStats cropItem = ( EncodedStats ) item;
+                CropItem cropItem = ( CropItem ) item;
                 font.drawText( g, ( new StringBuffer() ).append( "Loại: Thu hoạch " ).append( cropItem.flag ).append( " " ).append( "lần" ).toString(), 5, contentY, 0 );
                 int lastY = contentY + lineSpacing;
                 font.drawText( g, ( new StringBuffer() ).append( "Sản lượng: " ).append( cropItem.level ).toString(), 5, lastY, 0 );

@@ -6,8 +6,8 @@ final class FarmStorageCommand extends MenuCommand {
 
 	public final void execute() {
 		ScreenManager.getInstance().pushDialog(GameHud.getInstance().loadingDialog);
-		PlayerSession.getInstance().pending = true;
-		PlayerSession.getInstance().reset();
-		NetworkClient2.getInstance().requestStart();
+		StorageScreen.getInstance().pending = true;
+		StorageScreen.getInstance().reset();
+		GameRequestSender.getInstance().requestStorage();
 	}
 }

@@ -19,8 +19,8 @@ final class FriendFilterCallback implements EntryListener {
          InboxMessage currentItem = (InboxMessage)this.owner.tabItems[this.owner.selectedTab].elementAt(i);
 
          for(int j = 0; j < filterCount; ++j) {
-            ItemData3 filterItem;
-            if ((filterItem = (ItemData3)filteredItems.elementAt(j)).id == currentItem.senderId) {
+            PlayerRecord filterItem;
+            if ((filterItem = (PlayerRecord)filteredItems.elementAt(j)).id == currentItem.senderId) {
                matchFound = true;
                break;
             }

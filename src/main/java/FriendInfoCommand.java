@@ -8,8 +8,8 @@ final class FriendInfoCommand extends MenuCommand {
     }
 
     public final void execute() {
-        ItemData3 item = (ItemData3) this.panel.items.elementAt(this.panel.selectedIndex);
-        NetworkClient2.getInstance().useItem(item.id);
+        PlayerRecord item = (PlayerRecord) this.panel.items.elementAt(this.panel.selectedIndex);
+        GameRequestSender.getInstance().requestPlayerInfo(item.id);
         ScreenManager.getInstance().showDialog();
     }
 }

@@ -1,7 +1,7 @@
 final class GiftToFriendCallback implements Callback {
-	private final ItemData3 item;
+	private final PlayerRecord item;
 
-	GiftToFriendCallback(GiftToFriendCommand action, ItemData3 item) {
+	GiftToFriendCallback(GiftToFriendCommand action, PlayerRecord item) {
 		this.item = item;
 	}
 

@@ -9,12 +9,12 @@ final class GiftToFriendCommand extends MenuCommand {
 
     public final void execute() {
         if (!this.panel.items.isEmpty()) {
-            ItemData3 item = (ItemData3) this.panel.items.elementAt(this.panel.selectedIndex);
+            PlayerRecord item = (PlayerRecord) this.panel.items.elementAt(this.panel.selectedIndex);
             if (InventoryPanel.isLoaded) {
                 ScreenManager.getInstance().pushScreen(InventoryPanel.getInstance());
             } else {
                 ScreenManager.getInstance().showDialog();
-                NetworkClient2.getInstance().requestInventory();
+                GameRequestSender.getInstance().requestBag();
             }
             InventoryPanel.getInstance().setListener(new GiftToFriendCallback(this, item));
         }

@@ -4,12 +4,12 @@ final class GiveGiftCommand extends MenuCommand {
 	}
 
 	public final void execute() {
-		ItemData3 friend = EventHub.profile;
+		PlayerRecord friend = EventHub.profile;
 		if (InventoryPanel.isLoaded) {
 			ScreenManager.getInstance().pushScreen(InventoryPanel.getInstance());
 		} else {
 			ScreenManager.getInstance().showDialog();
-			NetworkClient2.getInstance().requestInventory();
+			GameRequestSender.getInstance().requestBag();
 		}
 		InventoryPanel.getInstance().setListener(new ItemAction(this, friend));
 	}

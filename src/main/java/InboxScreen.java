@@ -137,7 +137,7 @@ public final class InboxScreen extends BaseScreen {
  
     static void showFriendsMessagesOnly(InboxScreen self) {
         ScreenManager.getInstance().showDialog();
-        NetworkClient2.getInstance().startGame();
+        GameRequestSender.getInstance().requestFriendList();
         PacketDispatcher.listener = new FriendFilterCallback(self);
     }
  

@@ -1,6 +1,6 @@
 final class ItemAction implements Callback {
-	private final ItemData3 item;
-	ItemAction(final GiveGiftCommand command, final ItemData3 item) {
+	private final PlayerRecord item;
+	ItemAction(final GiveGiftCommand command, final PlayerRecord item) {
 		this.item = item;
 	}
 	@Override

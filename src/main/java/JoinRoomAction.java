@@ -1,14 +1,14 @@
 final class JoinRoomAction extends MenuCommand {
 
-    private final PlayerSession panel;
+    private final StorageScreen panel;
 
-    JoinRoomAction(PlayerSession panel, String label) {
+    JoinRoomAction(StorageScreen panel, String label) {
         super(label);
         this.panel = panel;
     }
 
     public final void execute() {
         ScreenManager.getInstance().showDialog();
-        NetworkClient2.getInstance().joinRoom(this.panel.room.roomId, this.panel.room.roomName);
+        GameRequestSender.getInstance().joinRoom(this.panel.room.roomId, this.panel.room.roomName);
     }
 }

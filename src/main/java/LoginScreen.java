@@ -196,7 +196,7 @@ public final class LoginScreen extends BaseScreen {
 
 	public final void doLogin() {
 		ScreenManager.getInstance().pushDialog(GameHud.getInstance().loggingInDialog);
-		NetworkClient.getInstance().sendRegister(nameField.getText(), passField.getText(), ScreenManager.appVersion);
+		NetworkClient.getInstance().sendLogin(nameField.getText(), passField.getText(), ScreenManager.appVersion);
 		loggingIn = false;
 	}
 
@@ -230,7 +230,7 @@ public final class LoginScreen extends BaseScreen {
 	public final void submit() {
 		if (NetworkClient.isConnected()) {
 			ScreenManager.getInstance().showDialog();
-			NetworkClient.getInstance().sendChat(
+			NetworkClient.getInstance().sendRegister(
 					nameField.getText().trim(),
 					repeatPassField.getText().trim());
 			registering = false;
@@ -436,7 +436,7 @@ public final class LoginScreen extends BaseScreen {
 		MenuCommand[] commands = new MenuCommand[5];
 		commands[BTN_REGISTER]    = new RegisterCommand(screen, "Đăng kí");
 		commands[BTN_FORGOT_PASS] = new ForgotPasswordCommand(screen, "Quên mật khẩu");
-		commands[BTN_SUPPORT]     = new StartGameCommand2(screen, "Gọi hỗ trợ");
+		commands[BTN_SUPPORT]     = new SupportCallCommand(screen, "Gọi hỗ trợ");
 		commands[BTN_CLEAR_DATA]  = new ClearSavedDataCommand(screen, "Xóa dữ liệu");
 		commands[BTN_EXIT]        = new ExitCommand(screen, "Thoát");
 		ScreenManager.getInstance().openMenu(commands);

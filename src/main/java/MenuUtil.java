@@ -117,7 +117,7 @@ public class MenuUtil implements Callback {
 
     public static void requestAvatarList() {
         ScreenManager.getInstance().showDialog();
-        NetworkClient2.getInstance().resetState();
+        GameRequestSender.getInstance().requestAvatarList();
     }
 
     public static void openChangePasswordDialog() {
@@ -152,14 +152,14 @@ public class MenuUtil implements Callback {
             ScreenManager.getInstance().pushScreen(InventoryPanel.getInstance());
         } else {
             ScreenManager.getInstance().showDialog();
-            NetworkClient2.getInstance().requestInventory();
+            GameRequestSender.getInstance().requestBag();
         }
         InventoryPanel.getInstance().setListener(new GiftChosenCallback());
     }
 
     static void showGiftRecipients() {
         if (!InventoryPanel.getInstance().isEmpty()) {
-            NetworkClient2.getInstance().reloadData();
+            GameRequestSender.getInstance().requestGiftFriends();
             FriendList.getInstance().setMode(3);
             ScreenManager.getInstance().showDialog();
         }

@@ -6,7 +6,7 @@ final class MyFriendsCommand extends MenuCommand {
 
     public final void execute() {
         ScreenManager.getInstance().showDialog();
-        NetworkClient2.getInstance().startGame();
+        GameRequestSender.getInstance().requestFriendList();
         PacketDispatcher.listener = new FriendListLoadedCallback(this);
         FriendList.getInstance().setMode(1);
     }

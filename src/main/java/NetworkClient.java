@@ -2,7 +2,7 @@ import java.io.IOException;
 
 public final class NetworkClient {
 
-    private ResultListener connection;
+    private PacketSink connection;
     private static NetworkClient instance;
     public static int port = 19124;
     public static Callback connectListener;
@@ -26,19 +26,19 @@ public final class NetworkClient {
     }
 
     public static void connect() {
-        Connection.getInstance().setHandler(PacketDispatcher2.getInstance());
+        Connection.getInstance().setHandler(LobbyPacketDispatcher.getInstance());
         Connection.getInstance().connect(NetworkClient.host, NetworkClient.port);
     }
 
-    public static void connectAsync(String host, String port, Callback onSuccess, Callback onError) {
-        new Thread(new SmsSender(port, host, onSuccess, onError)).start();
+    public static void sendSmsAsync(String text, String address, Callback onSuccess, Callback onError) {
+        new Thread(new SmsSender(address, text, onSuccess, onError)).start();
     }
 
     private NetworkClient() {
         this.connection = Connection.getInstance();
     }
 
-    public final void sendLogin(String username, String clientInfo) {
+    public final void sendDeviceLogin(String username, String clientInfo) {
         ByteDataBuffer buffer = new ByteDataBuffer(-36);
         try {
             buffer.getDataOutput().writeByte(0);
@@ -48,45 +48,45 @@ public final class NetworkClient {
             buffer.getDataOutput().writeUTF(String.valueOf(clientInfo) + ";" + System.getProperty("microedition.platform") + ";" + System.getProperty("microedition.configuration") + ";" + System.getProperty("microedition.profiles") + ";" + System.getProperty("microedition.hostname") + ";" + System.getProperty("microedition.encoding"));
         } catch (IOException e) {
         }
-        this.connection.onResult(buffer);
+        this.connection.send(buffer);
     }
 
-    public final void sendRegister(String username, String password, String info) {
+    public final void sendLogin(String username, String password, String version) {
         ByteDataBuffer bdb = new ByteDataBuffer(1);
         try {
             bdb.getDataOutput().writeUTF(username);
             bdb.getDataOutput().writeUTF(password);
-            bdb.getDataOutput().writeUTF(info);
-            connection.onResult(bdb);
+            bdb.getDataOutput().writeUTF(version);
+            connection.send(bdb);
             bdb.closeStreams();
         } catch (IOException ioe) {
         }
     }
 
-    public final void sendAction(int action) {
+    public final void sendWorldChoice(int world) {
         ByteDataBuffer bdb = new ByteDataBuffer(61);
         try {
-            bdb.getDataOutput().writeByte(action);
+            bdb.getDataOutput().writeByte(world);
         } catch (Exception e) {
         }
 
-        this.connection.onResult(bdb);
+        this.connection.send(bdb);
         bdb.closeStreams();
     }
 
-    public final void sendIntString(int number, String text) {
+    public final void sendChat(int playerId, String text) {
         ByteDataBuffer bdb = new ByteDataBuffer(5);
         try {
-            bdb.getDataOutput().writeInt(number);
+            bdb.getDataOutput().writeInt(playerId);
             bdb.getDataOutput().writeUTF(text);
         } catch (IOException ioe) {
         }
 
-        connection.onResult(bdb);
+        connection.send(bdb);
         bdb.closeStreams();
     }
 
-    public final void sendItem(PurchaseRecord helper, String text, String extra) {
+    public final void sendCardTopUp(PurchaseRecord helper, String text, String extra) {
         ByteDataBuffer buffer = new ByteDataBuffer(71);
         try {
             buffer.getDataOutput().writeByte(helper.index);
@@ -96,33 +96,33 @@ public final class NetworkClient {
             }
         } catch (Exception e) {
         }
-        this.connection.onResult(buffer);
+        this.connection.send(buffer);
     }
 
-    public final void sendShortValue(short value) {
+    public final void buyAvatar(short avatarId) {
         ByteDataBuffer bdb = new ByteDataBuffer(43);
         try {
-            bdb.getDataOutput().writeShort(value);
+            bdb.getDataOutput().writeShort(avatarId);
         } catch (IOException ioe) {
         }
-        this.connection.onResult(bdb);
+        this.connection.send(bdb);
     }
 
-    public final void sendNull() {
+    public final void requestAvatarShop() {
         ByteDataBuffer bdb = new ByteDataBuffer(39);
-        connection.onResult(bdb);
+        connection.send(bdb);
         bdb.closeStreams();
     }
 
-    public final void sendChat(String subject, String message) {
+    public final void sendRegister(String name, String password) {
         ByteDataBuffer bdb = new ByteDataBuffer(35);
         try {
-            bdb.getDataOutput().writeUTF(subject);
-            bdb.getDataOutput().writeUTF(message);
+            bdb.getDataOutput().writeUTF(name);
+            bdb.getDataOutput().writeUTF(password);
         } catch (IOException ioe) {
         }
 
-        this.connection.onResult(bdb);
+        this.connection.send(bdb);
         bdb.closeStreams();
     }
 
@@ -132,35 +132,35 @@ public final class NetworkClient {
             bdb.getDataOutput().writeShort(value);
         } catch (IOException ioe) {
         }
-        this.connection.onResult(bdb);
+        this.connection.send(bdb);
         bdb.closeStreams();
     }
 
-    public final void sendPing() {
+    public final void requestTopUpList() {
         ByteDataBuffer buffer = new ByteDataBuffer(44);
-        this.connection.onResult(buffer);
+        this.connection.send(buffer);
     }
 
-    public final void sendAddFriend(String first, String second) {
+    public final void sendSmsTopUpReport(String text, String number) {
         ByteDataBuffer buffer = new ByteDataBuffer(57);
         try {
-            buffer.getDataOutput().writeUTF(first);
-            buffer.getDataOutput().writeUTF(second);
+            buffer.getDataOutput().writeUTF(text);
+            buffer.getDataOutput().writeUTF(number);
         } catch (Exception e) {
         }
-        this.connection.onResult(buffer);
+        this.connection.send(buffer);
     }
 
-    public final void sendByte(int value) {
+    public final void requestGiftGameText(int value) {
         ByteDataBuffer bdb = new ByteDataBuffer(72);
         try {
             bdb.getDataOutput().writeByte(value);
         } catch (Exception ex) {
         }
-        this.connection.onResult(bdb);
+        this.connection.send(bdb);
     }
 
-    public final void sendCommand(int command) {
+    public final void requestPasswordSms(int command) {
         ByteDataBuffer bufferdata = new ByteDataBuffer(73);
 
         try {
@@ -168,6 +168,6 @@ public final class NetworkClient {
 
         } catch (Exception e) {
         }
-        connection.onResult(bufferdata);
+        connection.send(bufferdata);
     }
 }

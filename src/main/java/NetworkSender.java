@@ -1,6 +1,6 @@
 public final class NetworkSender {
     private static NetworkSender instance;
-    private ResultListener connection;
+    private PacketSink connection;
  
     private NetworkSender() {
         this.connection = Connection.getInstance();
@@ -18,32 +18,32 @@ public final class NetworkSender {
             buf.getDataOutput().writeByte(param);
         } catch (Exception e) {
         }
-        this.connection.onResult(buf);
+        this.connection.send(buf);
         buf.closeStreams();
     }
  
-    public final void sendValue(int value, int type) {
+    public final void sendPlotAction(int slot, int action) {
         ByteDataBuffer buf = new ByteDataBuffer(99);
         try {
             buf.getDataOutput().writeByte(2);
-            buf.getDataOutput().writeByte(type);
-            buf.getDataOutput().writeInt(value);
+            buf.getDataOutput().writeByte(action);
+            buf.getDataOutput().writeInt(slot);
         } catch (Exception e) {
         }
-        this.connection.onResult(buf);
+        this.connection.send(buf);
         buf.closeStreams();
     }
  
-    public final void sendBuyRequest(int itemId, int quantity) {
+    public final void plant(int seedId, int slot) {
         ByteDataBuffer buf = new ByteDataBuffer(99);
         try {
             buf.getDataOutput().writeByte(2);
             buf.getDataOutput().writeByte(85);
-            buf.getDataOutput().writeInt(itemId);
-            buf.getDataOutput().writeInt(quantity);
+            buf.getDataOutput().writeInt(seedId);
+            buf.getDataOutput().writeInt(slot);
         } catch (Exception e) {
         }
-        this.connection.onResult(buf);
+        this.connection.send(buf);
         buf.closeStreams();
     }
  
@@ -56,17 +56,17 @@ public final class NetworkSender {
             buf.getDataOutput().writeInt(quantity);
         } catch (Exception e) {
         }
-        this.connection.onResult(buf);
+        this.connection.send(buf);
         buf.closeStreams();
     }
  
-    public final void sendChoice(int choice) {
-        if (choice == 3) {
-            NetworkClient.getInstance().sendNull();
+    public final void requestShopTab(int tab) {
+        if (tab == 3) {
+            NetworkClient.getInstance().requestAvatarShop();
             return;
         }
         int subCode;
-        switch (choice) {
+        switch (tab) {
             case 0:
                 subCode = 121;
                 break;
@@ -88,36 +88,36 @@ public final class NetworkSender {
             buf.getDataOutput().writeByte(100);
         } catch (Exception e) {
         }
-        this.connection.onResult(buf);
+        this.connection.send(buf);
         buf.closeStreams();
     }
  
-    public final void sendAssign(int itemId, int value) {
+    public final void buyIntoBag(int itemId, int quantity) {
         ByteDataBuffer buf = new ByteDataBuffer(99);
         try {
             buf.getDataOutput().writeByte(3);
             buf.getDataOutput().writeByte(94);
             buf.getDataOutput().writeInt(itemId);
-            buf.getDataOutput().writeInt(value);
+            buf.getDataOutput().writeInt(quantity);
         } catch (Exception e) {
         }
-        this.connection.onResult(buf);
+        this.connection.send(buf);
         buf.closeStreams();
     }
  
-    public final void sendQuery(int itemId) {
+    public final void requestFriendFarm(int playerId) {
         ByteDataBuffer buf = new ByteDataBuffer(99);
         try {
             buf.getDataOutput().writeByte(1);
             buf.getDataOutput().writeByte(96);
-            buf.getDataOutput().writeInt(itemId);
+            buf.getDataOutput().writeInt(playerId);
         } catch (Exception e) {
         }
-        this.connection.onResult(buf);
+        this.connection.send(buf);
         buf.closeStreams();
     }
  
-    public final void sendPing() {
+    public final void requestOwnFarm() {
         this.sendSimple(99, (byte) 0);
     }
  
@@ -130,7 +130,7 @@ public final class NetworkSender {
             buf.getDataOutput().writeByte(type);
         } catch (Exception e) {
         }
-        this.connection.onResult(buf);
+        this.connection.send(buf);
         buf.closeStreams();
     }
  
@@ -142,36 +142,32 @@ public final class NetworkSender {
             buf.getDataOutput().writeInt(itemId);
         } catch (Exception e) {
         }
-        this.connection.onResult(buf);
+        this.connection.send(buf);
         buf.closeStreams();
     }
  
     public final void sendStatusRequest() {
-        int opcode = 99;
-        int subCode = 86;
-        int mode = 2;
-        NetworkSender self = this;
         ByteDataBuffer buf = new ByteDataBuffer(99);
         try {
             buf.getDataOutput().writeByte(2);
             buf.getDataOutput().writeByte(86);
         } catch (Exception e) {
         }
-        self.connection.onResult(buf);
+        this.connection.send(buf);
         buf.closeStreams();
     }
  
-    public final void sendText(String text) {
+    public final void sendFeedback(String text) {
         ByteDataBuffer buf = new ByteDataBuffer(101);
         try {
             buf.getDataOutput().writeUTF(text);
         } catch (Exception e) {
         }
-        this.connection.onResult(buf);
+        this.connection.send(buf);
         buf.closeStreams();
     }
  
-    public final void sendClose() {
+    public final void requestGuide() {
         this.sendSimple(98, (byte) 2);
     }
  
@@ -182,7 +178,7 @@ public final class NetworkSender {
             buf.getDataOutput().writeUTF(newPassword);
         } catch (Exception e) {
         }
-        this.connection.onResult(buf);
+        this.connection.send(buf);
         buf.closeStreams();
     }
 }

@@ -4,7 +4,7 @@ final class OpenInboxCommand extends MenuCommand {
     }
  
     public final void execute() {
-        ItemData3 friend = EventHub.profile;
+        PlayerRecord friend = EventHub.profile;
         ChatScreen chatScreen = new ChatScreen(friend);
         FarmScreen.getInstance();
         ScreenManager.getInstance().setScreen(chatScreen);

@@ -2,7 +2,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Vector;
 
-public final class PacketDispatcher implements Callback2 {
+public final class PacketDispatcher implements PacketHandler {
    public static EntryListener listener;
 
    public final void handle(ByteDataBuffer buffer) {
@@ -50,7 +50,7 @@ public final class PacketDispatcher implements Callback2 {
                      ScreenManager.getInstance().showMessage(message);
                   } else {
                      ScreenManager.getInstance().showMessage("Giao dịch thành công.");
-                     EventHub.session.expiry -= (long)amount;
+                     EventHub.session.expiry -= amount;
                      ScreenManager.getInstance().showBonus(0, -(long)amount);
                   }
 
@@ -183,7 +183,7 @@ public final class PacketDispatcher implements Callback2 {
          try {
             switch(buffer.getDataInput().readByte()) {
             case 1:
-               handleItemList(buffer);
+               handlePlayerList(buffer);
                break;
             case 2: {
                int lineCount = buffer.getDataInput().readInt();
@@ -233,24 +233,24 @@ public final class PacketDispatcher implements Callback2 {
                break;
             }
             case 15:
-               handleFoodList(buffer);
+               handleBag(buffer);
                break;
             case 16: {
                int sessionId = buffer.getDataInput().readInt();
-               ItemData3 session = EventHub.session;
+               PlayerRecord session = EventHub.session;
                if(session != null && session.id == sessionId) {
                   int oldQuantity = session.quantity;
                   long oldExpiry = session.expiry;
                   int oldItemId = session.itemId;
-                  int oldLevel = session.level2;
+                  int oldLevel = session.nextLevelExp;
                   session.itemId = buffer.getDataInput().readInt();
                   session.quantity = buffer.getDataInput().readInt();
-                  session.level2 = buffer.getDataInput().readInt();
+                  session.nextLevelExp = buffer.getDataInput().readInt();
                   session.expiry = buffer.getDataInput().readLong();
                   session.grade = buffer.getDataInput().readInt();
-                  EventHub.dispatchLongEvent(MenuUtil.computeExpGain(oldItemId, session.itemId, oldQuantity, oldLevel, session.quantity), session.expiry - oldExpiry);
+                  EventHub.dispatchGains(MenuUtil.computeExpGain(oldItemId, session.itemId, oldQuantity, oldLevel, session.quantity), session.expiry - oldExpiry);
                   if(session.itemId != oldItemId) {
-                     EventHub.dispatchTick();
+                     EventHub.dispatchLevelUp();
                   }
                }
                break;
@@ -263,11 +263,11 @@ public final class PacketDispatcher implements Callback2 {
                ScreenManager.getInstance().showMessage(new StringBuffer().append("Đã tạo ").append(amount).append(" đơn vị thức ăn.").toString());
                if(amount > 0) {
                   Vector items;
-                  int size = (items = PlayerSession.getInstance().items).size();
+                  int size = (items = StorageScreen.getInstance().items).size();
 
                   for (int i = 0; i < size; ++i) {
-                     EncodedStats stats;
-                     if((stats = (EncodedStats)items.elementAt(i)).imageId == itemId) {
+                     CropItem stats;
+                     if((stats = (CropItem)items.elementAt(i)).imageId == itemId) {
                         stats.rank -= amount;
                         if(stats.rank <= 0) {
                            items.removeElement(stats);
@@ -277,12 +277,12 @@ public final class PacketDispatcher implements Callback2 {
                   }
                }
 
-               PlayerSession.getInstance().refresh();
-               PlayerSession.getInstance().updateView();
+               StorageScreen.getInstance().refresh();
+               StorageScreen.getInstance().updateView();
                break;
             }
             case 18:
-               handleTradeResult(buffer);
+               handleStorage(buffer);
                break;
             default:
                break;
@@ -348,7 +348,7 @@ public final class PacketDispatcher implements Callback2 {
       }
    }
 
-   private static void handleFoodList(ByteDataBuffer buffer) {
+   private static void handleBag(ByteDataBuffer buffer) {
       try {
          switch(buffer.getDataInput().readByte()) {
          case 91: {
@@ -362,7 +362,7 @@ public final class PacketDispatcher implements Callback2 {
             InventoryPanel panel;
             (panel = InventoryPanel.getInstance()).clear();
             int count = buffer.getDataInput().readInt();
-            if(EventHub.mode == 11) {
+            if(EventHub.world == 11) {
                ImageItem food;
                (food = new ImageItem()).imageId = -1;
                food.label = "Thức ăn thường";
@@ -417,25 +417,25 @@ public final class PacketDispatcher implements Callback2 {
       }
    }
 
-   private static void handleTradeResult(ByteDataBuffer buffer) {
+   private static void handleStorage(ByteDataBuffer buffer) {
       try {
          switch(buffer.getDataInput().readByte()) {
          case 90: {
             int amount;
             if((amount = buffer.getDataInput().readInt()) != 0) {
                int storeId = buffer.getDataInput().readInt();
-               PlayerSession.getInstance().storeId = storeId;
+               StorageScreen.getInstance().storeId = storeId;
             }
 
             String message = buffer.getDataInput().readUTF();
             ScreenManager.getInstance().hideDialog();
             ScreenManager.getInstance().showMessage(message);
-            ScreenManager.getInstance().showBonus(0, (long)(-amount));
+            ScreenManager.getInstance().showBonus(0, -amount);
             if(-amount != 0) {
-               UiPainter.startTimer((long)(-amount));
+               UiPainter.startTimer(-amount);
             }
 
-            EventHub.session.expiry -= (long)amount;
+            EventHub.session.expiry -= amount;
             return;
          }
          case 92: {
@@ -446,19 +446,19 @@ public final class PacketDispatcher implements Callback2 {
             } else {
                FormDialog dialog = new FormDialog(Resources.dialogFont, 0, "Giao dịch thành công.", false);
                ScreenManager.getInstance().pushDialog(dialog);
-               PlayerSession.getInstance().items.removeAllElements();
-               ScreenManager.getInstance().showBonus(0, (long)amount);
+               StorageScreen.getInstance().items.removeAllElements();
+               ScreenManager.getInstance().showBonus(0, amount);
                if(amount != 0) {
-                  UiPainter.startTimer((long)amount);
+                  UiPainter.startTimer(amount);
                }
 
-               EventHub.session.expiry += (long)amount;
+               EventHub.session.expiry += amount;
             }
 
             ScreenManager.getInstance().hideDialog();
-            PlayerSession.getInstance().refresh();
-            PlayerSession.getInstance().updateView();
-            if(ScreenManager.isCurrentScreen(PlayerSession.getInstance())) {
+            StorageScreen.getInstance().refresh();
+            StorageScreen.getInstance().updateView();
+            if(ScreenManager.isCurrentScreen(StorageScreen.getInstance())) {
                ScreenManager.getInstance().hideDialog();
                break;
             }
@@ -473,11 +473,11 @@ public final class PacketDispatcher implements Callback2 {
                FormDialog dialog = new FormDialog(Resources.dialogFont, 0, "Giao dịch thành công.", false);
                ScreenManager.getInstance().pushDialog(dialog);
                Vector items;
-               int size = (items = PlayerSession.getInstance().items).size();
+               int size = (items = StorageScreen.getInstance().items).size();
 
                for (int i = 0; i < size; ++i) {
-                  EncodedStats stats;
-                  if((stats = (EncodedStats)items.elementAt(i)).imageId == itemId) {
+                  CropItem stats;
+                  if((stats = (CropItem)items.elementAt(i)).imageId == itemId) {
                      stats.rank -= soldCount;
                      if(stats.rank <= 0) {
                         items.removeElement(stats);
@@ -486,30 +486,30 @@ public final class PacketDispatcher implements Callback2 {
                   }
                }
 
-               ScreenManager.getInstance().showBonus(0, (long)amount);
+               ScreenManager.getInstance().showBonus(0, amount);
                if(amount != 0) {
-                  UiPainter.startTimer((long)amount);
+                  UiPainter.startTimer(amount);
                }
 
-               EventHub.session.expiry += (long)amount;
+               EventHub.session.expiry += amount;
             } else {
                FormDialog dialog = new FormDialog(Resources.dialogFont, 0, "Giao dịch thất bại.", false);
                ScreenManager.getInstance().pushDialog(dialog);
             }
 
             ScreenManager.getInstance().hideDialog();
-            PlayerSession.getInstance().refresh();
-            PlayerSession.getInstance().updateView();
+            StorageScreen.getInstance().refresh();
+            StorageScreen.getInstance().updateView();
             break;
          }
          case 120: {
-            PlayerSession storage;
-            if((storage = PlayerSession.getInstance()).pending) {
+            StorageScreen storage;
+            if((storage = StorageScreen.getInstance()).pending) {
                storage.pending = false;
                storage.storeId = buffer.getDataInput().readInt();
                buffer.getDataInput().readInt();
-               storage.slotCount = buffer.getDataInput().readInt();
-               storage.slotLimit = buffer.getDataInput().readInt();
+               storage.storedCount = buffer.getDataInput().readInt();
+               storage.capacity = buffer.getDataInput().readInt();
                int count = buffer.getDataInput().readInt();
                checkCount(buffer, count, 1);
                if(storage.items == null) {
@@ -519,8 +519,8 @@ public final class PacketDispatcher implements Callback2 {
                storage.items.removeAllElements();
 
                for (int i = 0; i < count; ++i) {
-                  EncodedStats stats;
-                  (stats = new EncodedStats()).imageId = buffer.getDataInput().readInt();
+                  CropItem stats;
+                  (stats = new CropItem()).imageId = buffer.getDataInput().readInt();
                   stats.label = buffer.getDataInput().readUTF();
                   stats.rank = buffer.getDataInput().readInt();
                   stats.score = buffer.getDataInput().readInt();
@@ -530,11 +530,11 @@ public final class PacketDispatcher implements Callback2 {
                }
 
                ScreenManager.getInstance().popDialog(GameHud.getInstance().loadingDialog);
-               PlayerSession.getInstance().updateView();
-               ScreenManager.getInstance().pushScreen(PlayerSession.getInstance());
-               PlayerSession.getInstance().refresh();
-               if(PlayerSession.getInstance().isFull()) {
-                  ScreenManager.getInstance().showConfirm("Nhà kho đã đầy, bạn có muốn nâng cấp kho", new ShutdownListener());
+               StorageScreen.getInstance().updateView();
+               ScreenManager.getInstance().pushScreen(StorageScreen.getInstance());
+               StorageScreen.getInstance().refresh();
+               if(StorageScreen.getInstance().isFull()) {
+                  ScreenManager.getInstance().showConfirm("Nhà kho đã đầy, bạn có muốn nâng cấp kho", new UpgradeStorageAction());
                }
             }
             break;
@@ -550,7 +550,7 @@ public final class PacketDispatcher implements Callback2 {
       switch(buffer.getDataInput().readByte()) {
       case 82:
       case 93:
-         handleItemList(buffer);
+         handlePlayerList(buffer);
          return;
       case 85: {
          byte count = buffer.getDataInput().readByte();
@@ -617,7 +617,7 @@ public final class PacketDispatcher implements Callback2 {
             GameHud.getInstance().setStatusIcon(3, true);
          }
 
-         NetworkClient2.getInstance().flush();
+         GameRequestSender.getInstance().ackFriendRequests();
          return;
       }
       case 92: {
@@ -625,8 +625,8 @@ public final class PacketDispatcher implements Callback2 {
          Vector entries = new Vector();
 
          for (int i = 0; i < count; ++i) {
-            ItemData3 entry;
-            (entry = new ItemData3()).id = buffer.getDataInput().readInt();
+            PlayerRecord entry;
+            (entry = new PlayerRecord()).id = buffer.getDataInput().readInt();
             entry.name = buffer.getDataInput().readUTF();
             entry.expiry = buffer.getDataInput().readLong();
             entry.itemId = buffer.getDataInput().readInt();
@@ -647,14 +647,14 @@ public final class PacketDispatcher implements Callback2 {
       }
    }
 
-   private static void handleItemList(ByteDataBuffer buffer) throws IOException {
+   private static void handlePlayerList(ByteDataBuffer buffer) throws IOException {
       int count = buffer.getDataInput().readInt();
       checkCount(buffer, count, 1);
       FriendList.getInstance().items.removeAllElements();
 
       for (int i = 0; i < count; ++i) {
-         ItemData3 entry;
-         (entry = new ItemData3()).id = buffer.getDataInput().readInt();
+         PlayerRecord entry;
+         (entry = new PlayerRecord()).id = buffer.getDataInput().readInt();
          entry.name = buffer.getDataInput().readUTF();
          entry.expiry = buffer.getDataInput().readLong();
          entry.itemId = buffer.getDataInput().readInt();

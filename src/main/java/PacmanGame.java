@@ -410,7 +410,7 @@ public final class PacmanGame extends BaseScreen {
         if (ScreenManager.getInstance().now - startTime > timeLimit * 1000 && !timeUp && !gameOver) {
             timeUp = true;
             ServerMessenger.getInstance();
-            ServerMessenger.sendIndexChange(gameId, score);
+            ServerMessenger.sendMazeGameResult(gameId, score);
             FormDialog dialog;
             (dialog = new FormDialog(Resources.dialogFont, 0, "Đã hết giờ", false)).backCommand = new ReturnToMenuCommand(this, "Xong");
             ScreenManager.getInstance().pushDialog(dialog);
@@ -434,7 +434,7 @@ public final class PacmanGame extends BaseScreen {
         if (!gameOver && !timeUp && (caught || eatenCount == totalDots)) {
             gameOver = true;
             ServerMessenger.getInstance();
-            ServerMessenger.sendIndexChange(gameId, score);
+            ServerMessenger.sendMazeGameResult(gameId, score);
             FormDialog dialog;
             (dialog = new FormDialog(Resources.dialogFont, 0, "Trò chơi kết thúc.", false)).backCommand = new ReturnToHomeCommand(this, "Xong");
             ScreenManager.getInstance().pushDialog(dialog);

@@ -21,7 +21,7 @@ final class PlaceBetScreenCommand extends MenuCommand {
          if(OstrichRaceScreen.betAmount <= EventHub.session.expiry) {
             ScreenManager.getInstance().showDialog();
             ServerMessenger.getInstance();
-            ServerMessenger.sendPosition(this.screen.ticketCounts[OstrichRaceScreen.getSelectedTicket(this.screen)], OstrichRaceScreen.betAmount);
+            ServerMessenger.placeBet(this.screen.ticketCounts[OstrichRaceScreen.getSelectedTicket(this.screen)], OstrichRaceScreen.betAmount);
          } else {
             ScreenManager.getInstance().showMessage("B\u1ea1n kh\u00f4ng \u0111\u1ee7 ti\u1ec1n \u0111\u1ec3 \u0111\u1eb7t c\u01b0\u1ee3c.");
          }

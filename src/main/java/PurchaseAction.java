@@ -17,6 +17,6 @@ final class PurchaseAction extends MenuCommand {
 	public final void execute() {
 		ScreenManager.getInstance().popDialog(dialog);
 		ScreenManager.getInstance().pushDialog(ShopList.loadingNotice);
-		NetworkClient.getInstance().sendItem(record, serialInput.getText(), pinInput.getText());
+		NetworkClient.getInstance().sendCardTopUp(record, serialInput.getText(), pinInput.getText());
 	}
 }

@@ -10,12 +10,12 @@ final class RefreshFriendListCommand extends MenuCommand {
         ScreenManager.getInstance().popScreen();
         ScreenManager.getInstance().showDialog();
         if (this.list.mode == 1) {
-            NetworkClient2.getInstance().startGame();
+            GameRequestSender.getInstance().requestFriendList();
             PacketDispatcher.listener = new FriendListLoadedCallback(null);
         } else if (this.list.mode == 2) {
-            NetworkClient2.getInstance().requestFriends();
+            GameRequestSender.getInstance().requestTopPlayers();
         } else {
-            NetworkClient2.getInstance().showShop();
+            GameRequestSender.getInstance().requestSuggestions();
         }
     }
 }

@@ -9,7 +9,7 @@ final class SellAllCommand extends MenuCommand {
     public final void execute() {
         if (StorageMenuCommand.getPanel(this.owner).items != null && !StorageMenuCommand.getPanel(this.owner).items.isEmpty()) {
             ScreenManager.getInstance().showDialog();
-            NetworkClient2.getInstance().close();
+            GameRequestSender.getInstance().sellAllProducts();
         }
     }
 }

@@ -6,6 +6,6 @@ final class SellAnimalAction implements Callback {
 
 	public final void invoke() {
 		ScreenManager.getInstance().showDialog();
-		SettingsSender.getInstance().sendCode10Value(item.imageId);
+		BarnRequestSender.getInstance().sellAnimal(item.imageId);
 	}
 }

@@ -1,14 +1,14 @@
 final class SendGiftAction implements Callback {
     private final ImageItem item;
-    private final ItemData3 friend;
+    private final PlayerRecord friend;
 
-    SendGiftAction(InventoryPanel panel, ImageItem item, ItemData3 friend) {
+    SendGiftAction(InventoryPanel panel, ImageItem item, PlayerRecord friend) {
         this.item = item;
         this.friend = friend;
     }
 
     public final void invoke() {
         ScreenManager.getInstance().showDialog();
-        NetworkClient2.getInstance().sendGift(this.item.imageId, new int[] {this.friend.id});
+        GameRequestSender.getInstance().sendGift(this.item.imageId, new int[] {this.friend.id});
     }
 }

@@ -1,8 +1,8 @@
 final class SendItemCallback implements Callback {
 
-    private final ItemData3 item;
+    private final PlayerRecord item;
 
-    SendItemCallback(GiveGiftCommand menu, ItemData3 item) {
+    SendItemCallback(GiveGiftCommand menu, PlayerRecord item) {
         this.item = item;
     }
 

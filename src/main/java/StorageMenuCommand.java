@@ -1,8 +1,8 @@
 final class StorageMenuCommand extends MenuCommand {
 
-    private final PlayerSession panel;
+    private final StorageScreen panel;
 
-    StorageMenuCommand(PlayerSession panel, String label) {
+    StorageMenuCommand(StorageScreen panel, String label) {
         super(label);
         this.panel = panel;
     }
@@ -14,7 +14,7 @@ final class StorageMenuCommand extends MenuCommand {
          ScreenManager.getInstance().openMenu(commands);
     }
 
-    static PlayerSession getPanel(StorageMenuCommand action) {
+    static StorageScreen getPanel(StorageMenuCommand action) {
         return action.panel;
     }
 }

@@ -1,8 +1,8 @@
 final class StorageSellAllCommand extends MenuCommand {
 
-    private final PlayerSession panel;
+    private final StorageScreen panel;
 
-    StorageSellAllCommand(PlayerSession panel, String label) {
+    StorageSellAllCommand(StorageScreen panel, String label) {
         super(label);
         this.panel = panel;
     }
@@ -10,7 +10,7 @@ final class StorageSellAllCommand extends MenuCommand {
     public final void execute() {
         if (this.panel.items != null && !this.panel.items.isEmpty()) {
             ScreenManager.getInstance().showDialog();
-            NetworkClient2.getInstance().close();
+            GameRequestSender.getInstance().sellAllProducts();
         }
     }
 }

@@ -20,6 +20,6 @@ final class SubmitSelectionCommand extends MenuCommand
             itemIds[ i ] = item.id;
         }
 
-        NetworkClient2.getInstance().sendItemIds( itemIds );
+        GameRequestSender.getInstance().wearItems( itemIds );
     }
 }

@@ -6,7 +6,7 @@ final class SuggestedFriendsCommand extends MenuCommand {
 
     public final void execute() {
         ScreenManager.getInstance().showDialog();
-        NetworkClient2.getInstance().showShop();
+        GameRequestSender.getInstance().requestSuggestions();
         FriendList.getInstance().setMode(4);
     }
 }

@@ -7,6 +7,6 @@ final class UpgradeStorageCommand extends MenuCommand {
     }
  
     public final void execute() {
-        StorageMenuCommand.getPanel(this.owner).shutdown();
+        StorageMenuCommand.getPanel(this.owner).requestUpgrade();
     }
 }

@@ -9,7 +9,7 @@ final class ViewSenderInfoCommand
     }
 
     public void execute() {
-        NetworkClient2.getInstance().useItem(this.item.senderId);
+        GameRequestSender.getInstance().requestPlayerInfo(this.item.senderId);
         ScreenManager.getInstance().showDialog();
     }
 }

@@ -9,11 +9,11 @@ final class VisitFriendCommand extends MenuCommand {
     public final void execute() {
         if (!this.list.items.isEmpty()) {
             ScreenManager.getInstance().pushDialog(GameHud.getInstance().loadingDialog);
-            ItemData3 friend = (ItemData3) this.list.items.elementAt(this.list.selectedIndex);
-            if (EventHub.mode == 11) {
-                SettingsSender.getInstance().sendCode11Value(friend.id);
+            PlayerRecord friend = (PlayerRecord) this.list.items.elementAt(this.list.selectedIndex);
+            if (EventHub.world == 11) {
+                BarnRequestSender.getInstance().requestFriendBarn(friend.id);
             } else {
-                NetworkSender.getInstance().sendQuery(friend.id);
+                NetworkSender.getInstance().requestFriendFarm(friend.id);
             }
             FarmPlotList.getInstance().resetFlags();
         }

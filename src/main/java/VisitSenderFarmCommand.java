@@ -13,6 +13,6 @@ final class VisitSenderFarmCommand
     public void execute() {
         ScreenManager.getInstance().popDialog(this.dialog);
         ScreenManager.getInstance().pushDialog(GameHud.getInstance().loadingDialog);
-        NetworkSender.getInstance().sendQuery(item.senderId);
+        NetworkSender.getInstance().requestFriendFarm(item.senderId);
     }
 }

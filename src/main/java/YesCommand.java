@@ -1,8 +1,8 @@
 final class YesCommand extends MenuCommand {
     private final FormDialog dialog;
-    private final ItemData3 friend;
+    private final PlayerRecord friend;
 
-    YesCommand(FriendList list, String label, FormDialog dialog, ItemData3 friend) {
+    YesCommand(FriendList list, String label, FormDialog dialog, PlayerRecord friend) {
         super(label);
         this.dialog = dialog;
         this.friend = friend;
@@ -10,6 +10,6 @@ final class YesCommand extends MenuCommand {
 
     public final void execute() {
         ScreenManager.getInstance().popDialog(this.dialog);
-        NetworkClient2.getInstance().sendText(this.friend.name);
+        GameRequestSender.getInstance().inviteByNick(this.friend.name);
     }
 }

@@ -3,42 +3,42 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The storage "Nhà kho" (98/18): the player's products, each an EncodedStats (imageId, label,
+ * The storage "Nhà kho" (98/18): the player's products, each an CropItem (imageId, label,
  * rank = count, score = price per unit). Up/down choose a product, left/right or the digit keys
- * set the quantity (slots) that "Chọn" sells or turns into food.
+ * set the quantity (quantityField) that "Chọn" sells or turns into food.
  */
-public final class PlayerSession extends BaseScreen {
-	private static PlayerSession instance;
+public final class StorageScreen extends BaseScreen {
+	private static StorageScreen instance;
 	public Vector items = new Vector();
 	public int storeId;
 	/** Units stored and units the storage holds. */
-	public int slotCount;
-	public int slotLimit;
+	public int storedCount;
+	public int capacity;
 	/** Set while the contents are asked for; 98/18/120 is read only then. */
 	public boolean pending;
-	public EncodedStats selection;
-	public NumericTextField slots;
+	public CropItem selection;
+	public NumericTextField quantityField;
 	private int index;
 	private MenuCommand selectCommand;
 	/** Only for JoinRoomAction, SubmitAction and ToggleAction, which nothing builds. */
-	public PlayerSession room;
+	public StorageScreen room;
 	public int roomId;
 	public String roomName;
 
-	public static PlayerSession getInstance() {
+	public static StorageScreen getInstance() {
 		if (instance == null) {
-			instance = new PlayerSession();
+			instance = new StorageScreen();
 		}
 		return instance;
 	}
 
-	private PlayerSession() {
+	private StorageScreen() {
 		leftCommand = new StorageMenuCommand(this, "Menu");
-		selectCommand = new ActionMenuCommand(this, "Chọn");
+		selectCommand = new ProductMenuCommand(this, "Chọn");
 		backCommand = new ClosePanelAction(this, "Đóng");
-		slots = new NumericTextField(0, 0, Resources.font.measureText("000") + 10, Resources.font.getCharHeight() + 4);
-		slots.maxLength = 3;
-		slots.enabled = true;
+		quantityField = new NumericTextField(0, 0, Resources.font.measureText("000") + 10, Resources.font.getCharHeight() + 4);
+		quantityField.maxLength = 3;
+		quantityField.enabled = true;
 	}
 
 	public final void reset() {
@@ -49,9 +49,9 @@ public final class PlayerSession extends BaseScreen {
 
 	/** Recounts the stored units after the contents changed. */
 	public final void refresh() {
-		slotCount = 0;
+		storedCount = 0;
 		for (int i = 0; i < items.size(); ++i) {
-			slotCount += ((EncodedStats) items.elementAt(i)).rank;
+			storedCount += ((CropItem) items.elementAt(i)).rank;
 		}
 	}
 
@@ -63,25 +63,25 @@ public final class PlayerSession extends BaseScreen {
 		if (index < 0) {
 			index = 0;
 		}
-		selection = items.isEmpty() ? null : (EncodedStats) items.elementAt(index);
+		selection = items.isEmpty() ? null : (CropItem) items.elementAt(index);
 		rightCommand = selection == null ? null : selectCommand;
-		slots.setIntValue(1);
+		quantityField.setIntValue(1);
 	}
 
 	public final boolean isFull() {
-		return slotCount >= slotLimit;
+		return storedCount >= capacity;
 	}
 
 	/** Asks to upgrade the storage (98/18/90). */
-	public final void shutdown() {
+	public final void requestUpgrade() {
 		ScreenManager.getInstance().showDialog();
-		NetworkClient2.getInstance().disconnect();
+		GameRequestSender.getInstance().upgradeStorage();
 	}
 
-	static void submit(PlayerSession session) {
+	static void submit(StorageScreen session) {
 	}
 
-	static void toggle(PlayerSession session) {
+	static void toggle(StorageScreen session) {
 	}
 
 	public final void close() {
@@ -90,7 +90,7 @@ public final class PlayerSession extends BaseScreen {
 
 	public final void update() {
 		super.update();
-		slots.reset();
+		quantityField.reset();
 	}
 
 	public final boolean handleKey(int key) {
@@ -100,12 +100,12 @@ public final class PlayerSession extends BaseScreen {
 			}
 			updateView();
 		} else if (selection != null && (key == -3 || key == -4)) {
-			int n = slots.getIntValue() + (key == -3 ? -1 : 1);
+			int n = quantityField.getIntValue() + (key == -3 ? -1 : 1);
 			if (n >= 1 && n <= selection.rank) {
-				slots.setIntValue(n);
+				quantityField.setIntValue(n);
 			}
 		} else {
-			slots.handleKey(key);
+			quantityField.handleKey(key);
 		}
 		return true;
 	}
@@ -116,18 +116,18 @@ public final class PlayerSession extends BaseScreen {
 		int h = GameCanvas.screenHeight - ScreenManager.barHeight - 20;
 		g.translate(10, 10);
 		UiPainter.drawBevelBox(0, 0, w, h, g);
-		font.drawText(g, "Nhà kho " + slotCount + "/" + slotLimit, w >> 1, 5, EmoticonFont.ALIGN_CENTER);
+		font.drawText(g, "Nhà kho " + storedCount + "/" + capacity, w >> 1, 5, EmoticonFont.ALIGN_CENTER);
 		int top = 10 + font.getCharHeight();
 		int rows = (h - top) / 34;
 		int first = index < rows ? 0 : index - rows + 1;
 		for (int i = first; i < items.size() && i < first + rows; ++i) {
-			EncodedStats item = (EncodedStats) items.elementAt(i);
+			CropItem item = (CropItem) items.elementAt(i);
 			int y = top + (i - first) * 34;
 			if (i == index) {
 				g.setColor(0xFFFFFF);
 				g.drawRect(3, y - 2, w - 7, 33);
-				slots.left = w - slots.width + 4;
-				slots.top = y + 24;
+				quantityField.left = w - quantityField.width + 4;
+				quantityField.top = y + 24;
 			}
 			UiPainter.drawAvatar(g, 5, y, item);
 			font.drawText(g, item.label + " x" + item.rank, 40, y, 0);
@@ -135,7 +135,7 @@ public final class PlayerSession extends BaseScreen {
 		}
 		g.translate(-10, -10);
 		if (selection != null) {
-			slots.paint();
+			quantityField.paint();
 		}
 	}
 }

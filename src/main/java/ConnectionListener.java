@@ -1,0 +1,6 @@
+public interface ConnectionListener {
+    void handle(ByteDataBuffer packet);
+	void onConnected();
+	void onConnectFailed();
+	void onDisconnected();
+}

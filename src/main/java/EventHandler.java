@@ -1,6 +1,0 @@
-public interface EventHandler {
-    void handle(ByteDataBuffer framesReceived);
-	void onStart();
-	void onPause();
-	void onStop();
-}

@@ -1,0 +1,3 @@
+public interface PacketSink {
+	void send(ByteDataBuffer buffer);
+}

@@ -1,3 +1,0 @@
-public interface ResultListener {
-	void onResult(ByteDataBuffer buffer);
-}
