@@ -1,8 +1,8 @@
 final class BarnBuyCommand extends MenuCommand {
    private final BarnShopScreen owner;
 
-   BarnBuyCommand(BarnShopScreen screen, String s1) {
-      super(s1);
+   BarnBuyCommand(BarnShopScreen screen, String label) {
+      super(label);
       this.owner = screen;
    }
 

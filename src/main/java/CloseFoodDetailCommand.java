@@ -1,8 +1,8 @@
 final class CloseFoodDetailCommand extends MenuCommand {
    private final BarnShopScreen owner;
 
-   CloseFoodDetailCommand(BarnShopScreen screen, String s1) {
-      super(s1);
+   CloseFoodDetailCommand(BarnShopScreen screen, String label) {
+      super(label);
       this.owner = screen;
    }
 

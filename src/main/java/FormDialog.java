@@ -141,8 +141,8 @@ public class FormDialog extends BaseScreen {
             Rect element = (Rect)this.inputs.elementAt(i);
             element.enabled = false;
         }
-        Rect element2 = (Rect)this.inputs.elementAt(0);
-        element2.enabled = true;
+        Rect first = (Rect)this.inputs.elementAt(0);
+        first.enabled = true;
         this.selected = 0;
 
         this.contentHeight += input.height + 6;

@@ -101,7 +101,7 @@ public class MenuUtil implements Callback {
         ScreenManager.getInstance().openMenu(commands);
     }
 
-    public static void sortByPrice(Vector vector) {
+    public static void sortByLayer(Vector vector) {
         int i = vector.size();
         for (int j = 0; j < i - 1; j++)
             for (int k = j + 1; k < i; k++) {

@@ -211,7 +211,7 @@ public final class PacketDispatcher implements PacketHandler {
                Vector entries = readEntries(buffer);
                if(ScreenManager.getCurrentScreen() instanceof ChatScreen) {
                   if(entries != null && !entries.isEmpty()) {
-                     MenuUtil.sortByPrice(entries);
+                     MenuUtil.sortByLayer(entries);
                      ChatScreen.setItems(entries, ownerId);
                   }
                   break;
@@ -219,7 +219,7 @@ public final class PacketDispatcher implements PacketHandler {
 
                FormDialog dialog = new FormDialog(Resources.font, 0, title, false);
                if(entries != null && !entries.isEmpty()) {
-                  MenuUtil.sortByPrice(entries);
+                  MenuUtil.sortByLayer(entries);
                   MessageBubble bubble;
                   (bubble = new MessageBubble()).items = entries;
                   dialog.addRow(bubble);

@@ -1,8 +1,8 @@
 final class ReturnCommand extends MenuCommand {
    private final BarnShopScreen owner;
 
-   ReturnCommand(BarnShopScreen screen, String s1) {
-      super(s1);
+   ReturnCommand(BarnShopScreen screen, String label) {
+      super(label);
       this.owner = screen;
    }
 

@@ -226,7 +226,7 @@ public final class ShopScreen extends BaseScreen {
 
 	public final void setCart(Vector items) {
 		this.cart = items;
-		MenuUtil.sortByPrice(this.cart);
+		MenuUtil.sortByLayer(this.cart);
 	}
 
 	private void syncSelection() {
@@ -311,7 +311,7 @@ public final class ShopScreen extends BaseScreen {
 		}
 		if (!found) {
 			screen.cart.addElement(item);
-			MenuUtil.sortByPrice(screen.cart);
+			MenuUtil.sortByLayer(screen.cart);
 		}
 	}
 

@@ -1,8 +1,8 @@
 final class ViewBarnItemCommand extends MenuCommand {
    private final BarnShopScreen owner;
 
-   ViewBarnItemCommand(BarnShopScreen screen, String s1) {
-      super(s1);
+   ViewBarnItemCommand(BarnShopScreen screen, String label) {
+      super(label);
       this.owner = screen;
    }
 
