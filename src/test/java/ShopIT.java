@@ -9,12 +9,13 @@ public class ShopIT {
     private static ShopScreen open() throws Exception {
         GameHarness.login("nongdan1", "123456");
         new ProfileCommand("Bản thân").execute();
+        // pushScreen resets the cart to an empty one before the worn set or the gender question follows
         GameHarness.waitFor("the fashion screen", () -> ScreenManager.getCurrentScreen() instanceof ShopScreen
-                && (ShopScreen.getCart((ShopScreen) ScreenManager.getCurrentScreen()) != null || GameHarness.topDialog() instanceof GenderDialog));
+                && (!ShopScreen.getCart((ShopScreen) ScreenManager.getCurrentScreen()).isEmpty() || GameHarness.topDialog() instanceof GenderDialog));
         if (GameHarness.topDialog() instanceof GenderDialog) {
             GameHarness.key(-5);
             GameHarness.waitFor("the worn set", () -> ScreenManager.getCurrentScreen() instanceof ShopScreen
-                    && ShopScreen.getCart((ShopScreen) ScreenManager.getCurrentScreen()) != null);
+                    && !ShopScreen.getCart((ShopScreen) ScreenManager.getCurrentScreen()).isEmpty());
         }
         GameHarness.paint();
         return (ShopScreen) ScreenManager.getCurrentScreen();
